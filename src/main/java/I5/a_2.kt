@@ -1,0 +1,277 @@
+package I5
+
+import android.app.PendingIntent
+import android.os.BadParcelableException
+import android.os.Binder
+import android.os.Bundle
+import android.os.IBinder
+import android.os.IInterface
+import android.os.Parcel
+import android.os.RemoteException
+import com.google.android.gms.common.api.Status
+import O4.o_2
+import O4.p_2
+import O4.q_2
+import O4.r_2
+
+public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
+
+    /**
+     * Constructs and attaches this binder as the local implementation of the given
+     * interface descriptor.
+     */
+    public constructor(descriptor: String?, variant: Int) : this(variant) {
+        this.attachInterface(this, descriptor)
+    }
+
+    public open fun Q(code: Int, data: Parcel, reply: Parcel?): Boolean = false
+
+    public abstract fun P(code: Int, data: Parcel): Boolean
+
+    public abstract fun N(code: Int, data: Parcel, reply: Parcel?): Boolean
+
+    public abstract fun O(code: Int, data: Parcel, reply: Parcel?): Boolean
+
+    final override fun asBinder(): IBinder {
+        return when (a) {
+            else -> this
+        }
+    }
+
+    @Throws(RemoteException::class)
+    public final override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+        when (a) {
+            0 -> {
+                if (code > 16777215) {
+                    if (super.onTransact(code, data, reply, flags)) {
+                        return true
+                    }
+                } else {
+                    data.enforceInterface(interfaceDescriptor)
+                }
+
+                val callbackStub = this as H5.f_2
+                if (code != 2) {
+                    return false
+                }
+
+                val clz = if (data.readInt() != 0) {
+                    Bundle.CREATOR.createFromParcel(data)
+                } else {
+                    null
+                }
+                M(data)
+
+                val connection = callbackStub.d.a
+                if (connection != null) {
+                    val taskSource = callbackStub.c
+                    synchronized(connection.f) {
+                        connection.e.remove(taskSource)
+                    }
+                    connection.a().post(j_2(connection, 0))
+                }
+                callbackStub.b.a("onGetLaunchReviewFlowInfo")
+
+                val bundle = clz as Bundle?
+                val pendingIntent = bundle!!.get("confirmation_intent") as PendingIntent?
+                val booleanExtra = bundle.getBoolean("is_review_no_op")
+                val fieldCreationCallback = H5.d_2(pendingIntent, booleanExtra)
+                callbackStub.c.trySetResult(fieldCreationCallback)
+                return true
+            }
+
+            1 -> {
+                if (code > 16777215) {
+                    if (super.onTransact(code, data, reply, flags)) {
+                        return true
+                    }
+                } else {
+                    data.enforceInterface(interfaceDescriptor)
+                }
+
+                return O(code, data, reply)
+            }
+
+            2 -> {
+                if (code > 16777215) {
+                    if (super.onTransact(code, data, reply, flags)) {
+                        return true
+                    }
+                } else {
+                    data.enforceInterface(interfaceDescriptor)
+                }
+
+                return N(code, data, reply)
+            }
+
+            3 -> {
+                if (code > 16777215) {
+                    if (super.onTransact(code, data, reply, flags)) {
+                        return true
+                    }
+                } else {
+                    data.enforceInterface(interfaceDescriptor)
+                }
+
+                return Q(code, data, reply)
+            }
+
+            4 -> {
+                var handled = false
+                if (code > 16777215) {
+                    handled = super.onTransact(code, data, reply, flags)
+                } else {
+                    data.enforceInterface(interfaceDescriptor)
+                }
+
+                if (!handled) {
+                    val emptyCallback = this as P4.f_2
+                    when (code) {
+                        1 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, O4.m_2.CREATOR) as O4.m_2
+                            M(data)
+                            emptyCallback.L(status, boolean)
+                        }
+
+                        7 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, O4.g_2.CREATOR) as O4.g_2
+                            M(data)
+                            emptyCallback.E(status, boolean)
+                        }
+
+                        9 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, O4.c_2.CREATOR) as O4.c_2
+                            M(data)
+                            emptyCallback.w(status, boolean)
+                        }
+
+                        10 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, r_2.CREATOR) as r_2
+                            M(data)
+                            emptyCallback.m(status, boolean)
+                        }
+
+                        2 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, q_2.CREATOR) as q_2
+                            M(data)
+
+                            throw UnsupportedOperationException()
+                        }
+
+                        3 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, O4.e_2.CREATOR) as O4.e_2
+                            M(data)
+
+                            throw UnsupportedOperationException()
+                        }
+
+                        4 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, O4.n_2.CREATOR) as O4.n_2
+                            M(data)
+
+                            throw UnsupportedOperationException()
+                        }
+
+                        5 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, p_2.CREATOR) as p_2
+                            M(data)
+
+                            throw UnsupportedOperationException()
+                        }
+
+                        6 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, O4.h_2.CREATOR) as O4.h_2
+                            M(data)
+
+                            throw UnsupportedOperationException()
+                        }
+
+                        8 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, o_2.CREATOR) as o_2
+                            M(data)
+
+                            throw UnsupportedOperationException()
+                        }
+
+                        11 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, O4.d_2.CREATOR) as O4.d_2
+                            M(data)
+
+                            throw UnsupportedOperationException()
+                        }
+
+                        12 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, O4.l_2.CREATOR) as O4.l_2
+                            M(data)
+
+                            throw UnsupportedOperationException()
+                        }
+
+                        13 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, O4.k.CREATOR) as O4.k
+                            M(data)
+
+                            throw UnsupportedOperationException()
+                        }
+
+                        14 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, O4.j_2.CREATOR) as O4.j_2
+                            M(data)
+
+                            throw UnsupportedOperationException()
+                        }
+
+                        15 -> {
+                            val status = X4.a_2.a(data, Status.CREATOR) as Status
+                            val boolean = X4.a_2.a(data, O4.a_2.CREATOR) as O4.a_2
+                            M(data)
+
+                            throw UnsupportedOperationException()
+                        }
+
+                        else -> {
+                            return false
+                        }
+                    }
+                }
+
+                return true
+            }
+            else -> {
+                if (code > 16777215) {
+                    if (super.onTransact(code, data, reply, flags)) {
+                        return true
+                    }
+                } else {
+                    data.enforceInterface(interfaceDescriptor)
+                }
+
+                return P(code, data)
+            }
+        }
+    }
+
+    public companion object {
+        @JvmStatic
+        fun M(parcel: Parcel) {
+            val dataAvail = parcel.dataAvail()
+            if (dataAvail > 0) {
+                throw BadParcelableException("Parcel data not fully consumed, unread size: $dataAvail")
+            }
+        }
+    }
+}

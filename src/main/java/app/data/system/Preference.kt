@@ -1,0 +1,6 @@
+package app.data.system
+
+data class Preference(
+    @JvmField val key: String,
+    @JvmField val value: Long?
+)

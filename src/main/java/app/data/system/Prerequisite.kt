@@ -1,0 +1,3 @@
+package app.data.system
+
+class Prerequisite(@JvmField val workId: String?, @JvmField val prerequisiteId: String)

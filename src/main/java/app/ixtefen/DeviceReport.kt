@@ -1,0 +1,108 @@
+package app.ixtefen
+
+import app.pigeon.WorkResult
+
+import android.content.Context
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.os.Build
+import android.provider.Settings
+
+// MARK: - Device info + logcat
+
+object DeviceReport : WorkResult {
+
+    lateinit var context: Context
+
+    fun buildAppInfo(context: Context): List<String> {
+        val pm = context.packageManager
+        val pkg = context.packageName
+        val info: PackageInfo? = try {
+            if (Build.VERSION.SDK_INT >= 33) {
+                pm.getPackageInfo(pkg, PackageManager.PackageInfoFlags.of(0))
+            } else {
+                pm.getPackageInfo(pkg, 0)
+            }
+        } catch (_: PackageManager.NameNotFoundException) {
+            null
+        }
+
+        val version = info?.versionName ?: "unknown"
+        val code = if (info != null) {
+            if (Build.VERSION.SDK_INT >= 28) info.longVersionCode.toString()
+            else {
+                @Suppress("DEPRECATION")
+                info.versionCode.toString()
+            }
+        } else "unknown"
+
+        val installer: String? = try {
+            when {
+                Build.VERSION.SDK_INT >= 33 -> {
+                    val si = pm.getInstallSourceInfo(pkg)
+                    si.installingPackageName ?: si.initiatingPackageName
+                }
+                Build.VERSION.SDK_INT >= 30 -> pm.getInstallSourceInfo(pkg).initiatingPackageName
+                else -> {
+                    @Suppress("DEPRECATION")
+                    pm.getInstallerPackageName(pkg)
+                }
+            }
+        } catch (_: Exception) {
+            null
+        }
+        val installerLabel = when {
+            installer == null -> "unknown / sideload"
+            installer.startsWith("com.android.vending") -> "Google Play"
+            else -> installer
+        }
+
+        val osLabel = "${Build.MANUFACTURER} ${Build.MODEL}, Android ${Build.VERSION.RELEASE} " +
+            "(SDK ${Build.VERSION.SDK_INT})"
+
+        val androidId =
+            Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: "unknown"
+
+        return listOf(
+            "Version:   $version ($code)",
+            "Install:   $installerLabel",
+            "Device:    $osLabel",
+            "AndroidId: $androidId",
+            ""
+        )
+    }
+
+    fun readLogcatForPid(pid: Int): List<String> {
+        val attempts = listOf(
+            arrayOf("/system/bin/logcat", "-d", "-t", "8000", "--pid=$pid"),
+            arrayOf("/system/bin/logcat", "-b", "main", "-d", "-t", "8000", "--pid=$pid")
+        )
+        for (cmd in attempts) {
+            val proc = try {
+                ProcessBuilder(*cmd).redirectErrorStream(true).start()
+            } catch (_: Exception) {
+                continue
+            }
+            val text = try {
+                proc.inputStream.bufferedReader().use { it.readText() }
+            } catch (_: Exception) {
+                continue
+            }
+            try {
+                proc.waitFor()
+            } catch (_: Exception) {
+                continue
+            }
+            val cleaned = text.lineSequence()
+                .map(::scrubProfileIds)
+                .filter { line ->
+                    line.contains(": NatKt: ") || line.contains(": NativeCommunication")
+                }
+                .toList()
+            if (cleaned.isNotEmpty()) return cleaned
+        }
+        return listOf(
+            "(Could not read logcat for pid=$pid. Native Log.* lines require logcat access on this device.)"
+        )
+    }
+}

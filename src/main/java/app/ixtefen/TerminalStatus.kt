@@ -1,0 +1,3 @@
+package app.ixtefen
+
+data class TerminalStatus(val succeeded: Boolean, val error: String?)

@@ -1,0 +1,67 @@
+package app.lorreza.vps;
+
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import continuations.Continuation;
+import core.PigeonNull;
+import coroutines.SuspendLambda;
+import errors.PigeonErrorFactory;
+import functions.BiFunction;
+import intrinsics.CoroutineSingletons;
+import logging.LogHelper;
+import scope.CoroutineScope;
+
+public final class MapSaveCoroutine extends SuspendLambda implements BiFunction {
+    public final ScanController this$0;
+    public final String $directory;
+
+    public MapSaveCoroutine(ScanController scanController, String str, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = scanController;
+        this.$directory = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MapSaveCoroutine(this.this$0, this.$directory, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        PigeonErrorFactory.throwOnFailure(obj);
+        byte[] bArrData = this.this$0.mapStore.getData();
+        PigeonNull pigeonNull = PigeonNull.INSTANCE;
+        // Null data means there is nothing to save; it is logged and no file is created.
+        if (bArrData == null) {
+            Log.e("ARDK Mapping", "No map data available.");
+            return pigeonNull;
+        }
+        Log.i("ARDK Mapping", "Retrieved complete map from storage, size: " + bArrData.length + " bytes");
+        try {
+            // The file name is fixed, so each save overwrites the previous map in that directory.
+            File file = new File(this.$directory, "saved_map.data");
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try {
+                fileOutputStream.write(bArrData);
+            } catch (Throwable writeError) {
+                com.bumptech.glide.e_2.f(fileOutputStream, writeError);
+                throw writeError;
+            }
+            // Reached only after a successful write.
+            fileOutputStream.close();
+            Log.i("ARDK Mapping", "Map saved successfully to: " + file.getAbsolutePath());
+        } catch (Exception e3) {
+            LogHelper.logError("Failed to save map: ", e3.getMessage(), "ARDK Mapping");
+        }
+        return pigeonNull;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MapSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(PigeonNull.INSTANCE);
+    }
+}

@@ -1,0 +1,66 @@
+package app.lorreza.vps;
+
+import android.util.Log;
+
+import java.io.File;
+
+import continuations.Continuation;
+import core.PigeonNull;
+import coroutines.SuspendLambda;
+import errors.PigeonErrorFactory;
+import functions.BiFunction;
+import intrinsics.CoroutineSingletons;
+import scope.CoroutineScope;
+import util.MapUtils;
+
+public final class MeshLoadCoroutine extends SuspendLambda implements BiFunction {
+    public final VpsPlatformView this$0;
+    public final String $meshId;
+
+    public MeshLoadCoroutine(VpsPlatformView vpsPlatformView, String str, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = vpsPlatformView;
+        this.$meshId = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MeshLoadCoroutine(this.this$0, this.$meshId, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        PigeonErrorFactory.throwOnFailure(obj);
+        try {
+            // meshId is a path segment, e.g. "abc" gives files/enterprise/ixtefen/abc/mesh.mar and
+            // cache/abc_mesh.drc.
+            File file = new File(this.this$0.context.getFilesDir(), "enterprise/ixtefen/" + this.$meshId);
+            File file2 = new File(file, "mesh.mar");
+            File file3 = new File(this.this$0.context.getCacheDir(), this.$meshId + "_mesh.drc");
+            // The archive under files wins; the Draco file in cache is tried only when it is
+            // absent.
+            if (file2.exists()) {
+                this.this$0.meshData = MapUtils.loadMeshArchive(file2);
+            } else if (file3.exists()) {
+                this.this$0.meshData = MapUtils.loadDracoMesh(file3);
+            } else {
+                // When neither file exists, meshData keeps its old value and only the archive path
+                // is logged.
+                Log.e("ARDK", "Mesh file not found: " + file2.getAbsolutePath());
+            }
+        } catch (Exception e3) {
+            Log.e("ARDK", "Failed to load mesh from disk: " + e3.getMessage(), e3);
+            return PigeonNull.INSTANCE;
+        }
+        return PigeonNull.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        MeshLoadCoroutine coroutine = (MeshLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        PigeonNull unit = PigeonNull.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+}

@@ -1,0 +1,268 @@
+package app.lorreza.vps
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.opengl.Matrix
+import android.os.Build
+import android.util.Log
+import android.view.View
+import app.pigeon.ArCameraApi
+import app.scene.DepthProcessor
+import app.scene.DepthRenderer
+import app.scene.MeshRenderer
+import app.scene.RenderMode
+import com.elnorix.nsdk.AsyncResult
+import com.elnorix.nsdk.MeshData
+import com.elnorix.nsdk.NSDKSession
+import com.elnorix.nsdk.NsdkConfiguration
+import com.elnorix.nsdk.NsdkStatusException
+import com.elnorix.nsdk.VPSConfig
+import com.elnorix.nsdk.depth.DepthSession
+import com.elnorix.nsdk.mapping.MappingStorageSession
+import com.elnorix.nsdk.mesh.MeshDownloaderSession
+import com.elnorix.nsdk.vps.VPSSession
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.platform.PlatformView
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+class VpsPlatformView(
+    context: Context,
+    creationParams: Map<String, Any?>?,
+    binaryMessenger: BinaryMessenger
+) : PlatformView {
+
+    private val context = context
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    var meshData: MeshData? = null
+    var meshAdded = false
+    var anchorHandle: ByteArray? = null
+    var anchorTransform: FloatArray? = null
+    private var trackingStarted = false
+    private var renderStarted = false
+    private var disposed = false
+    var lostTracking = false
+
+    private val scanId = creationParams?.get("scanId") as? String
+    private val vpsServerUrl = creationParams?.get("vpsServerUrl") as? String
+    private var anchorId = creationParams?.get("anchorPayload") as? String
+
+    private val nsdkSession: NSDKSession
+    val vpsSession: VPSSession
+    private val mapStorageSession: MappingStorageSession
+    private val meshDownloaderSession: MeshDownloaderSession
+    private val depthSession: DepthSession
+    val localizationChannel: ArCameraApi
+
+    // Depth and mesh rendering components
+    private val renderView: ARCameraView
+    private val frameFeeder: DepthRenderer
+    val meshRenderer: MeshRenderer
+    private val meshController: DepthProcessor
+
+    init {
+        val sharedPrefs = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
+        val token = sharedPrefs.getString("flutter.accessToken", null)
+        val isPixelDevice = Build.MODEL == "Pixel 10" || Build.MODEL.startsWith("Pixel 10 Pro")
+        val cloudEnvConfig = NsdkConfiguration.CloudEnvConfig(vpsServerUrl)
+
+        val appVersion = try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "unknown"
+        } catch (e: PackageManager.NameNotFoundException) {
+            Log.e("ARDK", "Failed to get app version", e)
+            "unknown"
+        }
+
+        val deviceInfo = NsdkConfiguration.DeviceInfo(
+            application = "niantic_s4e-$appVersion",
+            os = "android ${Build.VERSION.RELEASE}",
+            deviceName = Build.MANUFACTURER,
+            deviceModel = Build.MODEL,
+        )
+        val userConfig = NsdkConfiguration.UserConfig(token = token)
+        val nsdkConfig = NsdkConfiguration.Configuration(
+            deviceInfo = deviceInfo,
+            cloudEnvConfig = cloudEnvConfig,
+            userConfig = userConfig,
+            appClosesOnBackgrounding = isPixelDevice
+        )
+
+        nsdkSession = NSDKSession(nsdkConfig)
+        vpsSession = nsdkSession.vps.acquire()
+        mapStorageSession = nsdkSession.mapStore.acquire()
+        meshDownloaderSession = nsdkSession.meshDownload.acquire()
+        depthSession = nsdkSession.depthSession.acquire()
+
+        localizationChannel = ArCameraApi(binaryMessenger)
+
+        // Setup mesh rendering components
+        renderView = ARCameraView(context, nsdkSession, binaryMessenger)
+        frameFeeder = DepthRenderer(renderView.currentFrameHolder)
+        meshRenderer = MeshRenderer(renderView.currentFrameHolder)
+        meshController = DepthProcessor(
+            depthSession = depthSession,
+            coroutineScope = scope
+        )
+
+        meshController.frameCallback = { frame ->
+            meshRenderer.processFrame(frame)
+        }
+
+        // Add frame listeners
+        renderView.addFrameListener(meshRenderer)
+        renderView.addFrameListener(frameFeeder)
+
+        // Set wireframe mode
+        meshRenderer.renderMode = RenderMode.WIREFRAME
+
+        try {
+            vpsSession.configure(
+                VPSConfig(
+                    lowFPSMode = true,
+                    startFullScreen = true,
+                    createAnchorManually = anchorId == null
+                )
+            )
+        } catch (e: NsdkStatusException) {
+            Log.e("ARDK", "Failed to configure VPS session: ${e.status}")
+        }
+
+        val payloadForAnchor = anchorId
+        if (payloadForAnchor == null && scanId != null) {
+            // Load map into map storage and root anchor from it
+            try {
+                val appFilesDirCheckpoint = File(context.filesDir, "enterprise/ixtefen/${scanId}")
+                val checkpointsLoaded = File(appFilesDirCheckpoint, "saved_map.data")
+
+                val checkpointsLoadedBackup = File(context.cacheDir, "${scanId}_saved_map.data")
+
+                if (!checkpointsLoaded.exists() && !checkpointsLoadedBackup.exists()) {
+                    Log.e("ARDK", "Map file not found: ${checkpointsLoaded.absolutePath}")
+                } else {
+                    val mapData =
+                        if (checkpointsLoaded.exists()) checkpointsLoaded.readBytes() else checkpointsLoadedBackup.readBytes()
+                    Log.i("ARDK", "Read map data: ${mapData.size} bytes")
+
+                    try {
+                        mapStorageSession.add(mapData)
+                        Log.i("ARDK", "Map added to map storage successfully")
+                        // Create root anchor from the loaded map and use it
+                        val anchor = mapStorageSession.createRootAnchor()
+                        if (anchor != null) {
+                            anchorId = anchor
+                            Log.i("ARDK", "Root anchor created: $anchor")
+                        } else {
+                            Log.e("ARDK", "Failed to get root anchor for loaded map.")
+                        }
+                    } catch (e: NsdkStatusException) {
+                        Log.e("ARDK", "Failed to add map to storage. Error: ${e.status}")
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e("ARDK", "Failed to load map from disk: ${e.message}", e)
+            }
+            scope.launch {
+                loadLocalMesh(scanId)
+            }
+        } else if (payloadForAnchor != null) {
+            scope.launch {
+                loadCloudMesh(payloadForAnchor)
+            }
+        } else {
+            Log.w("ARDK", "No local or cloud VPS found.")
+        }
+    }
+
+    override fun getView(): View {
+        if (disposed) return renderView
+        val payload = anchorId
+        if (payload != null) {
+            if (!trackingStarted) {
+                trackingStarted = true
+                try {
+                    vpsSession.start()
+                    anchorHandle = vpsSession.trackAnchor(payload)
+                    Log.i("ARDK", "Started tracking VPS anchor: $anchorHandle")
+                    Log.d("ARDK", "VPS feature status: ${vpsSession.featureStatus()}")
+                    scope.launch { AnchorUpdateLoop(this, this@VpsPlatformView).run() }
+                } catch (e: NsdkStatusException) {
+                    Log.e("ARDK", "Failed to start VPS tracking: ${e.status}")
+                }
+            }
+            if (!renderStarted) {
+                renderStarted = true
+                meshController.start()
+            }
+        }
+        return renderView
+
+    }
+
+    private suspend fun loadCloudMesh(id: String) {
+        downloadMesh(id, "downloaded_cloud_mesh_${System.currentTimeMillis()}")
+    }
+
+    private suspend fun loadLocalMesh(scanId: String) {
+        downloadMesh(scanId, "downloaded_local_mesh_${System.currentTimeMillis()}")
+    }
+
+    private suspend fun downloadMesh(scanId: String, baseName: String) {
+        when (val result = meshDownloaderSession.download(scanId, false, null, 300000L)) {
+            is AsyncResult.Success -> {
+                val mesh = result.value
+                if (mesh.isNotEmpty()) {
+                    val meshes= mesh.map { it.meshData }
+                    val transform = mesh.map { 
+                        val matrix = FloatArray(16)
+                        Matrix.transposeM(matrix, 0, it.transform,0)
+                        matrix
+                    }
+                    val combinedMesh = combineMeshes(meshes, transform)
+                    val path =
+                        File(
+                            context.cacheDir,
+                            "enterprise_cloud_data/${baseName}"
+                        )
+                            .also { it.mkdirs() }
+                            .path
+                    combinedMesh.saveMesh(path)
+                    Log.i("ARDK", "Mesh downloaded, combined, and simplified successfully")
+                } else {
+                    Log.w("ARDK", "Downloaded mesh list is empty")
+                }
+            }
+
+            is AsyncResult.Error -> Log.e(
+                "ARDK",
+                "Failed to download mesh: ${result.code}"
+            )
+
+            is AsyncResult.Timeout -> Log.e(
+                "ARDK",
+                "Mesh download timed out"
+            )
+        }
+    }
+
+    override fun dispose() {
+        disposed = true
+        renderView.pauseAr()
+        scope.cancel()
+        vpsSession.stop()
+        meshController.stop()
+        depthSession.stop()
+        depthSession.close()
+        renderView.glThread.queueEvent {
+            renderView.nsdkRenderer.destroy()
+        }
+        vpsSession.close()
+        mapStorageSession.close()
+        meshDownloaderSession.close()
+        nsdkSession.close()
+    }
+}

@@ -1,0 +1,120 @@
+package app.pigeon
+
+import android.util.Log
+import app.filters.EventFilter
+import app.support.TopicClient
+import app.support.TopicRequest
+import app.triggers.EventContext
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.internal.ObjectConstructor
+import com.mapbox.common.movement.GoogleActivityRecognition
+import io.flutter.plugin.common.BasicMessageChannel
+
+@Suppress("UNCHECKED_CAST")
+class ChannelTask(
+    private val x: String,
+    private val kind: Int,
+) : BasicMessageChannel.Reply<Any?>, ObjectConstructor<Any?>, OnFailureListener, EventFilter, SuccessContinuation<Any?, Any?> {
+    // The callback is accepted but not kept; replies are handled here directly.
+    @Suppress("UNUSED_PARAMETER")
+    constructor(callback: (Result<Unit>) -> Unit, x: String, kind: Int) : this(x, kind)
+
+    override fun construct(): Any? = when (kind) {
+        2 -> {
+            ConstructorConstructor.o(x)
+        }
+        3 -> {
+            ConstructorConstructor.n(x)
+        }
+        4 -> {
+            ConstructorConstructor.k(x)
+        }
+        5 -> {
+            ConstructorConstructor.q(x)
+        }
+        6 -> {
+            ConstructorConstructor.d(x)
+        }
+        else -> {
+            ConstructorConstructor.u(x)
+        }
+    }
+
+    override fun reply(response: Any?) {
+        when (kind) {
+            0 -> {
+                // The reply is decoded, but the result is not passed on.
+                if (response !is List<*>) {
+                    Result.failure<Unit>(ApiError(
+                        "channel-error",
+                        "Unable to establish connection on channel: '$x'.",
+                        ""))
+                } else if (response.size > 1) {
+                    Result.failure<Unit>(ApiError(
+                        response[0] as String,
+                        response[1] as String,
+                        response[2] as String?))
+                } else {
+                    Result.success(Unit)
+                }
+            }
+            else -> {
+                val result: Result<Unit> = if (response !is List<*>) {
+                    Result.failure(ApiError(
+                        "channel-error",
+                        "Unable to establish connection on channel: '$x'.",
+                        ""))
+                } else if (response.size > 1) {
+                    Result.failure(ApiError(
+                        response[0] as String,
+                        response[1] as String,
+                        response[2] as String?))
+                } else {
+                    Result.success(Unit)
+                }
+                result.exceptionOrNull()?.let { e ->
+                    Log.e("MainActivity", "handleEnterpriseUrl failed", e)
+                }
+            }
+        }
+    }
+
+    override fun onFailure(exception: Exception) {
+        GoogleActivityRecognition.Companion.a(x, exception)
+    }
+
+    override fun test(value: Any?): Boolean {
+        val context = value as EventContext
+        return if (x == "ON_FOREGROUND" && context.triggersOnForeground()) {
+            true
+        } else {
+            context.triggers().any { trigger ->
+                if (trigger.type().toString() != x && trigger.event().name() != x) {
+                    false
+                } else {
+                    android.support.v4.media.session.a_2.s("The event $x is contained in the list of triggers")
+                    true
+                }
+            }
+        }
+    }
+
+    override fun then(value: Any?): Task<Any?> {
+        val client = value as TopicClient
+        return when (kind) {
+            10 -> {
+                val task = client.scheduleOperation(TopicRequest("S", x)) as Task<Any?>
+                client.startSyncIfNecessary()
+                task
+            }
+            else -> {
+                val task = client.scheduleOperation(TopicRequest("U", x)) as Task<Any?>
+                client.startSyncIfNecessary()
+                task
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.platform.view;
+
+import results.ResultCallback;
+
+import java.util.function.Consumer;
+
+/* Kind 0 reports the value to a result callback, any other kind hands it to a consumer. */
+public final class ValueForwarder implements Consumer {
+    public final int kind;
+    public final Object target;
+
+    public ValueForwarder(Object t0, int i) {
+        this.kind = i;
+        this.target = t0;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object t) {
+        int i = this.kind;
+        Boolean bool = (Boolean) t;
+        switch (i) {
+            case 0:
+                ((ResultCallback) this.target).success(bool);
+                return;
+            default:
+                Consumer consumer = (Consumer) this.target;
+                consumer.accept(bool);
+                return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package apptentive.flutter
+
+import apptentive.com.android.feedback.AuthenticationFailedListener
+import apptentive.com.android.feedback.AuthenticationFailedReason
+import logging.LogTag
+import logging.PluginLogger
+
+class AuthenticationFailedHandler(private val plugin: FlutterPlugin) : AuthenticationFailedListener {
+    override fun onAuthenticationFailed(reason: AuthenticationFailedReason) {
+        PluginLogger.error(LogTag("Flutter"), "Authentication failed: $reason")
+        // Platform channel calls must run on the main thread; with no activity the failure is only
+        // logged.
+        plugin.activity?.runOnUiThread {
+            plugin.channel.invokeMethod("onAuthenticationFailed", reason.toString(), null)
+        }
+    }
+}

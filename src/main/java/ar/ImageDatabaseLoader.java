@@ -1,0 +1,144 @@
+package ar;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.util.Log;
+
+import com.google.ar.core.AugmentedImageDatabase;
+import com.google.ar.core.Config;
+import com.google.ar.core.Session;
+import com.google.ar.core.exceptions.ImageInsufficientQualityException;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import media.ColorTypes;
+import media.ResolvedImageType;
+
+import schema.ElementType;
+import schema.ExpressionTypes;
+import schema.MapType;
+
+import serial.DataBlock;
+import serial.ReaderList;
+import serial.ValueSource;
+
+import wire.PointerReader;
+
+/**
+ * Builds an augmented image database off the main thread and installs it on the owner's session
+ * when done.
+ */
+public final class ImageDatabaseLoader extends AsyncTask<MapType, Object, Object> {
+
+    public final Session session;
+    public final ArCoreSensor owner;
+
+    public ImageDatabaseLoader(Session session, ArCoreSensor owner) {
+        this.session = session;
+        this.owner = owner;
+    }
+
+    /**
+     * Builds an augmented image database from the image targets in the first parameter.
+     *
+     * @param param
+     */
+    @Override
+    public final Object doInBackground(MapType[] param) {
+        AugmentedImageDatabase imageDatabase = new AugmentedImageDatabase(session);
+        ReaderList topOfImsList = (ReaderList) param[0].getPointerField(ExpressionTypes.IMAGE_LIST, 0);
+
+        // Cancellation stops the loop between images.
+        for (int i = 0; i < topOfImsList.size && !isCancelled(); i++) {
+
+            ElementType element = (ElementType) topOfImsList.get(topOfImsList.elementFactory, i);
+            ResolvedImageType resolvedImage = (ResolvedImageType) element.getPointerField(ColorTypes.RESOLVED_IMAGE, 1);
+            int elen = resolvedImage.pointerCount;
+
+            ValueSource valueSource = resolvedImage.segment;
+            DataBlock source;
+            // With no pointers, the image data is read as empty.
+            if (elen > 0) {
+                source = PointerReader.readData(valueSource, resolvedImage.pointerOffset);
+            } else {
+                source = PointerReader.readData(ValueSource.EMPTY, 0);
+            }
+
+            // Reading through a duplicate leaves the shared buffer's position unchanged.
+            ByteBuffer dup = source.buffer.duplicate();
+            int d = source.size;
+            byte imData[] = new byte[d];
+            ((Buffer) dup).position(source.offset);
+            dup.get(imData, 0, d);
+
+            // Orientation defaults to 0 when the data section is shorter than 80 bytes.
+            int orientation = 80 <= resolvedImage.dataSize ? valueSource.buffer.getShort(resolvedImage.dataOffset + 8) : 0;
+            if (orientation == 2) {
+                // Reverse the row order (vertical flip)
+                final int width = resolvedImage.getIntField(0);
+                final int height = resolvedImage.getIntField(1);
+                final int rgbByteLength = 3 * width;
+                // Rows are 3 bytes per pixel, and pairing row i2 with row height-1-i2 flips the
+                // image. With an odd height the middle row swaps with itself: height 5 pairs rows
+                // 0-4, 1-3 and 2-2.
+                for (int i2 = 0; i2 < (height + 1) / 2; i2++) {
+                    for (int i3 = 0; i3 < rgbByteLength; i3++) {
+                        int p1 = i2 * rgbByteLength + i3;
+                        int p2 = (height - i2 - 1) * rgbByteLength + i3;
+                        byte newImEl = imData[p1];
+                        imData[p1] = imData[p2];
+                        imData[p2] = newImEl;
+                    }
+                }
+            }
+
+            // Only data made of whole 3-byte pixels gets a bitmap; otherwise the image is skipped.
+            int[] out4 = imData.length % 3 == 0 ? new int[imData.length / 3] : null;
+            if (out4 != null) {
+                // Each RGB triple becomes an opaque ARGB pixel: bytes 10 20 30 give 0xFF102030.
+                for (int i2 = 0, i3 = 0; i2 < imData.length; out4[i3++] = (int) 0xFF000000 | (imData[i2++] & 0xFF) << 16 | (imData[i2++] & 0xFF) << 8 | (imData[i2++] & 0xFF)) {}
+            }
+
+            Bitmap bitmap = out4 != null
+                    ? Bitmap.createBitmap(out4, resolvedImage.getIntField(0), resolvedImage.getIntField(1), Bitmap.Config.ARGB_8888)
+                    : null;
+            if (bitmap != null) {
+                // The element's first pointer holds the image name.
+                String otmp = (element.pointerCount > 0 ?
+                        PointerReader.readText(element.segment, element.pointerOffset) :
+                            PointerReader.readText(ValueSource.EMPTY, 0)).toString();
+                float imageWidth = element.getFloatField(0);
+                try {
+                    // Float field 0 is passed to ARCore as the image's physical width in meters.
+                    imageDatabase.addImage(otmp, bitmap, imageWidth);
+                } catch (ImageInsufficientQualityException e) {
+                    // A low-quality image is logged and skipped, and the remaining images still
+                    // load.
+                    Log.w("8thWallJava", "Error: " + otmp + " was of insufficient image quality.", e);
+                }
+            }
+        }
+
+        return imageDatabase;
+    }
+
+    /**
+     * Installs the finished database unless the task was cancelled.
+     *
+     * @param myDatabase
+     */
+    @Override
+    public final void onPostExecute(Object myDatabase) {
+        AugmentedImageDatabase imageDatabase = (AugmentedImageDatabase) myDatabase;
+        // A cancelled load never replaces the current database.
+        if (!isCancelled()) {
+
+            ArCoreSensor sensor = owner;
+            Config config = sensor.config;
+            config.setAugmentedImageDatabase(imageDatabase);
+            // configure is needed for the session to pick up the new database.
+            sensor.session.configure(config);
+        }
+    }
+}

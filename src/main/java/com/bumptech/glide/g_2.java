@@ -1,0 +1,55 @@
+package com.bumptech.glide;
+
+import disk.DiskStore;
+
+import registry.ComponentRegistry;
+
+import credential.CredentialContinuation;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import java.util.List;
+
+public final class g_2 extends ContextWrapper {
+
+    public static final a_2 j;
+    public final int h;
+    public final ComponentRegistry a;
+    public final c_2 c;
+    public final List d;
+
+    public factory.ContextFactory i;
+    public final DiskStore f;
+    public final CredentialContinuation g;
+    public final com.google.android.gms.common.i_2 b;
+    public final memory.MemoryStore e;
+
+    static {
+        a_2 options = new a_2();
+        options.a = defaults.DefaultFactories.DEFAULT;
+        j = options;
+    }
+
+    public g_2(Context applicationContext, ComponentRegistry registry, provider.RegistrySupplier registryFactory, c_2 flagProvider, memory.MemoryStore memoryCache, List components, DiskStore diskCache, CredentialContinuation bitmapPool) {
+        // Only the application context is kept, so any shorter-lived context passed in is not
+        // retained.
+        super(applicationContext.getApplicationContext());
+        this.a = registry;
+        this.c = flagProvider;
+        this.d = components;
+        this.e = memoryCache;
+        this.f = diskCache;
+        this.g = bitmapPool;
+        this.h = 4;
+        com.google.android.gms.common.i_2 memoized = new com.google.android.gms.common.i_2(registryFactory);
+        this.b = memoized;
+    }
+
+    /**
+     * The cast requires the object b supplies to be a j_2.
+     */
+    public final j_2 a() {
+        return (j_2)this.b.get();
+    }
+}

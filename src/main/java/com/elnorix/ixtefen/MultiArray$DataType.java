@@ -1,0 +1,31 @@
+package com.elnorix.ixtefen;
+
+import l0.c_2;
+
+public enum MultiArray$DataType {
+    STRING(1),
+    FLOAT16(18),
+    FLOAT(20),
+    UINT8(33),
+    UINT16(34),
+    INT32(52);
+    
+    private final int value;
+
+    public static MultiArray$DataType fromValue(int value) {
+        for (MultiArray$DataType type : values()) {
+            if (type.getValue() == value) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException(c_2.f(value, "Unknown DataType value: "));
+    }
+
+    private MultiArray$DataType(int value) {
+        this.value = value;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,5 @@
+package com.elnorix.ixtefen;
+
+public class ThumbnailJni {
+    public static native boolean pointCloudToThumbnail(String pointCloudPathStorage, String thumbnailPath, int imageWidth, int imageHeight, int density, float upAxis);
+}

@@ -1,0 +1,4 @@
+package com.elnorix.nsdk;
+
+public interface ErrorCodeProvider {
+}

@@ -1,0 +1,66 @@
+package com.elnorix.nsdk
+
+import kotlin.math.sqrt
+
+data class GeolocationData(
+    val latitude: Double,
+    val longitude: Double,
+    val altitude: Double,
+    val heading: Double,
+    val orientationEdn: FloatArray
+) {
+    /**
+     * Obtain the device orientation in an East-down-north coordinate system.
+     * @return a copy of the 4-element quaternion array.
+     */
+    val eastDownNorthQuaternion: FloatArray
+        get() = orientationEdn.copyOf()
+
+    /**
+     * Obtain the device orientation in an East-up-south coordinate system.
+     * @return a float array with 4 elements containing the normalized quaternion values.
+     */
+    val eastUpSouthQuaternion: FloatArray
+        get() {
+            val arVector = orientationEdn
+            // A new array, so normalizing never alters orientationEdn; fewer than four elements
+            // throws.
+            val orientationENU = floatArrayOf(
+                arVector[0], -arVector[1], -arVector[2], arVector[3]
+            ) // -Y, -Z to convert from EDN->EUS.
+            val magnitude = sqrt(
+                (
+                        orientationENU[0] * orientationENU[0]
+                                + orientationENU[1] * orientationENU[1]
+                                + orientationENU[2] * orientationENU[2]
+                                + orientationENU[3] * orientationENU[3]
+                        ).toDouble()
+            ).toFloat()
+            // Below this magnitude the division is skipped, so an all-zero quaternion comes back
+            // as zeros instead of NaN.
+            val epsilon = 1e-6f
+            if (magnitude > epsilon) {
+                for (i in 0..3) {
+                    orientationENU[i] /= magnitude
+                }
+            }
+            return orientationENU
+        }
+
+    /**
+     * Data classes compare arrays by reference, so this override compares orientationEdn by
+     * content and the other fields with ==.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (this === other) {
+            true
+        } else if (other != null && GeolocationData::class.java == other.javaClass) {
+            val that = other as GeolocationData
+            latitude == that.latitude && longitude == that.longitude && altitude == that.altitude && heading == that.heading && orientationEdn.contentEquals(
+                that.orientationEdn
+            )
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.elnorix.nsdk
+
+data class MeshDownloaderData(
+    var meshData: MeshData,
+    var imageData: ByteArray,
+    var transform: FloatArray
+)

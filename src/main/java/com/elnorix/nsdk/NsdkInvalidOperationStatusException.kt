@@ -1,0 +1,4 @@
+package com.elnorix.nsdk
+
+class NsdkInvalidOperationStatusException(msg: String? = null) :
+    NsdkStatusException(NSDKStatus.INVALID_OPERATION, msg)

@@ -1,0 +1,4 @@
+package com.elnorix.nsdk
+
+class NsdkNullArgumentStatusException(msg: String? = null) :
+    NsdkStatusException(NSDKStatus.NULL_ARGUMENT, msg)

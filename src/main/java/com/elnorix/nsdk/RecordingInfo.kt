@@ -1,0 +1,5 @@
+package com.elnorix.nsdk
+
+public data class RecordingInfo(
+    public val frameCount: Int) {
+}

@@ -1,0 +1,6 @@
+package com.elnorix.nsdk;
+
+public final class ResourceIds {
+    private ResourceIds() {
+    }
+}

@@ -1,0 +1,24 @@
+package com.elnorix.nsdk.vps2;
+
+import cb.a_2;
+
+public final class VPS2SessionTask implements a_2 {
+    // Selects which session call invoke() performs.
+    public final int kind;
+    public final VPS2Session session;
+
+    public VPS2SessionTask(VPS2Session session, int kind) {
+        this.kind = kind;
+        this.session = session;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return VPS2Session.pollUpdate(session);
+            default:
+                return VPS2Session.pollState(session);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.google.ar.core.dependencies;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Base Binder stub. It checks the interface descriptor for application transaction codes and
+ * hands each transaction to {@link #a(int, Parcel)}.
+ */
+public class d_2 extends Binder implements IInterface {
+
+  public d_2(String descriptor) {
+    this.attachInterface(this, descriptor);
+  }
+
+  public boolean a(int code, Parcel data) {
+    /* Subclasses override this to handle their transaction codes. */
+    return false;
+  }
+
+  @Override
+  public final IBinder asBinder() {
+    return this;
+  }
+
+  @Override
+  public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+      throws RemoteException {
+    // Codes up to 0xFFFFFF are application transactions, so the caller's interface descriptor is
+    // enforced first. Higher system codes go to Binder's own handling and reach a() only when it
+    // declines them.
+    if (code <= 0xFFFFFF) {
+      data.enforceInterface(this.getInterfaceDescriptor());
+    } else if (super.onTransact(code, data, reply, flags)) {
+      return true;
+    }
+
+    return this.a(code, data);
+  }
+}

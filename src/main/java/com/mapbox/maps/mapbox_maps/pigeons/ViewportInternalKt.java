@@ -1,0 +1,24 @@
+package com.mapbox.maps.mapbox_maps.pigeons;
+
+import android.util.Log;
+
+import collections.ArrayHelpersKt;
+
+import helpers.LogHelper;
+
+import java.util.List;
+
+public final class ViewportInternalKt {
+
+   /** Wraps the given error in a list containing 3 items. */
+   static final List<Object> wrapError(Throwable exception) {
+      // The list always has three entries. A FlutterError keeps its code, message and details; any
+      // other throwable gives its simple class name, its toString, and its cause plus stack trace.
+      return (List)(exception instanceof FlutterError ? ArrayHelpersKt.asList(new Object[]{((FlutterError)exception).getCode(), ((FlutterError)exception).getMessage(), ((FlutterError)exception).getDetails()}) : ArrayHelpersKt.asList(new String[]{exception.getClass().getSimpleName(), exception.toString(), LogHelper.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))}));
+   }
+
+   /** Wraps the given result in a list. */
+   static final List<Object> wrapResult(Object result) {
+      return com.bumptech.glide.d_2.w(result);
+   }
+}

@@ -1,0 +1,8 @@
+package com.sytenia.c8.scan;
+
+public final class DispatcherInitTask implements Runnable {
+  @Override
+  public final void run() {
+    ScanViewControllerJni.initializeDispatcher();
+  }
+}

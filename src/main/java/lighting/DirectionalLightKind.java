@@ -1,0 +1,7 @@
+package lighting;
+
+/**
+ * Marker interface with no members; DirectionalLight implements it alongside LightSource.
+ */
+public interface DirectionalLightKind {
+}

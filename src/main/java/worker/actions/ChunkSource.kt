@@ -1,0 +1,142 @@
+package worker.actions
+
+import android.app.job.JobScheduler
+import android.os.Build
+import android.view.View
+import com.elnorix.nsdk.depth.DepthSession
+import com.elnorix.nsdk.mapping.MappingStorageSession
+import com.elnorix.nsdk.mesh.MeshingSession
+import com.elnorix.nsdk.objectdetection.ObjectDetectionSession
+import com.elnorix.nsdk.vps.VPSSession
+import com.elnorix.nsdk.wps.WPSSession
+import enqueue.EnqueueHelper
+import java.util.UUID
+import jobs.JobSchedulerCompat
+import jobs.SystemJobHelper
+import share.RequestTracker
+import share.ShareHelper
+import sync.CountDownHolder
+import workimpl.WorkContinuation
+import workimpl.WorkManagerImpl
+import workimpl.WorkSchedulerHelper
+import workutil.WorkLogTags
+
+/**
+ * Zero-argument action whose behaviour is chosen by [kind];
+ * [captured] is the object the chosen branch works on.
+ */
+internal class FunctionChunkSource(
+    private val captured: Any,
+    private val kind: Int,
+) : () -> Any? {
+    /**
+     * The branch taken depends only on kind; any value outside 0..11 falls to the share-provider
+     * branch, which requires captured to be a ShareHelper.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> DepthSession.lazyInit(captured as DepthSession)
+        1 -> MappingStorageSession.lazyInit(captured as MappingStorageSession)
+        2 -> ObjectDetectionSession.lazyInit(captured as ObjectDetectionSession)
+        3 -> WPSSession.lazyInit(captured as WPSSession)
+        4 -> (captured as RequestTracker).pending.poll()
+        5 -> {
+            val continuation = captured as WorkContinuation
+            WorkLogTags.TAG
+            val visited = HashSet<String>()
+            visited.addAll(continuation.allIds)
+            val prerequisiteIds = WorkContinuation.prerequisitesFor(continuation)
+            var hasCycles = false
+            // A cycle exists when any id of this continuation is also among its own prerequisites.
+            for (id in visited) {
+                if (prerequisiteIds.contains(id)) {
+                    hasCycles = true
+                    break
+                }
+            }
+            if (!hasCycles) {
+                visited.removeAll(continuation.allIds)
+            }
+            if (hasCycles) {
+                // Thrown before the transaction begins, so a cyclic continuation writes nothing to
+                // the database.
+                throw IllegalStateException("WorkContinuation has cycles ($continuation)")
+            }
+            val workManager = continuation.workManager
+            val database = workManager.workDatabase
+            val configuration = workManager.configuration
+            database.beginTransaction()
+            val needsScheduling = try {
+                EnqueueHelper.addToDatabase(database, configuration, continuation)
+                // Computed inside the transaction so it reflects the rows just added.
+                val scheduling = WorkLogTags.needsScheduling(continuation)
+                database.setTransactionSuccessful()
+                scheduling
+            } finally {
+                database.endTransaction()
+            }
+            // Scheduling runs only after endTransaction, so it never starts for work whose insert
+            // was rolled back.
+            if (needsScheduling) {
+                WorkSchedulerHelper.schedule(configuration, workManager.workDatabase, workManager.schedulers)
+            }
+            Unit
+        }
+        6 -> {
+            val workManager = captured as WorkManagerImpl
+            val sdkInt = Build.VERSION.SDK_INT
+            SystemJobHelper.TAG
+            val context = workManager.context
+            // On API 34 and above, the namespaced scheduler is also cleared before the per-job
+            // cancels below.
+            if (sdkInt >= 34) {
+                JobSchedulerCompat.namespacedScheduler(context).cancelAll()
+            }
+            val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
+            val jobs = SystemJobHelper.pendingJobs(context, jobScheduler)
+            // A null or empty job list skips cancelling and goes straight to the database reset.
+            if (jobs != null && !jobs.isEmpty()) {
+                for (info in jobs) {
+                    SystemJobHelper.cancelJob(jobScheduler, info.id)
+                }
+            }
+            val workDatabase = workManager.workDatabase
+            val workSpecStore = workDatabase.workSpecDao()
+            val database = workSpecStore.database
+            database.assertNotSuspendingTransaction()
+            val statementPool = workSpecStore.resetScheduledStatement
+            val statement = statementPool.acquire()
+            // The outer finally returns the statement to its pool even when the transaction
+            // throws.
+            try {
+                database.beginTransaction()
+                try {
+                    statement.executeUpdateDelete()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                statementPool.release(statement)
+            }
+            // Rescheduling comes last, after old jobs are cancelled and scheduled state is reset.
+            WorkSchedulerHelper.schedule(workManager.configuration, workDatabase, workManager.schedulers)
+            Unit
+        }
+        7 -> MeshingSession.lazyInit(captured as MeshingSession)
+        8 -> VPSSession.lazyInit(captured as VPSSession)
+        9 -> captured as View
+        // A new random id on every call.
+        10 -> UUID.randomUUID().toString()
+        11 -> {
+            (captured as CountDownHolder).latch.await()
+            Unit
+        }
+        else -> {
+            val helper = captured as ShareHelper
+            // The activity's package name is preferred, and the context is used only when there is
+            // no activity.
+            val activity = helper.activity
+            (activity ?: helper.context).packageName + ".flutter.share_provider"
+        }
+    }
+}
