@@ -1,47 +1,29 @@
 package app.pigeon
 
 import android.util.Log
-import app.filters.EventFilter
 import app.support.TopicClient
 import app.support.TopicRequest
 import app.triggers.EventContext
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.mapbox.common.movement.GoogleActivityRecognition
 import io.flutter.plugin.common.BasicMessageChannel
+import io.reactivex.functions.Predicate
 
 @Suppress("UNCHECKED_CAST")
 class ChannelTask(
     private val x: String,
     private val kind: Int,
-) : BasicMessageChannel.Reply<Any?>, ObjectConstructor<Any?>, OnFailureListener, EventFilter, SuccessContinuation<Any?, Any?> {
+) : BasicMessageChannel.Reply<Any?>, ObjectConstructor<Any?>, OnFailureListener, Predicate<Any?>, SuccessContinuation<Any?, Any?> {
     // The callback is accepted but not kept; replies are handled here directly.
     @Suppress("UNUSED_PARAMETER")
     constructor(callback: (Result<Unit>) -> Unit, x: String, kind: Int) : this(x, kind)
 
-    override fun construct(): Any? = when (kind) {
-        2 -> {
-            ConstructorConstructor.o(x)
-        }
-        3 -> {
-            ConstructorConstructor.n(x)
-        }
-        4 -> {
-            ConstructorConstructor.k(x)
-        }
-        5 -> {
-            ConstructorConstructor.q(x)
-        }
-        6 -> {
-            ConstructorConstructor.d(x)
-        }
-        else -> {
-            ConstructorConstructor.u(x)
-        }
-    }
+    // Every kind is one of gson's constructors that fail with their message.
+    override fun construct(): Any? = throw JsonIOException(x)
 
     override fun reply(response: Any?) {
         when (kind) {
@@ -86,7 +68,7 @@ class ChannelTask(
         GoogleActivityRecognition.Companion.a(x, exception)
     }
 
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         val context = value as EventContext
         return if (x == "ON_FOREGROUND" && context.triggersOnForeground()) {
             true
@@ -95,7 +77,7 @@ class ChannelTask(
                 if (trigger.type().toString() != x && trigger.event().name() != x) {
                     false
                 } else {
-                    android.support.v4.media.session.a_2.s("The event $x is contained in the list of triggers")
+                    Log.d("FIAM.Headless", "The event $x is contained in the list of triggers")
                     true
                 }
             }

@@ -5,7 +5,9 @@ import enterprise.EnterpriseLinkAction
 import app.pigeon.CaptureApi
 import arcore.ArcoreViewHandler
 import io.flutter.embedding.android.FlutterActivity
+import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodChannel
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -13,6 +15,8 @@ import android.os.Bundle
 class MainActivity : FlutterActivity() {
 
   lateinit var dartEntrypointName: String
+
+  override fun provideFlutterEngine(context: Context): FlutterEngine? = FlutterEngineHolder.engine
 
   override fun getDartEntrypointFunctionName() : String {
     // An enterprise link overrides both the dart_entrypoint extra and the manifest metadata.
@@ -56,6 +60,7 @@ class MainActivity : FlutterActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    dartEntrypointName = getDartEntrypointFunctionName()
 
     // The engine must already be stored in FlutterEngineHolder before this activity is created, or
     // this throws.

@@ -1,0 +1,13 @@
+package com.sytenia.scaniverse
+
+import android.app.Application
+import io.flutter.embedding.engine.FlutterEngine
+
+/** The app's start: creates the FlutterEngine, registers the app's plugins and keeps the engine for MainActivity. */
+class MainApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        val engine = FlutterEngine(this)
+        FlutterEngineHolder.engine = engine
+    }
+}

@@ -1,0 +1,189 @@
+// Stand-in for the device and the Flutter host that runs the app: under Robolectric it starts the app from its
+// manifest (the Application, then the launcher activity), and plays a calls file line by line, printing what the
+// Dart side (standin.DartSide) receives and each reply. Run it with the README's start command.
+//
+// Lines of a calls file ('#' starts a comment):
+//   feature <name>                      the device has this system feature (ARCore wants android.hardware.camera.ar)
+//   install <package>                   this package is installed (ARCore is com.google.ar.core)
+//   meta <key>=<value>                  meta-data of the launcher activity
+//   launch [<uri>] [<key>=<value>]...   start the launcher activity with this data and these string extras
+//   newintent <uri> [<key>=<value>]...  hand the running activity a new intent
+//   invoke <channel> <method> [<json>]  Dart calls a method on a MethodChannel
+//   send <channel> [<json>]             Dart sends a message on a BasicMessageChannel (a pigeon host API)
+//   view <viewType> <id> [<json>]       Dart creates a platform view with these creation params
+// In JSON, "@path" is the bytes of a file, and {"$type": 129, "value": v} a pigeon custom value.
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import io.flutter.embedding.android.FlutterActivity;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+  private final Bundle metaData = new Bundle();
+  private ActivityController<? extends Activity> controller;
+  private File base;
+
+  @Test
+  public void run() throws Exception {
+    String calls = System.getProperty("calls");
+    if (calls == null) {
+      System.out.println("Give a calls file: -Dcalls=<file>");
+      return;
+    }
+    File file = new File(calls);
+    base = file.getAbsoluteFile().getParentFile();
+    DartSide.out = System.out;
+    try {
+      for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+        line = line.trim();
+        if (!line.isEmpty() && !line.startsWith("#")) {
+          System.out.println("> " + line);
+          play(line);
+        }
+      }
+    } finally {
+      DartSide.out = null;
+    }
+  }
+
+  private void play(String line) throws Exception {
+    String[] words = line.split("\\s+", 4);
+    PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+    switch (words[0]) {
+      case "feature":
+        shadowOf(packageManager).setSystemFeature(words[1], true);
+        break;
+      case "install": {
+        PackageInfo info = new PackageInfo();
+        info.packageName = words[1];
+        shadowOf(packageManager).installPackage(info);
+        break;
+      }
+      case "meta": {
+        String[] entry = words[1].split("=", 2);
+        metaData.putString(entry[0], entry[1]);
+        break;
+      }
+      case "launch": {
+        Intent intent = intent(line.substring(words[0].length()));
+        String name = intent.getComponent().getClassName();
+        controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
+        ActivityInfo info = packageManager.getActivityInfo(intent.getComponent(), PackageManager.GET_META_DATA);
+        info.metaData = metaData;
+        shadowOf(packageManager).addOrUpdateActivity(info);
+        controller.setup();
+        break;
+      }
+      case "newintent":
+        controller.newIntent(intent(line.substring(words[0].length())));
+        break;
+      case "invoke":
+        await(dart().invokeMethod(words[1], words[2], words.length > 3 ? json(words[3]) : null));
+        break;
+      case "send":
+        await(dart().send(words[1], json(line.substring(line.indexOf(words[1]) + words[1].length()))));
+        break;
+      case "view":
+        await(dart().createView(words[1], Integer.parseInt(words[2]), words.length > 3 ? json(words[3]) : null));
+        break;
+      default:
+        throw new IllegalArgumentException("Unknown line: " + line);
+    }
+    settle();
+  }
+
+  private Intent intent(String rest) {
+    PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
+    Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    ActivityInfo info = packageManager.resolveActivity(intent, 0).activityInfo;
+    for (String word : rest.trim().split("\\s+")) {
+      if (word.contains("=")) {
+        String[] entry = word.split("=", 2);
+        intent.putExtra(entry[0], entry[1]);
+      } else if (!word.isEmpty()) {
+        intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(word));
+      }
+    }
+    return intent.setClassName(info.packageName, info.name);
+  }
+
+  private DartSide dart() {
+    return DartSide.of(((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor());
+  }
+
+  /** Runs the main looper until the reply came, for ten seconds at most. */
+  private void await(DartSide.Reply reply) throws InterruptedException {
+    for (int i = 0; i < 1000 && !reply.done; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (!reply.done) {
+        Thread.sleep(10);
+      }
+    }
+    if (!reply.done) {
+      System.out.println(reply);
+    }
+  }
+
+  /** Lets posted work and background threads finish. */
+  private void settle() throws InterruptedException {
+    for (int i = 0; i < 20; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+  }
+
+  private Object json(String text) throws Exception {
+    return text.trim().isEmpty() ? null : value(new JSONTokener(text.trim()).nextValue());
+  }
+
+  private Object value(Object json) throws Exception {
+    if (json instanceof JSONObject) {
+      JSONObject object = (JSONObject) json;
+      if (object.has("$type")) {
+        return new DartSide.Tagged(object.getInt("$type"), value(object.opt("value")));
+      }
+      Map<String, Object> map = new HashMap<>();
+      for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+        String key = keys.next();
+        map.put(key, value(object.get(key)));
+      }
+      return map;
+    } else if (json instanceof JSONArray) {
+      List<Object> list = new ArrayList<>();
+      for (int i = 0; i < ((JSONArray) json).length(); i++) {
+        list.add(value(((JSONArray) json).get(i)));
+      }
+      return list;
+    } else if (json instanceof String && ((String) json).startsWith("@")) {
+      return Files.readAllBytes(new File(base, ((String) json).substring(1)).toPath());
+    }
+    return json == JSONObject.NULL ? null : json;
+  }
+}

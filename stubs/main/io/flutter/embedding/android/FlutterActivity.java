@@ -1,0 +1,59 @@
+// Stand-in for the Flutter embedding (io.flutter): an Activity that shows a Flutter UI. It takes the engine the
+// subclass provides (or makes its own) and, on start, runs the Dart entrypoint with the initial route unless the
+// engine already runs Dart.
+package io.flutter.embedding.android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+public class FlutterActivity extends Activity {
+  private FlutterEngine flutterEngine;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    flutterEngine = provideFlutterEngine(this);
+    if (flutterEngine == null) {
+      flutterEngine = new FlutterEngine(this);
+    }
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    DartExecutor dartExecutor = flutterEngine.getDartExecutor();
+    if (dartExecutor.isExecutingDart()) {
+      return;
+    }
+    String initialRoute = getInitialRoute();
+    if (initialRoute != null) {
+      flutterEngine.getNavigationChannel().setInitialRoute(initialRoute);
+    }
+    dartExecutor.executeDartEntrypoint(
+        new DartExecutor.DartEntrypoint(getApplicationInfo().sourceDir, getDartEntrypointFunctionName()));
+  }
+
+  public FlutterEngine provideFlutterEngine(Context context) {
+    return null;
+  }
+
+  public FlutterEngine getFlutterEngine() {
+    return flutterEngine;
+  }
+
+  public String getDartEntrypointFunctionName() {
+    return "main";
+  }
+
+  public String getInitialRoute() {
+    return null;
+  }
+
+  protected Bundle getMetaData() throws PackageManager.NameNotFoundException {
+    return getPackageManager().getActivityInfo(getComponentName(), PackageManager.GET_META_DATA).metaData;
+  }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the Flutter embedding (io.flutter): one engine, the Dart isolate it runs and what it renders.
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.renderer.FlutterRenderer;
+import io.flutter.embedding.engine.systemchannels.NavigationChannel;
+
+public class FlutterEngine {
+  private final FlutterRenderer renderer = new FlutterRenderer();
+  private final DartExecutor dartExecutor = new DartExecutor(renderer);
+  private final NavigationChannel navigationChannel = new NavigationChannel(dartExecutor);
+
+  public FlutterEngine(Context context) {}
+
+  public DartExecutor getDartExecutor() {
+    return dartExecutor;
+  }
+
+  public FlutterRenderer getRenderer() {
+    return renderer;
+  }
+
+  public NavigationChannel getNavigationChannel() {
+    return navigationChannel;
+  }
+}
