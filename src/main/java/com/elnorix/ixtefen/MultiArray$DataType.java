@@ -1,7 +1,5 @@
 package com.elnorix.ixtefen;
 
-import l0.c_2;
-
 public enum MultiArray$DataType {
     STRING(1),
     FLOAT16(18),
@@ -18,7 +16,7 @@ public enum MultiArray$DataType {
                 return type;
             }
         }
-        throw new IllegalArgumentException(c_2.f(value, "Unknown DataType value: "));
+        throw new IllegalArgumentException("Unknown DataType value: " + value);
     }
 
     private MultiArray$DataType(int value) {
