@@ -16,10 +16,6 @@ public interface BinaryMessenger {
     void onMessage(ByteBuffer message, BinaryReply reply);
   }
 
-  default TaskQueue makeBackgroundTaskQueue() {
-    throw new UnsupportedOperationException("makeBackgroundTaskQueue not implemented.");
-  }
-
   void send(String channel, ByteBuffer message);
 
   void send(String channel, ByteBuffer message, BinaryReply callback);

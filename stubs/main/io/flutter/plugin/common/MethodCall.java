@@ -1,9 +1,6 @@
 // Stand-in for the Flutter embedding (io.flutter): one method call on a MethodChannel.
 package io.flutter.plugin.common;
 
-import java.util.Map;
-import org.json.JSONObject;
-
 public final class MethodCall {
   public final String method;
   public final Object arguments;
@@ -11,32 +8,5 @@ public final class MethodCall {
   public MethodCall(String method, Object arguments) {
     this.method = method;
     this.arguments = arguments;
-  }
-
-  @SuppressWarnings("unchecked")
-  public <T> T arguments() {
-    return (T) arguments;
-  }
-
-  /** The named argument, when the arguments are a map (or a JSON object). */
-  @SuppressWarnings("unchecked")
-  public <T> T argument(String key) {
-    if (arguments == null) {
-      return null;
-    } else if (arguments instanceof Map) {
-      return (T) ((Map<?, ?>) arguments).get(key);
-    } else if (arguments instanceof JSONObject) {
-      return (T) ((JSONObject) arguments).opt(key);
-    }
-    throw new ClassCastException();
-  }
-
-  public boolean hasArgument(String key) {
-    if (arguments instanceof Map) {
-      return ((Map<?, ?>) arguments).containsKey(key);
-    } else if (arguments instanceof JSONObject) {
-      return ((JSONObject) arguments).has(key);
-    }
-    return false;
   }
 }

@@ -9,14 +9,12 @@ import io.flutter.plugin.common.BinaryMessenger;
 import java.nio.ByteBuffer;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import standin.DartSide;
 
 public class DartExecutor implements BinaryMessenger {
   private static final String TAG = "DartExecutor";
 
-  private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+  private final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
   private final DartSide dartSide;
   private boolean isApplicationRunning;
 
@@ -42,11 +40,6 @@ public class DartExecutor implements BinaryMessenger {
   }
 
   @Override
-  public TaskQueue makeBackgroundTaskQueue() {
-    return new BackgroundQueue();
-  }
-
-  @Override
   public void send(String channel, ByteBuffer message) {
     send(channel, message, null);
   }
@@ -58,28 +51,21 @@ public class DartExecutor implements BinaryMessenger {
 
   @Override
   public void setMessageHandler(String channel, BinaryMessageHandler handler) {
-    setMessageHandler(channel, handler, null);
-  }
-
-  @Override
-  public void setMessageHandler(String channel, BinaryMessageHandler handler, TaskQueue taskQueue) {
     if (handler == null) {
       handlers.remove(channel);
     } else {
-      handlers.put(channel, new Handler(handler, (BackgroundQueue) taskQueue));
+      handlers.put(channel, handler);
     }
   }
 
   /** A message from the Dart side; a channel with no handler answers null. */
   public void handleMessageFromDart(String channel, ByteBuffer message, BinaryReply reply) {
-    Handler handler = handlers.get(channel);
+    BinaryMessageHandler handler = handlers.get(channel);
     BinaryReply toDart = bytes -> reply.reply(received(bytes));
     if (handler == null) {
       toDart.reply(null);
-    } else if (handler.queue == null) {
-      handler.handler.onMessage(received(message), toDart);
     } else {
-      handler.queue.executor.execute(() -> handler.handler.onMessage(received(message), toDart));
+      handler.onMessage(received(message), toDart);
     }
   }
 
@@ -93,20 +79,6 @@ public class DartExecutor implements BinaryMessenger {
     }
     copy.flip();
     return copy;
-  }
-
-  private static final class Handler {
-    final BinaryMessageHandler handler;
-    final BackgroundQueue queue;
-
-    Handler(BinaryMessageHandler handler, BackgroundQueue queue) {
-      this.handler = handler;
-      this.queue = queue;
-    }
-  }
-
-  private static final class BackgroundQueue implements TaskQueue {
-    final ExecutorService executor = Executors.newSingleThreadExecutor();
   }
 
   public static class DartEntrypoint {
