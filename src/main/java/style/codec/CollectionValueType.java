@@ -1,7 +1,7 @@
 package style.codec;
 
 public final class CollectionValueType extends core.BaseListType {
-    public CollectionValueType(core.ListParent parent, int property, int support, int positions, short type, int size) {
+    public CollectionValueType(org.capnproto.SegmentReader parent, int property, int support, int positions, short type, int size) {
         super(parent, property, support, positions, type, size);
     }
 }

@@ -1,7 +1,7 @@
 package style.codec;
 
 public final class ListValueType extends core.BaseListType {
-    public ListValueType(core.ListParent parent, int property, int support, int positions, short type, int size) {
+    public ListValueType(org.capnproto.SegmentReader parent, int property, int support, int positions, short type, int size) {
         super(parent, property, support, positions, type, size);
     }
 }

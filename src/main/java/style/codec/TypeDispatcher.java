@@ -13,12 +13,12 @@ public final class TypeDispatcher extends tracker.ValueTracker {
     public final int dispatch;
 
     public TypeDispatcher(int dispatch) {
-        this.dispatch = dispatch;
         super(16);
+        this.dispatch = dispatch;
     }
 
     @Override
-    public final Object createDefault(core.ListParent parent) {
+    public final Object createDefault(org.capnproto.SegmentReader parent) {
         switch (dispatch) {
             case 0:
                 return create(parent, 0, null, 0, 64);
@@ -84,7 +84,7 @@ public final class TypeDispatcher extends tracker.ValueTracker {
     }
 
     @Override
-    public final Object createSized(core.ListParent parent, int start, int capacity) {
+    public final Object createSized(org.capnproto.SegmentReader parent, int start, int capacity) {
         switch (dispatch) {
             case 0:
                 return create(parent, start, null, 0, capacity);
@@ -150,7 +150,7 @@ public final class TypeDispatcher extends tracker.ValueTracker {
     }
 
     @Override
-    public final packed.PackedType type() {
+    public final org.capnproto.StructSize type() {
         switch (dispatch) {
             case 0:
                 return ValueTypes.BYTE_TYPE;
@@ -216,7 +216,7 @@ public final class TypeDispatcher extends tracker.ValueTracker {
     }
 
     @Override
-    public final Object createValueType(core.ValueParent parent, int property, int support, int positions, short type) {
+    public final Object createValueType(org.capnproto.SegmentBuilder parent, int property, int support, int positions, short type) {
         switch (dispatch) {
             case 0:
                 return new ScalarValueType(parent, property, support, positions, type);
@@ -282,7 +282,7 @@ public final class TypeDispatcher extends tracker.ValueTracker {
     }
 
     @Override
-    public final Object createListType(core.ListParent parent, int property, int support, int positions, short type, int size) {
+    public final Object createListType(org.capnproto.SegmentReader parent, int property, int support, int positions, short type, int size) {
         switch (dispatch) {
             case 0:
                 return new ListValueType(parent, property, support, positions, type, size);

@@ -41,7 +41,6 @@ import viewsupport.ViewSupport;
 import viewsupport.WindowInsetsState;
 
 import accessibility.ViewCommand;
-import app.compat.CompatBase;
 import camera.CharacteristicsWrapper;
 import camera.DeviceCompat;
 import camera.HandlerExecutor;
@@ -58,9 +57,11 @@ import sheet.SheetHost;
 import sheet.SheetInsetsCallback;
 import toolbarmenu.ToolbarMenuClickListener;
 import windowmenu.WindowMenuItemListener;
-import wire.AllocationResult;
-import wire.SegmentArena;
-import wire.ValueParent;
+import org.capnproto.BuilderArena;
+import org.capnproto.BuilderArena.AllocateResult;
+import org.capnproto.DefaultAllocator;
+import org.capnproto.SegmentBuilder;
+import org.capnproto.StructFactory;
 
 /**
  * One object that plays several callback and state roles; {@link #kind} selects the role and
@@ -89,7 +90,7 @@ public final class DelegatingCallback
 			case 11:
 				return;
 			default:
-				this.delegate = new SegmentArena();
+				this.delegate = new BuilderArena( new DefaultAllocator(), ByteBuffer.allocate( BuilderArena.SUGGESTED_FIRST_SEGMENT_WORDS * 8 ) );
 				return;
 		}
 	}
@@ -177,23 +178,23 @@ public final class DelegatingCallback
 		return sa;
 	}
 
-	public Object decodeWith( final CompatBase reader ) {
-		final AllocationResult allocateRoot = allocateRoot();
-		return reader.readPointerField( allocateRoot.offset, allocateRoot.segment );
+	public Object decodeWith( final StructFactory reader ) {
+		final AllocateResult allocateRoot = allocateRoot();
+		return reader.fromPointerBuilder( allocateRoot.segment, allocateRoot.offset );
 	}
 
 	/**
 	 * Returns one little-endian view per segment, each ending after that segment's used words.
 	 */
 	public ByteBuffer[] buffers() {
-		final SegmentArena arena = (SegmentArena) this.delegate;
+		final BuilderArena arena = (BuilderArena) this.delegate;
 		final ByteBuffer[] array = new ByteBuffer[ arena.segments.size() ];
 		for ( int index = 0; index < arena.segments.size(); ++index ) {
-			final ValueParent valueParent = (ValueParent) arena.segments.get( index );
+			final SegmentBuilder valueParent = arena.segments.get( index );
 			( (Buffer) valueParent.buffer ).rewind();
 			final ByteBuffer slice = valueParent.buffer.slice();
 			// the used size is counted in eight-byte words
-			( (Buffer) slice ).limit( valueParent.usedWords * 8 );
+			( (Buffer) slice ).limit( valueParent.currentSize() * 8 );
 			// The order is set again because a new slice is big-endian by default.
 			slice.order( ByteOrder.LITTLE_ENDIAN );
 			array[ index ] = slice;
@@ -201,9 +202,9 @@ public final class DelegatingCallback
 		return array;
 	}
 
-	public Object decodeAtRoot( final CompatBase reader ) {
-		final AllocationResult allocateRoot = allocateRoot();
-		return reader.readPointerList( allocateRoot.offset, 0, allocateRoot.segment );
+	public Object decodeAtRoot( final StructFactory reader ) {
+		final AllocateResult allocateRoot = allocateRoot();
+		return reader.initFromPointerBuilder( allocateRoot.segment, allocateRoot.offset, 0 );
 	}
 
 	@Override
@@ -243,9 +244,9 @@ public final class DelegatingCallback
 	 * The root pointer always sits at word 0 of the first segment. For an empty segment one word
 	 * is reserved, and that word has to land at offset 0.
 	 */
-	public AllocationResult allocateRoot() {
-		final ValueParent valueParent = (ValueParent) ( (SegmentArena) this.delegate ).segments.get( 0 );
-		if ( valueParent.usedWords == 0 ) {
+	public AllocateResult allocateRoot() {
+		final SegmentBuilder valueParent = ( (BuilderArena) this.delegate ).segments.get( 0 );
+		if ( valueParent.currentSize() == 0 ) {
 			final int offset = valueParent.allocate( 1 );
 			// -1 means the segment had no room for even one word.
 			if ( offset == -1 ) {
@@ -254,10 +255,10 @@ public final class DelegatingCallback
 			if ( offset != 0 ) {
 				throw new Error( "First allocated word of new segment was not at offset 0" );
 			}
-			return new AllocationResult( offset, valueParent );
+			return new AllocateResult( valueParent, offset );
 		}
 		else {
-			return new AllocationResult( 0, valueParent );
+			return new AllocateResult( valueParent, 0 );
 		}
 	}
 

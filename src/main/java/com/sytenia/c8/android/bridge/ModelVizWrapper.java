@@ -4,21 +4,20 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import style.codec.BoolValueType;
+import style.codec.ColorValueType;
 import style.codec.ListValueType;
-import codec.SurfaceSizeValueType;
-import codec.TouchEventValueType;
-import codec.TouchPointValueType;
+import style.codec.NumberValueType;
 import style.codec.ValueTypes;
 
 import java.nio.ByteBuffer;
 
 import app.data.system.RenderResult;
 
-import structs.BaseListType;
-import structs.BaseValueType;
-import structs.ConstantValueType;
-import structs.StructListType;
-import structs.ValueParent;
+import core.BaseListType;
+import core.BaseValueType;
+import org.capnproto.SegmentBuilder;
+import org.capnproto.StructList;
 
 import app.ui.wrappers.DelegatingCallback;
 
@@ -62,7 +61,7 @@ public final class ModelVizWrapper {
     public final void onDisplaySizeChanged(int width, int height) {
         logTrace("{ ModelViz::onDisplaySizeChanged");
         DelegatingCallback builder = new DelegatingCallback(5);
-        BaseValueType typedData = (SurfaceSizeValueType) builder.decodeWith(ValueTypes.SHORT_CODEC);
+        BaseValueType typedData = (NumberValueType) builder.decodeWith(ValueTypes.SHORT_CODEC);
         typedData.setInt(0, width);
         typedData.setInt(1, height);
         ByteBuffer data = RenderResult.encode(builder);
@@ -90,7 +89,7 @@ public final class ModelVizWrapper {
         int adjustedPointers = isLifting ? -1 : 0;
 
         DelegatingCallback builder = new DelegatingCallback(5);
-        BaseValueType typedData = (TouchEventValueType) builder.decodeWith(ValueTypes.INT_CODEC);
+        BaseValueType typedData = (ColorValueType) builder.decodeWith(ValueTypes.INT_CODEC);
 
         // setLong and setFloat take the value first and the slot second, the reverse of setInt.
         typedData.setLong(event.getEventTime(), 0);
@@ -99,13 +98,13 @@ public final class ModelVizWrapper {
         
         int n = event.getPointerCount() + adjustedPointers;
         
-        ConstantValueType values = ValueTypes.CUSTOM_CODEC;
+        StructList.Factory values = ValueTypes.CUSTOM_CODEC;
         
-        ValueParent parent = typedData.segment;
+        SegmentBuilder parent = typedData.segment;
         int bindIndex = typedData.pointers;
 
         // The list is sized to n before the loop writes slots 0 to n-1.
-        values.initList(bindIndex, n, parent);
+        values.initFromPointerBuilder(parent, bindIndex, n);
         
         // The lifted pointer is skipped, so later pointers move down one slot.
         for (int k = 0; k < event.getPointerCount(); k++) {
@@ -117,22 +116,22 @@ public final class ModelVizWrapper {
             int index = k - delta;
 
             // Each field write fetches the list again from the same parent and bind index.
-            StructListType dynamicType = (StructListType) values.getList(bindIndex, parent);
-            TouchPointValueType elementData = (TouchPointValueType) dynamicType.getElement(dynamicType.elementFactory, index);
+            StructList.Builder dynamicType = (StructList.Builder) values.fromPointerBuilder(parent, bindIndex);
+            BoolValueType elementData = (BoolValueType) dynamicType.get(index);
             elementData.setFloat(event.getX(k), 0);
 
-            StructListType dynamicType2 = (StructListType) values.getList(bindIndex, parent);
-            TouchPointValueType elementData2 = (TouchPointValueType) dynamicType2.getElement(dynamicType2.elementFactory, index);
+            StructList.Builder dynamicType2 = (StructList.Builder) values.fromPointerBuilder(parent, bindIndex);
+            BoolValueType elementData2 = (BoolValueType) dynamicType2.get(index);
             elementData2.setFloat(event.getY(k), 1);
 
-            StructListType dynamicType3 = (StructListType) values.getList(bindIndex, parent);
-            TouchPointValueType elementData3 = (TouchPointValueType) dynamicType3.getElement(dynamicType3.elementFactory, index);
+            StructList.Builder dynamicType3 = (StructList.Builder) values.fromPointerBuilder(parent, bindIndex);
+            BoolValueType elementData3 = (BoolValueType) dynamicType3.get(index);
 
             // Fields 2 and 3 receive the same X and Y as fields 0 and 1.
             elementData3.setFloat(event.getX(k), 2);
 
-            StructListType dynamicType4 = (StructListType) values.getList(bindIndex, parent);
-            TouchPointValueType elementData4 = (TouchPointValueType) dynamicType4.getElement(dynamicType4.elementFactory, index);
+            StructList.Builder dynamicType4 = (StructList.Builder) values.fromPointerBuilder(parent, bindIndex);
+            BoolValueType elementData4 = (BoolValueType) dynamicType4.get(index);
 
             elementData4.setFloat(event.getY(k), 3);
         }

@@ -1,0 +1,10 @@
+package special;
+
+/**
+ * Struct sizes of the app's native messages that TypeDispatcher builds and no caller in this build fills: each is
+ * an empty struct (no data words, no pointers) until a caller writes a field.
+ */
+public abstract class SpecialTypes {
+    public static final org.capnproto.StructSize SPECIAL = new org.capnproto.StructSize((short) 0, (short) 0);
+    public static final org.capnproto.StructSize FALLBACK = new org.capnproto.StructSize((short) 0, (short) 0);
+}

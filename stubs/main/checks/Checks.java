@@ -1,0 +1,11 @@
+// Stand-in for androidx.core's precondition checks as the app's shrunk build names them (no served artifact has this
+// name).
+package checks;
+
+public final class Checks {
+  public static void checkState(String message, boolean state) {
+    if (!state) {
+      throw new IllegalStateException(message);
+    }
+  }
+}

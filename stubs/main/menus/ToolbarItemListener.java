@@ -1,0 +1,5 @@
+// Stand-in for appcompat's Toolbar item click listener as the app's shrunk build names it (no served artifact has
+// this name).
+package menus;
+
+public interface ToolbarItemListener {}
