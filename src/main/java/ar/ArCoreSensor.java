@@ -59,8 +59,8 @@ public final class ArCoreSensor {
         imageHeight = 1080;
         this.config = config;
         this.session = session;
-        farClip = 0.3f;
-        nearClip = 1000.0f;
+        farClip = 1000.0f;
+        nearClip = 0.3f;
     }
 
     public final void applyConfig(ArrayType facetConfig) {

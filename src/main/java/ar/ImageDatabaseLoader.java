@@ -19,11 +19,9 @@ import schema.ElementType;
 import schema.ExpressionTypes;
 import schema.MapType;
 
-import serial.DataBlock;
-import serial.ReaderList;
-import serial.ValueSource;
-
-import wire.PointerReader;
+import org.capnproto.Data;
+import org.capnproto.StructList;
+import org.capnproto.Text;
 
 /**
  * Builds an augmented image database off the main thread and installs it on the owner's session
@@ -47,23 +45,16 @@ public final class ImageDatabaseLoader extends AsyncTask<MapType, Object, Object
     @Override
     public final Object doInBackground(MapType[] param) {
         AugmentedImageDatabase imageDatabase = new AugmentedImageDatabase(session);
-        ReaderList topOfImsList = (ReaderList) param[0].getPointerField(ExpressionTypes.IMAGE_LIST, 0);
+        StructList.Reader<ElementType> topOfImsList = param[0].getPointerField(ExpressionTypes.IMAGE_LIST, 0);
 
         // Cancellation stops the loop between images.
-        for (int i = 0; i < topOfImsList.size && !isCancelled(); i++) {
+        for (int i = 0; i < topOfImsList.size() && !isCancelled(); i++) {
 
-            ElementType element = (ElementType) topOfImsList.get(topOfImsList.elementFactory, i);
+            ElementType element = (ElementType) topOfImsList.get(i);
             ResolvedImageType resolvedImage = (ResolvedImageType) element.getPointerField(ColorTypes.RESOLVED_IMAGE, 1);
-            int elen = resolvedImage.pointerCount;
 
-            ValueSource valueSource = resolvedImage.segment;
-            DataBlock source;
             // With no pointers, the image data is read as empty.
-            if (elen > 0) {
-                source = PointerReader.readData(valueSource, resolvedImage.pointerOffset);
-            } else {
-                source = PointerReader.readData(ValueSource.EMPTY, 0);
-            }
+            Data.Reader source = resolvedImage.getPointerField(Data.factory, 0);
 
             // Reading through a duplicate leaves the shared buffer's position unchanged.
             ByteBuffer dup = source.buffer.duplicate();
@@ -73,7 +64,7 @@ public final class ImageDatabaseLoader extends AsyncTask<MapType, Object, Object
             dup.get(imData, 0, d);
 
             // Orientation defaults to 0 when the data section is shorter than 80 bytes.
-            int orientation = 80 <= resolvedImage.dataSize ? valueSource.buffer.getShort(resolvedImage.dataOffset + 8) : 0;
+            int orientation = resolvedImage.getShortField(4);
             if (orientation == 2) {
                 // Reverse the row order (vertical flip)
                 final int width = resolvedImage.getIntField(0);
@@ -105,9 +96,7 @@ public final class ImageDatabaseLoader extends AsyncTask<MapType, Object, Object
                     : null;
             if (bitmap != null) {
                 // The element's first pointer holds the image name.
-                String otmp = (element.pointerCount > 0 ?
-                        PointerReader.readText(element.segment, element.pointerOffset) :
-                            PointerReader.readText(ValueSource.EMPTY, 0)).toString();
+                String otmp = element.getPointerField(Text.factory, 0).toString();
                 float imageWidth = element.getFloatField(0);
                 try {
                     // Float field 0 is passed to ARCore as the image's physical width in meters.

@@ -75,7 +75,9 @@ public final class SensorTask implements Runnable {
                 try {
                     SensorFrame sensorFrame = sensor.captureFrame();
                     // sensorFrame is null once running has been cleared.
-                    sensor.pipelineView.updateFrame(sensorFrame);
+                    if (sensorFrame != null) {
+                        sensor.pipelineView.updateFrame(sensorFrame);
+                    }
                 } catch (CameraNotAvailableException e) {
                     Log.w("8thWallJava", "[GLARCoreSensor] CameraNotAvailableException: " + e.getMessage());
                     e.printStackTrace();

@@ -35,6 +35,26 @@ public class Camera {
     displayOrientedPose.inverse().toMatrix(viewMatrix, offset);
   }
 
+  /** The intrinsics of the camera texture, which has the image's size on this device. */
+  public CameraIntrinsics getTextureIntrinsics() {
+    return imageIntrinsics;
+  }
+
+  /** The OpenGL projection of the camera's view between the clip planes, column-major. */
+  public void getProjectionMatrix(float[] dest, int offset, float near, float far) {
+    float[] focal = imageIntrinsics.getFocalLength();
+    float[] principal = imageIntrinsics.getPrincipalPoint();
+    int[] size = imageIntrinsics.getImageDimensions();
+    java.util.Arrays.fill(dest, offset, offset + 16, 0f);
+    dest[offset] = 2 * focal[0] / size[0];
+    dest[offset + 5] = 2 * focal[1] / size[1];
+    dest[offset + 8] = 1 - 2 * principal[0] / size[0];
+    dest[offset + 9] = 2 * principal[1] / size[1] - 1;
+    dest[offset + 10] = -(far + near) / (far - near);
+    dest[offset + 11] = -1;
+    dest[offset + 14] = -2 * far * near / (far - near);
+  }
+
   public TrackingState getTrackingState() {
     return trackingState;
   }

@@ -2,8 +2,6 @@ package com.sytenia.c8.scan;
 
 import shared.ResumeRunnable;
 
-import Lb.b_2;
-
 import android.content.Context;
 import android.opengl.EGLContext;
 import android.os.Handler;
@@ -17,27 +15,22 @@ import schema.NumberType;
 import schema.ScanConfig;
 import schema.ScanFactories;
 import schema.TouchPoint;
+import schema.ConfigBuilder;
+import schema.ExpressionTypes;
+import schema.Schemas;
+import schema.StructReaderBase;
 
 import codec.MessageCodec;
 
-import com.prideza.reality.app.pipeline.android.CameraPipeline;
+import com.prideza.reality.app.pipeline.android.PipelineHost;
 
-import config.ConfigFactories;
 import config.FeatureFlags;
-import config.XrConfiguration;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import n.n_2;
-
-import p9.a_2;
-import p9.d_2;
-import p9.f_2;
-import p9.h_2;
-import p9.i_2;
-import p9.j_2;
-import p9.l_2;
+import org.capnproto.MessageBuilder;
+import org.capnproto.Text;
 
 // Manages a CameraPipeline reference, instantiates the native renderer, and
 // wraps native JNI methods.
@@ -54,7 +47,7 @@ public class ScanViewController {
     }
 
     private static ScanViewController instance_;
-    public CameraPipeline pipeline_;
+    public PipelineHost pipeline_;
 
     private Handler renderHandler_ = null;
     private ScanProgressCallback callback_ = null;
@@ -74,57 +67,37 @@ public class ScanViewController {
 
         ScanViewControllerJni.newRenderer();
 
-        if (com.prideza.reality.app.pipeline.android.CameraPipeline.instance == null) {
-            CameraPipeline.log("create GlCameraPipeline");
-            com.prideza.reality.app.pipeline.android.CameraPipeline.instance = new com.prideza.reality.app.pipeline.android.CameraPipeline(context_, this);
-            com.prideza.reality.app.pipeline.android.CameraPipeline.instance.start();
-            CameraPipeline.log("create complete");
+        if (PipelineHost.instance == null) {
+            PipelineHost.logDebug("create GlCameraPipeline");
+            PipelineHost.instance = new PipelineHost(context_, this);
+            PipelineHost.instance.start();
+            PipelineHost.logDebug("create complete");
         }
-        com.prideza.reality.app.pipeline.android.CameraPipeline camera = CameraPipeline.instance;
+        PipelineHost camera = PipelineHost.instance;
         if (camera == null) {
           throw new RuntimeException("XREngine has not been created with a context");
         }
         pipeline_ = camera;
 
         {
-            l_2 messageBuilder = new l_2();
-            b_2 configFactory = ConfigFactories.configuration;
+            MessageBuilder messageBuilder = new MessageBuilder();
+            ConfigBuilder cameraConfig = messageBuilder.initRoot(Schemas.rootType);
 
-            // Allocate the root pointer in the first segment if it is still empty.
-            a_2 rootSegment = (a_2) messageBuilder.a.get(0);
-            j_2 rootPointer;
-            if (rootSegment.d == 0) {
-                int location = rootSegment.b(1);
-                if (location == -1) {
-                    throw new Error("could not allocate root pointer");
-                }
-                if (location != 0) {
-                    throw new Error("First allocated word of new segment was not at offset 0");
-                }
-                rootPointer = new j_2(location, rootSegment);
-            } else {
-                rootPointer = new j_2(0, rootSegment);
-            }
-            a_2 pointerSegment = rootPointer.a;
-            XrConfiguration cameraConfig = (XrConfiguration) configFactory.e(rootPointer.b, pointerSegment);
+            var flagsFactory = ExpressionTypes.PLANE_DETECTION;
+            ((FeatureFlags) cameraConfig.getPointerField(flagsFactory, 0)).setBoolField(1, true);
+            ((FeatureFlags) cameraConfig.getPointerField(flagsFactory, 0)).setBoolField(4, true);
+            ((FeatureFlags) cameraConfig.getPointerField(flagsFactory, 0)).setBoolField(0, true);
+            ((FeatureFlags) cameraConfig.getPointerField(flagsFactory, 0)).setBoolField(2, true);
+            ((FeatureFlags) cameraConfig.getPointerField(flagsFactory, 0)).setBoolField(3, true);
 
-            b_2 flagsFactory = ConfigFactories.featureFlags;
-            a_2 configSegment = cameraConfig.a;
-            int configPointers = cameraConfig.c;
-            ((FeatureFlags) flagsFactory.i(configPointers, configSegment)).f(1, true);
-            ((FeatureFlags) flagsFactory.i(configPointers, configSegment)).f(4, true);
-            ((FeatureFlags) flagsFactory.i(configPointers, configSegment)).f(0, true);
-            ((FeatureFlags) flagsFactory.i(configPointers, configSegment)).f(2, true);
-            ((FeatureFlags) flagsFactory.i(configPointers, configSegment)).f(3, true);
-
-            cameraConfig.getWorldConfig().f(0, true);
-            cameraConfig.getWorldConfig().f(2, true);
+            cameraConfig.getWorldConfig().setBoolField(0, true);
+            cameraConfig.getWorldConfig().setBoolField(2, true);
             if (context.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(),
                     android.os.Process.myUid()) == 0) {
-                cameraConfig.getWorldConfig().f(3, true);
+                cameraConfig.getWorldConfig().setBoolField(3, true);
             }
 
-            pipeline_.configure(cameraConfig.build());
+            pipeline_.configure(cameraConfig.asReader());
         }
 
         renderHandler_ = renderHandler;
@@ -181,12 +154,12 @@ public class ScanViewController {
     // Delete the native renderer and destroy the shared camera pipeline.
     public void instanceDestroy() {
         ScanViewControllerJni.deleteRenderer();
-        synchronized(com.prideza.reality.app.pipeline.android.CameraPipeline.class) {
-          if (com.prideza.reality.app.pipeline.android.CameraPipeline.instance != null) {
-              CameraPipeline.log("destroy");
-              com.prideza.reality.app.pipeline.android.CameraPipeline.instance.stop();
-              CameraPipeline.log("destroy complete");
-              com.prideza.reality.app.pipeline.android.CameraPipeline.instance = null;
+        synchronized(PipelineHost.class) {
+          if (PipelineHost.instance != null) {
+              PipelineHost.logDebug("destroy");
+              PipelineHost.instance.stop();
+              PipelineHost.logDebug("destroy complete");
+              PipelineHost.instance = null;
           }
         }
     }
@@ -213,48 +186,46 @@ public class ScanViewController {
         }
         int offset = removal ? -1 : 0;
 
-        n_2 messageBuilder = new n_2(5);
-        MatchType messageRoot = (MatchType) messageBuilder.a(ScanFactories.touchEvent);
+        MessageBuilder messageBuilder = new MessageBuilder();
+        MatchType messageRoot = (MatchType) messageBuilder.initRoot(ScanFactories.touchEvent);
 
-        messageRoot.a(event.getEventTime(), 0);
-        messageRoot.c(2, event.getPointerCount() + offset);
+        messageRoot.setLongField(0, event.getEventTime());
+        messageRoot.setIntField(2, event.getPointerCount() + offset);
 
         // initialize the touch list
         int touchRange = event.getPointerCount() + offset;
-        f_2 touches = ScanFactories.touchList;
-        a_2 rootSegment = messageRoot.a;
-        int rootPointers = messageRoot.c;
-        touches.c(rootPointers, touchRange, rootSegment);
+        var touches = ScanFactories.touchList;
+        messageRoot.initPointerField(touches, 0, touchRange);
         for (int index = 0; index < event.getPointerCount(); index++) {
             if (index != pointerIndex) {
                 // get the struct for the next touch
                 int next = index - (index > pointerIndex ? 1 : 0);
 
                 // x and y, written twice
-                d_2 xList = (d_2) touches.f(rootPointers, rootSegment);
-                ((TouchPoint) xList.a(xList.w, next)).b(event.getX(index), 0);
-                d_2 yList = (d_2) touches.f(rootPointers, rootSegment);
-                ((TouchPoint) yList.a(yList.w, next)).b(event.getY(index), 1);
-                d_2 secondXList = (d_2) touches.f(rootPointers, rootSegment);
-                ((TouchPoint) secondXList.a(secondXList.w, next)).b(event.getX(index), 2);
-                d_2 secondYList = (d_2) touches.f(rootPointers, rootSegment);
-                ((TouchPoint) secondYList.a(secondYList.w, next)).b(event.getY(index), 3);
+                var xList = messageRoot.getPointerField(touches, 0);
+                ((TouchPoint) xList.get(next)).setFloatField(0, event.getX(index));
+                var yList = messageRoot.getPointerField(touches, 0);
+                ((TouchPoint) yList.get(next)).setFloatField(1, event.getY(index));
+                var secondXList = messageRoot.getPointerField(touches, 0);
+                ((TouchPoint) secondXList.get(next)).setFloatField(2, event.getX(index));
+                var secondYList = messageRoot.getPointerField(touches, 0);
+                ((TouchPoint) secondYList.get(next)).setFloatField(3, event.getY(index));
             }
         }
 
-        messageRoot.c(3, view.getWidth());
-        messageRoot.c(4, view.getHeight());
-        messageRoot.c(5, -1);
-        messageRoot.c(6, -1);
+        messageRoot.setIntField(3, view.getWidth());
+        messageRoot.setIntField(4, view.getHeight());
+        messageRoot.setIntField(5, -1);
+        messageRoot.setIntField(6, -1);
 
         ScanViewControllerJni.gotTouches(MessageCodec.toByteBuffer(messageBuilder));
     }
 
     public void onDisplaySizeChanged(int width, int height) {
-        n_2 messageBuilder = new n_2(5);
-        DisplaySize displaySize = (DisplaySize) messageBuilder.a(ScanFactories.displaySize);
-        displaySize.c(0, width);
-        displaySize.c(1, height);
+        MessageBuilder messageBuilder = new MessageBuilder();
+        DisplaySize displaySize = (DisplaySize) messageBuilder.initRoot(ScanFactories.displaySize);
+        displaySize.setIntField(0, width);
+        displaySize.setIntField(1, height);
         ScanViewControllerJni.setSurfaceSize(MessageCodec.toByteBuffer(messageBuilder));
     }
 
@@ -272,33 +243,33 @@ public class ScanViewController {
             if (callback_ != null) {
 
                 // Scan ready
-                if (!isReady_ && scanStatus.getStatus().d(33)) {
+                if (!isReady_ && scanStatus.getStatus().getBoolField(33)) {
                     isReady_ = true;
                     callback_.onScanReady();
                 }
             
                 // (double, int) Scan progress
-                if (isRecording_ && scanStatus.getStatus().d(32)) {
-                    h_2 status = scanStatus.getStatus();
-                    callback_.onScanProgress(128 <= status.d ? status.a.a.getDouble(status.b + 8) : 0.0,
-                            scanStatus.getStatus().c(0));
+                if (isRecording_ && scanStatus.getStatus().getBoolField(32)) {
+                    StructReaderBase status = scanStatus.getStatus();
+                    callback_.onScanProgress(status.getDoubleField(1),
+                            scanStatus.getStatus().getIntField(0));
                 }
                 
                 // (boolean) Scan started
-                if (!isRecording_ && scanStatus.getStatus().d(32)) {
+                if (!isRecording_ && scanStatus.getStatus().getBoolField(32)) {
                     isRecording_ = true;
                     callback_.onScanStart();
                 }
 
                 // (boolean) Scan stopped
-                if (isRecording_ && !scanStatus.getStatus().d(32)) {
+                if (isRecording_ && !scanStatus.getStatus().getBoolField(32)) {
                     isRecording_ = false;
                     callback_.onScanStop();
                 }
             }
 
             // Return value back to the renderer to display the frame.
-            return scanStatus.d(96);
+            return scanStatus.getBoolField(96);
         }
         return false;
     }
@@ -318,38 +289,36 @@ public class ScanViewController {
     }
 
     public String startScan(String id, double modelScale, boolean render, int concurrency, String modelPackage, int depthQuality, double scanProgressUpdateRate) {
-        n_2 messageBuilder = new n_2(5);
-        ScanConfig scanConfig = (ScanConfig) messageBuilder.a(ScanFactories.scanConfig);
+        MessageBuilder messageBuilder = new MessageBuilder();
+        ScanConfig scanConfig = (ScanConfig) messageBuilder.initRoot(ScanFactories.scanConfig);
 
-        i_2 modelDataBlob = new i_2(modelPackage);
-        int configPointers = scanConfig.c;
-        a_2 configSegment = scanConfig.a;
-        int modelSize = modelDataBlob.d;
-        i_2 allocatedModelData = M4.e_2.B(configPointers, modelSize, configSegment);
-        ByteBuffer modelCopy = modelDataBlob.b.duplicate();
+        Text.Reader modelDataBlob = new Text.Reader(modelPackage);
+        int modelSize = modelDataBlob.size;
+        Text.Builder allocatedModelData = scanConfig.initPointerField(Text.factory, 0, modelSize);
+        ByteBuffer modelCopy = modelDataBlob.buffer.duplicate();
         ((Buffer) modelCopy).position(0);
         ((Buffer) modelCopy).limit(modelSize);
-        int modelOffset = allocatedModelData.c;
-        ByteBuffer modelTarget = allocatedModelData.b;
+        int modelOffset = allocatedModelData.offset;
+        ByteBuffer modelTarget = allocatedModelData.buffer;
         ((Buffer) modelTarget).position(modelOffset);
         modelTarget.put(modelCopy);
 
-        i_2 idDataBlob = new i_2(id);
-        int idSize = idDataBlob.d;
-        i_2 allocatedIdData = M4.e_2.B(configPointers + 1, idSize, configSegment);
-        ByteBuffer idCopy = idDataBlob.b.duplicate();
+        Text.Reader idDataBlob = new Text.Reader(id);
+        int idSize = idDataBlob.size;
+        Text.Builder allocatedIdData = scanConfig.initPointerField(Text.factory, 1, idSize);
+        ByteBuffer idCopy = idDataBlob.buffer.duplicate();
         ((Buffer) idCopy).position(0);
         ((Buffer) idCopy).limit(idSize);
-        int idOffset = allocatedIdData.c;
-        ByteBuffer idTarget = allocatedIdData.b;
+        int idOffset = allocatedIdData.offset;
+        ByteBuffer idTarget = allocatedIdData.buffer;
         ((Buffer) idTarget).position(idOffset);
         idTarget.put(idCopy);
 
-        scanConfig.a(modelScale, 0);
-        scanConfig.f(64, render);
-        scanConfig.c(3, concurrency);
-        scanConfig.c(4, depthQuality);
-        scanConfig.a(scanProgressUpdateRate, 3);
+        scanConfig.setDoubleField(0, modelScale);
+        scanConfig.setBoolField(64, render);
+        scanConfig.setIntField(3, concurrency);
+        scanConfig.setIntField(4, depthQuality);
+        scanConfig.setDoubleField(3, scanProgressUpdateRate);
 
         return ScanViewControllerJni.startScan(MessageCodec.toByteBuffer(messageBuilder));
     }

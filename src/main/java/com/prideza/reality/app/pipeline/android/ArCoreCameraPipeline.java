@@ -1,18 +1,14 @@
 package com.prideza.reality.app.pipeline.android;
 
-import C4.q_2;
-
-import M4.e_2;
-
 import android.content.Context;
 import android.media.Image;
 import android.os.AsyncTask;
 import android.os.Handler;
 
-import arcore.ArCoreSession;
-import arcore.SessionRunnable;
+import ar.ArCoreSensor;
+import ar.SensorTask;
 
-import arframe.FrameData;
+import app.data.system.SensorFrame;
 
 import callbacks.ResultCallback;
 
@@ -50,11 +46,10 @@ import java.util.Objects;
 
 import lookup.DataEnumLookup;
 
-import messaging.MessageBuilder;
-
-import p9.i_2;
-import p9.j_2;
-import p9.l_2;
+import org.capnproto.Data;
+import org.capnproto.MessageBuilder;
+import org.capnproto.PrimitiveList;
+import org.capnproto.Text;
 
 import poses.PoseWriter;
 
@@ -73,6 +68,7 @@ import schema.ConfigBuilder;
 import schema.ImageSize;
 import schema.Schemas;
 import schema.SetType;
+import schema.StructBuilderBase;
 
 /** Camera pipeline that takes its frames from an ARCore session. */
 public final class ArCoreCameraPipeline extends base.PipelineBase {
@@ -80,31 +76,15 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
   public final ArrayList<ArrayType> pendingConfigs = new ArrayList<>();
 
   public final Context context;
-  public ArCoreSession arSession;
+  public ArCoreSensor arSession;
   public ArrayType config;
 
   public ArCoreCameraPipeline(Context context, PipelineHost pipelineHost) {
     super(pipelineHost);
     this.context = context;
-    // Allocate the root pointer of a fresh message and read the default config from it.
-    l_2 messageBuilder = new l_2();
-    Lb.b_2 rootType = Schemas.rootType;
-    p9.a_2 rootSegment = (p9.a_2) messageBuilder.a.get(0);
-    j_2 rootPointer;
-    if (rootSegment.d == 0) {
-      int location = rootSegment.b(1);
-      if (location == -1) {
-        throw new Error("could not allocate root pointer");
-      }
-      if (location != 0) {
-        throw new Error("First allocated word of new segment was not at offset 0");
-      }
-      rootPointer = new j_2(location, rootSegment);
-    } else {
-      rootPointer = new j_2(0, rootSegment);
-    }
-    p9.a_2 pointerSegment = rootPointer.a;
-    config = ((ConfigBuilder) rootType.d(rootPointer.b, 0, pointerSegment)).asReader();
+    // Read the default config from a fresh message.
+    MessageBuilder messageBuilder = new MessageBuilder();
+    config = messageBuilder.getRoot(Schemas.rootType).asReader();
   }
 
   /** Formats a log line; the result is not emitted. */
@@ -116,11 +96,11 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
 
   @Override
   public final void configure(ArrayType configuration) {
-    if (!configuration.hasField(0)) {
+    if (!configuration.isPointerFieldNull(0)) {
       config = configuration;
     }
     if (arSession != null) {
-      arSession.configure(configuration);
+      arSession.applyConfig(configuration);
     } else {
       pendingConfigs.add(configuration);
     }
@@ -129,15 +109,15 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
   @Override
   public final void destroy() {
     logMessage("destroy");
-    ArCoreSession currentSession = arSession;
+    ArCoreSensor currentSession = arSession;
     if (currentSession != null) {
       if (currentSession.running.get()) {
-        currentSession.stop();
+        currentSession.stopSession();
       }
-      AsyncTask pendingTask = currentSession.pendingTask;
+      AsyncTask pendingTask = currentSession.loaderTask;
       if (pendingTask != null) {
         pendingTask.cancel(true);
-        currentSession.pendingTask = null;
+        currentSession.loaderTask = null;
       }
     }
   }
@@ -146,7 +126,7 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
   public final void pause() {
     logMessage("pause");
     if (arSession != null) {
-      arSession.stop();
+      arSession.stopSession();
     }
   }
 
@@ -164,7 +144,7 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
         config.setPlaneFindingMode(Config.PlaneFindingMode.HORIZONTAL_AND_VERTICAL);
         config.setUpdateMode(Config.UpdateMode.BLOCKING);
         config.setFocusMode(Config.FocusMode.FIXED);
-        arSession = new ArCoreSession(config, session);
+        arSession = new ArCoreSensor(config, session);
       } catch (UnavailableException e) {
         throw new RuntimeException("Attempting to use ARCore when it is not installed.", e);
       } catch (FatalException e) {
@@ -172,17 +152,17 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
       } catch (Exception e) {
         throw new RuntimeException("General exception when attempting to use ARCore.", e);
       }
-      arSession.pipeline = this;
+      arSession.pipelineView = this;
       Iterator<ArrayType> iterator = pendingConfigs.iterator();
       while (iterator.hasNext()) {
-        arSession.configure(iterator.next());
+        arSession.applyConfig(iterator.next());
       }
       pendingConfigs.clear();
     }
-    ArCoreSession currentSession = arSession;
-    Handler handler = ((PipelineHost) currentSession.pipeline.host).handler;
-    SessionRunnable startRunnable = new SessionRunnable(0);
-    startRunnable.session = currentSession;
+    ArCoreSensor currentSession = arSession;
+    Handler handler = ((PipelineHost) currentSession.pipelineView.host).updateHandler;
+    SensorTask startRunnable = new SensorTask(0);
+    startRunnable.owner = currentSession;
     handler.post(startRunnable);
   }
 
@@ -190,86 +170,84 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
     return GlCameraPipelineJni.getSourceTexture();
   }
 
-  public final void updateFrame(FrameData frameData) {
-    MessageBuilder mb = new MessageBuilder(5);
-    SetType sharedFrame = (SetType) mb.readRoot(Schemas.framePayload);
-    p9.c_2 response = sharedFrame.getResponse();
+  public final void updateFrame(SensorFrame frameData) {
+    MessageBuilder mb = new MessageBuilder();
+    SetType sharedFrame = (SetType) mb.initRoot(Schemas.framePayload);
+    StructBuilderBase response = sharedFrame.getResponse();
     CameraData initializedCameraData =
-        (CameraData) RealityTypes.cameraDataType.d(response.c + 4, 0, response.a);
+        (CameraData) response.getPointerField(RealityTypes.cameraDataType, 4);
     if (Dispatcher.instance == null) {
       Dispatcher.instance = new Dispatcher(new DataEnumLookup(6), 21);
     }
     Dispatcher dispatcher = Dispatcher.instance;
-    Lb.b_2 eventType = EventTypes.eventType;
-    int framePointers = sharedFrame.c;
-    p9.a_2 frameSegment = sharedFrame.a;
-    dispatcher.enqueue((Event) eventType.i(framePointers + 4, frameSegment));
+    var eventType = EventTypes.eventType;
+    dispatcher.enqueue((Event) sharedFrame.getPointerField(eventType, 4));
 
     ArrayType currentConfig = config;
     if (currentConfig != null) {
-      e_2.k(frameSegment, framePointers + 3, currentConfig);
+      sharedFrame.setPointerField(Schemas.rootType, 3, currentConfig);
     }
     com.bumptech.glide.f_2.a(
-        (DeviceInfo) RealityTypes.deviceInfoType.i(framePointers + 5, frameSegment), context);
+        (DeviceInfo) sharedFrame.getPointerField(RealityTypes.deviceInfoType, 5), context);
     Frame frame = (Frame) frameData.frame;
     Camera camera = frame.getCamera();
 
-    p9.c_2 cameraFrame = sharedFrame.getResponse().getCameraFrame();
-    ((TimestampData) RealityTypes.timestampType.i(cameraFrame.c, cameraFrame.a))
-        .d(0, frame.getTimestamp());
+    StructBuilderBase cameraFrame = sharedFrame.getResponse().getCameraFrame();
+    ((TimestampData) cameraFrame.getPointerField(RealityTypes.timestampType, 0))
+        .setLongField(0, frame.getTimestamp());
 
     CameraIntrinsics cameraIntrinsics = camera.getTextureIntrinsics();
     int[] imageDimensions = cameraIntrinsics.getImageDimensions();
-    sharedFrame.getResponse().getCameraFrame().getIntrinsics().c(0, imageDimensions[1]);
-    sharedFrame.getResponse().getCameraFrame().getIntrinsics().c(1, imageDimensions[0]);
+    sharedFrame.getResponse().getCameraFrame().getIntrinsics().setIntField(0, imageDimensions[1]);
+    sharedFrame.getResponse().getCameraFrame().getIntrinsics().setIntField(1, imageDimensions[0]);
     float[] principalPoint = cameraIntrinsics.getPrincipalPoint();
-    sharedFrame.getResponse().getCameraFrame().getIntrinsics().b(principalPoint[1], 2);
-    sharedFrame.getResponse().getCameraFrame().getIntrinsics().b(principalPoint[0], 3);
+    sharedFrame.getResponse().getCameraFrame().getIntrinsics().setFloatField(2, principalPoint[1]);
+    sharedFrame.getResponse().getCameraFrame().getIntrinsics().setFloatField(3, principalPoint[0]);
     float[] focalLength = cameraIntrinsics.getFocalLength();
-    sharedFrame.getResponse().getCameraFrame().getIntrinsics().b(focalLength[1], 4);
-    sharedFrame.getResponse().getCameraFrame().getIntrinsics().b(focalLength[0], 5);
+    sharedFrame.getResponse().getCameraFrame().getIntrinsics().setFloatField(4, focalLength[1]);
+    sharedFrame.getResponse().getCameraFrame().getIntrinsics().setFloatField(5, focalLength[0]);
 
-    Lb.b_2 rootType = Schemas.rootType;
-    p9.c_2 cameraConfig =
-        ((ConfigBuilder) rootType.i(framePointers + 3, frameSegment)).getCameraConfig();
-    Lb.b_2 imageSizeType = Schemas.imageSizeType;
-    ((ImageSize) imageSizeType.i(cameraConfig.c, cameraConfig.a)).c(0, imageDimensions[1]);
-    p9.c_2 cameraConfigAgain =
-        ((ConfigBuilder) rootType.i(framePointers + 3, frameSegment)).getCameraConfig();
-    ((ImageSize) imageSizeType.i(cameraConfigAgain.c, cameraConfigAgain.a))
-        .c(1, imageDimensions[0]);
-    sharedFrame.getResponse().getCameraFrame().c(0, 90);
+    var rootType = Schemas.rootType;
+    StructBuilderBase cameraConfig =
+        ((ConfigBuilder) sharedFrame.getPointerField(rootType, 3)).getCameraConfig();
+    var imageSizeType = Schemas.imageSizeType;
+    ((ImageSize) cameraConfig.getPointerField(imageSizeType, 0)).setIntField(0, imageDimensions[1]);
+    StructBuilderBase cameraConfigAgain =
+        ((ConfigBuilder) sharedFrame.getPointerField(rootType, 3)).getCameraConfig();
+    ((ImageSize) cameraConfigAgain.getPointerField(imageSizeType, 0))
+        .setIntField(1, imageDimensions[0]);
+    sharedFrame.getResponse().getCameraFrame().setIntField(0, 90);
 
     TrackingState trackingState = camera.getTrackingState();
-    Lb.b_2 rotationType = GeometryTypes.rotationType;
-    Lb.b_2 poseType = RealityTypes.poseType;
-    Lb.b_2 positionType = GeometryTypes.positionType;
+    var rotationType = GeometryTypes.rotationType;
+    var poseType = RealityTypes.poseType;
+    var positionType = GeometryTypes.positionType;
     if (trackingState == TrackingState.TRACKING) {
       Pose displayOrientedPose = camera.getDisplayOrientedPose();
-      p9.c_2 cameraState = sharedFrame.getResponse().getCameraData();
-      p9.c_2 cameraPose = (PoseData) poseType.i(cameraState.c, cameraState.a);
+      StructBuilderBase cameraState = sharedFrame.getResponse().getCameraData();
+      StructBuilderBase cameraPose = (PoseData) cameraState.getPointerField(poseType, 0);
       PoseWriter.setPosition(displayOrientedPose.tx(),
           displayOrientedPose.ty(),
           displayOrientedPose.tz(),
-          (PaddingType) positionType.i(cameraPose.c + 1, cameraPose.a));
-      p9.c_2 cameraStateAgain = sharedFrame.getResponse().getCameraData();
-      p9.c_2 cameraPoseAgain = (PoseData) poseType.i(cameraStateAgain.c, cameraStateAgain.a);
+          (PaddingType) cameraPose.getPointerField(positionType, 1));
+      StructBuilderBase cameraStateAgain = sharedFrame.getResponse().getCameraData();
+      StructBuilderBase cameraPoseAgain = (PoseData) cameraStateAgain.getPointerField(poseType, 0);
       PoseWriter.setRotation(displayOrientedPose.qw(),
           displayOrientedPose.qx(),
           displayOrientedPose.qy(),
           displayOrientedPose.qz(),
-          (Rotation) rotationType.i(cameraPoseAgain.c, cameraPoseAgain.a));
+          (Rotation) cameraPoseAgain.getPointerField(rotationType, 0));
     }
 
     switch (camera.getTrackingState()) {
       case TRACKING:
-        sharedFrame.getResponse().getCameraData().e(0, (short) 1);
+        sharedFrame.getResponse().getCameraData().setShortField(0, (short) 1);
         break;
       case PAUSED:
-        sharedFrame.getResponse().getCameraData().e(0, (short) 2);
+        sharedFrame.getResponse().getCameraData().setShortField(0, (short) 2);
         break;
       case STOPPED:
-        sharedFrame.getResponse().getCameraData().e(0, (short) 3);
+        sharedFrame.getResponse().getCameraData().setShortField(0, (short) 3);
         break;
     }
 
@@ -296,30 +274,28 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
 
     if (camera.getTrackingState() == TrackingState.TRACKING) {
       Pose androidSensorPose = frame.getAndroidSensorPose();
-      p9.c_2 cameraState = sharedFrame.getResponse().getCameraData();
-      p9.c_2 sensorPose = (PoseData) poseType.i(cameraState.c + 6, cameraState.a);
+      StructBuilderBase cameraState = sharedFrame.getResponse().getCameraData();
+      StructBuilderBase sensorPose = (PoseData) cameraState.getPointerField(poseType, 6);
       PoseWriter.setPosition(androidSensorPose.tx(),
           androidSensorPose.ty(),
           androidSensorPose.tz(),
-          (PaddingType) positionType.i(sensorPose.c + 1, sensorPose.a));
-      p9.c_2 cameraStateAgain = sharedFrame.getResponse().getCameraData();
-      p9.c_2 sensorPoseAgain = (PoseData) poseType.i(cameraStateAgain.c + 6, cameraStateAgain.a);
+          (PaddingType) sensorPose.getPointerField(positionType, 1));
+      StructBuilderBase cameraStateAgain = sharedFrame.getResponse().getCameraData();
+      StructBuilderBase sensorPoseAgain = (PoseData) cameraStateAgain.getPointerField(poseType, 6);
       PoseWriter.setRotation(androidSensorPose.qw(),
           androidSensorPose.qx(),
           androidSensorPose.qy(),
           androidSensorPose.qz(),
-          (Rotation) rotationType.i(sensorPoseAgain.c, sensorPoseAgain.a));
+          (Rotation) sensorPoseAgain.getPointerField(rotationType, 0));
     }
 
     CameraData cameraData = sharedFrame.getResponse().getCameraData();
 
     LightEstimate lightEstimate = frame.getLightEstimate();
     LightEstimate.State lightState = lightEstimate.getState();
-    p9.a_2 cameraSegment = cameraData.a;
-    int cameraPointers = cameraData.c;
     if (lightState == LightEstimate.State.VALID) {
-      ((LightData) RealityTypes.lightType.i(cameraPointers + 1, cameraSegment))
-          .b(lightEstimate.getPixelIntensity(), 0);
+      ((LightData) cameraData.getPointerField(RealityTypes.lightType, 1))
+          .setFloatField(0, lightEstimate.getPixelIntensity());
     }
 
     Collection<AugmentedImage> updatedAugmentedImages =
@@ -335,51 +311,49 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
       }
       if (!activeImages.isEmpty()) {
         int numImages = activeImages.size();
-        p9.d_2 augmentedImageList = (p9.d_2) RealityTypes.augmentedImageListType.c(
-            cameraPointers + 5, numImages, cameraSegment);
+        var augmentedImageList = cameraData.initPointerField(
+            RealityTypes.augmentedImageListType, 5, numImages);
         int i = 0;
         Iterator<AugmentedImage> iterator2 = activeImages.iterator();
         while (iterator2.hasNext()) {
           AugmentedImage augmentedImage = iterator2.next();
           AugmentedImageEntry augmentedImageEntry =
-              (AugmentedImageEntry) augmentedImageList.a(augmentedImageList.w, i);
+              (AugmentedImageEntry) augmentedImageList.get(i);
           Pose centerPose = augmentedImage.getCenterPose();
-          p9.a_2 entrySegment = augmentedImageEntry.a;
-          int entryPointers = augmentedImageEntry.c;
-          p9.c_2 entryPose = (PoseData) poseType.i(entryPointers, entrySegment);
+          StructBuilderBase entryPose = (PoseData) augmentedImageEntry.getPointerField(poseType, 0);
           PoseWriter.setPosition(centerPose.tx(), centerPose.ty(), centerPose.tz(),
-              (PaddingType) positionType.i(entryPose.c + 1, entryPose.a));
-          p9.c_2 entryPoseAgain = (PoseData) poseType.i(entryPointers, entrySegment);
+              (PaddingType) entryPose.getPointerField(positionType, 1));
+          StructBuilderBase entryPoseAgain = (PoseData) augmentedImageEntry.getPointerField(poseType, 0);
           PoseWriter.setRotation(centerPose.qw(), centerPose.qx(), centerPose.qy(), centerPose.qz(),
-              (Rotation) rotationType.i(entryPoseAgain.c, entryPoseAgain.a));
+              (Rotation) entryPoseAgain.getPointerField(rotationType, 0));
 
           PoseWriter.setPosition(
               augmentedImage.getExtentX(),
               0.f,
               augmentedImage.getExtentZ(),
-              (PaddingType) positionType.i(entryPointers + 2, entrySegment));
-          augmentedImageEntry.c(0, augmentedImage.hashCode());
+              (PaddingType) augmentedImageEntry.getPointerField(positionType, 2));
+          augmentedImageEntry.setIntField(0, augmentedImage.hashCode());
           String name = augmentedImage.getName();
-          i_2 nameSlot = new i_2(name);
-          int nameLength = nameSlot.d;
-          i_2 targetString = e_2.B(entryPointers + 1, nameLength, entrySegment);
-          ByteBuffer source = nameSlot.b.duplicate();
+          Text.Reader nameSlot = new Text.Reader(name);
+          int nameLength = nameSlot.size;
+          Text.Builder targetString = augmentedImageEntry.initPointerField(Text.factory, 1, nameLength);
+          ByteBuffer source = nameSlot.buffer.duplicate();
           source.position(0);
           source.limit(nameLength);
-          int targetOffset = targetString.c;
-          ByteBuffer dest = targetString.b;
+          int targetOffset = targetString.offset;
+          ByteBuffer dest = targetString.buffer;
           dest.position(targetOffset);
           dest.put(source);
           AugmentedImage.TrackingMethod trackingMethod = augmentedImage.getTrackingMethod();
           switch (trackingMethod) {
             case FULL_TRACKING:
-              augmentedImageEntry.e(2, (short) 1);
+              augmentedImageEntry.setShortField(2, (short) 1);
               break;
             case LAST_KNOWN_POSE:
-              augmentedImageEntry.e(2, (short) 2);
+              augmentedImageEntry.setShortField(2, (short) 2);
               break;
             case NOT_TRACKING:
-              augmentedImageEntry.e(2, (short) 3);
+              augmentedImageEntry.setShortField(2, (short) 3);
               break;
           }
           i++;
@@ -390,51 +364,49 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
     Collection<Plane> allPlanes = (Collection<Plane>) frameData.allPlanes;
     if (!allPlanes.isEmpty()) {
       int numPlanesToSend = Math.min(allPlanes.size(), 15);
-      p9.d_2 planeList = (p9.d_2) RealityTypes.planeListType.c(
-          cameraPointers + 2, numPlanesToSend, cameraSegment);
+      var planeList = cameraData.initPointerField(
+          RealityTypes.planeListType, 2, numPlanesToSend);
       int planeIndex = 0;
       Iterator<Plane> iterator = allPlanes.iterator();
       while (iterator.hasNext()) {
         Plane nextPlane = iterator.next();
-        PlaneEntry planeEntry = (PlaneEntry) planeList.a(planeList.w, planeIndex);
+        PlaneEntry planeEntry = (PlaneEntry) planeList.get(planeIndex);
         Pose centerPose = nextPlane.getCenterPose();
-        p9.a_2 entrySegment = planeEntry.a;
-        int entryPointers = planeEntry.c;
-        p9.c_2 entryPose = (PoseData) poseType.i(entryPointers, entrySegment);
+        StructBuilderBase entryPose = (PoseData) planeEntry.getPointerField(poseType, 0);
         PoseWriter.setPosition(centerPose.tx(), centerPose.ty(), centerPose.tz(),
-            (PaddingType) positionType.i(entryPose.c + 1, entryPose.a));
-        p9.c_2 entryPoseAgain = (PoseData) poseType.i(entryPointers, entrySegment);
+            (PaddingType) entryPose.getPointerField(positionType, 1));
+        StructBuilderBase entryPoseAgain = (PoseData) planeEntry.getPointerField(poseType, 0);
         PoseWriter.setRotation(centerPose.qw(), centerPose.qx(), centerPose.qy(), centerPose.qz(),
-            (Rotation) rotationType.i(entryPoseAgain.c, entryPoseAgain.a));
+            (Rotation) entryPoseAgain.getPointerField(rotationType, 0));
 
         PoseWriter.setPosition(
             nextPlane.getExtentX(),
             0.f,
             nextPlane.getExtentZ(),
-            (PaddingType) positionType.i(entryPointers + 1, entrySegment));
+            (PaddingType) planeEntry.getPointerField(positionType, 1));
         FloatBuffer polygon = nextPlane.getPolygon();
         int pointCount = polygon.remaining() / 2;
-        p9.d_2 vertexList = (p9.d_2) GeometryTypes.positionListType.c(
-            entryPointers + 2, pointCount, entrySegment);
+        var vertexList = planeEntry.initPointerField(
+            GeometryTypes.positionListType, 2, pointCount);
         int position = polygon.position();
         for (int i2 = 0; polygon.hasRemaining(); i2++) {
-          PaddingType currentVertex = (PaddingType) vertexList.a(vertexList.w, i2);
-          currentVertex.b(polygon.get(), 0);
-          currentVertex.b(polygon.get(), 2);
+          PaddingType currentVertex = (PaddingType) vertexList.get(i2);
+          currentVertex.setFloatField(0, polygon.get());
+          currentVertex.setFloatField(2, polygon.get());
         }
         polygon.position(position);
-        planeEntry.c(0, nextPlane.hashCode());
+        planeEntry.setIntField(0, nextPlane.hashCode());
         Plane.Type planeType = nextPlane.getType();
         switch (planeType) {
           case HORIZONTAL_DOWNWARD_FACING:
           case HORIZONTAL_UPWARD_FACING:
-            planeEntry.e(2, (short) 1);
+            planeEntry.setShortField(2, (short) 1);
             break;
           case VERTICAL:
-            planeEntry.e(2, (short) 2);
+            planeEntry.setShortField(2, (short) 2);
             break;
           default:
-            planeEntry.e(2, (short) 0);
+            planeEntry.setShortField(2, (short) 0);
             break;
         }
         planeIndex++;
@@ -448,44 +420,43 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
     FloatBuffer cloudPoints = pointCloud.getPoints();
     IntBuffer cloudIds = pointCloud.getIds();
     int numPoints = cloudPoints.remaining() / 4;
-    p9.d_2 pointsList = (p9.d_2) RealityTypes.pointListType.c(
-        cameraPointers + 4, numPoints, cameraSegment);
+    var pointsList = cameraData.initPointerField(
+        RealityTypes.pointListType, 4, numPoints);
     for (int i3 = 0; cloudPoints.hasRemaining(); i3++) {
-      Lb.b_2 elementType = pointsList.w;
-      PointEntry point = (PointEntry) pointsList.a(elementType, i3);
-      PaddingType position = (PaddingType) positionType.i(point.c, point.a);
-      position.b(cloudPoints.get(), 0);
-      position.b(cloudPoints.get(), 1);
-      position.b(cloudPoints.get(), 2);
-      ((PointEntry) pointsList.a(elementType, i3)).b(cloudPoints.get(), 0);
-      ((PointEntry) pointsList.a(elementType, i3)).c(1, cloudIds.get());
+      PointEntry point = (PointEntry) pointsList.get(i3);
+      PaddingType position = (PaddingType) point.getPointerField(positionType, 0);
+      position.setFloatField(0, cloudPoints.get());
+      position.setFloatField(1, cloudPoints.get());
+      position.setFloatField(2, cloudPoints.get());
+      ((PointEntry) pointsList.get(i3)).setFloatField(0, cloudPoints.get());
+      ((PointEntry) pointsList.get(i3)).setIntField(1, cloudIds.get());
     }
     pointCloud.release();
 
     ArrayType depthConfig = config;
-    if (depthConfig != null && depthConfig.getOptions().hasBit(2)) {
+    if (depthConfig != null && depthConfig.getCameraSettings().getBoolField(2)) {
       Image acquireDepthImage16Bits = null;
       try {
         acquireDepthImage16Bits = frame.acquireDepthImage16Bits();
-        cameraData.getDepthImage16().c(1, acquireDepthImage16Bits.getWidth());
-        cameraData.getDepthImage16().c(0, acquireDepthImage16Bits.getHeight());
+        cameraData.getDepthImage16().setIntField(1, acquireDepthImage16Bits.getWidth());
+        cameraData.getDepthImage16().setIntField(0, acquireDepthImage16Bits.getHeight());
 
         int strideBytes = 2 * acquireDepthImage16Bits.getWidth();
-        cameraData.getDepthImage16().c(2, strideBytes);
-        p9.c_2 depthImage = cameraData.getDepthImage16();
+        cameraData.getDepthImage16().setIntField(2, strideBytes);
+        StructBuilderBase depthImage = cameraData.getDepthImage16();
         int depthByteCount =
             2 * acquireDepthImage16Bits.getWidth() * acquireDepthImage16Bits.getHeight();
-        e_2.m(depthImage.c, depthByteCount, depthImage.a);
+        depthImage.initPointerField(Data.factory, 0, depthByteCount);
         Image.Plane cameraPlane = acquireDepthImage16Bits.getPlanes()[0];
         int cameraPixelStride = cameraPlane.getPixelStride();
         int cameraRowStride = cameraPlane.getRowStride();
         ByteBuffer planeBuffer = cameraPlane.getBuffer();
-        p9.c_2 depthImageForData = cameraData.getDepthImage16();
-        i_2 depthBufferSlot = e_2.n(depthImageForData.c, depthImageForData.a);
-        ByteBuffer duplicate = depthBufferSlot.b.duplicate();
-        duplicate.position(depthBufferSlot.c);
+        StructBuilderBase depthImageForData = cameraData.getDepthImage16();
+        Data.Builder depthBufferSlot = depthImageForData.getPointerField(Data.factory, 0);
+        ByteBuffer duplicate = depthBufferSlot.buffer.duplicate();
+        duplicate.position(depthBufferSlot.offset);
         ByteBuffer slice = duplicate.slice();
-        slice.limit(depthBufferSlot.d);
+        slice.limit(depthBufferSlot.size);
 
         int offset = 0;
         for (int y = 0; y < acquireDepthImage16Bits.getHeight(); y++) {
@@ -507,16 +478,11 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
 
     // Write the 16 projection values as a list of four-byte elements.
     float[] projectionMatrix = (float[]) frameData.projectionMatrix;
-    long bitsPerElement = g3.c_2.k((byte) 4);
-    q_2 allocation =
-        e_2.e(cameraPointers + 3, cameraSegment, e_2.d(16 * bitsPerElement), (byte) 1);
-    p9.b_2 listSegment = (p9.a_2) allocation.c;
-    j_2.e(listSegment.a, allocation.b, (byte) 4, 16);
-    int listStart = allocation.a << 3;
+    PrimitiveList.Float.Builder projectionList =
+        cameraData.initPointerField(PrimitiveList.Float.factory, 3, 16);
     for (int i4 = 0; i4 < 16; i4++) {
       float value = projectionMatrix[i4];
-      int byteOffset = (int) (i4 * bitsPerElement / 8L) + listStart;
-      listSegment.a.putFloat(byteOffset, value);
+      projectionList.set(i4, value);
     }
 
     ResultCallback onResult = new ResultCallback(mb, 13);

@@ -10,8 +10,7 @@ import android.util.Log;
 
 import camera2.CameraSession;
 
-import p9.j_2;
-import p9.l_2;
+import org.capnproto.MessageBuilder;
 
 import schema.ArrayType;
 import schema.ConfigBuilder;
@@ -32,25 +31,9 @@ public final class Camera2CameraPipeline extends base.PipelineBase {
     CameraSession.logMessage("create");
     cameraController = new CameraSession(context, this);
 
-    // Allocate the root pointer of a fresh message and read the default config from it.
-    l_2 messageBuilder = new l_2();
-    Lb.b_2 rootType = Schemas.rootType;
-    p9.a_2 rootSegment = (p9.a_2) messageBuilder.a.get(0);
-    j_2 rootPointer;
-    if (rootSegment.d == 0) {
-      int location = rootSegment.b(1);
-      if (location == -1) {
-        throw new Error("could not allocate root pointer");
-      }
-      if (location != 0) {
-        throw new Error("First allocated word of new segment was not at offset 0");
-      }
-      rootPointer = new j_2(location, rootSegment);
-    } else {
-      rootPointer = new j_2(0, rootSegment);
-    }
-    p9.a_2 pointerSegment = rootPointer.a;
-    config = ((ConfigBuilder) rootType.d(rootPointer.b, 0, pointerSegment)).asReader();
+    // Read the default config from a fresh message.
+    MessageBuilder messageBuilder = new MessageBuilder();
+    config = messageBuilder.getRoot(Schemas.rootType).asReader();
   }
 
   /** Formats a log line; the result is not emitted. */
@@ -64,13 +47,13 @@ public final class Camera2CameraPipeline extends base.PipelineBase {
   public final void configure(ArrayType configuration) {
     logMessage("configure");
 
-    if (!configuration.hasField(0)) {
+    if (!configuration.isPointerFieldNull(0)) {
       config = configuration;
     }
 
-    if (!configuration.hasField(3)) {
+    if (!configuration.isPointerFieldNull(3)) {
       CameraSession cameraSession = cameraController;
-      cameraSession.autoFocus = configuration.getOptions().hasBit(0);
+      cameraSession.autoFocus = configuration.getCameraSettings().getBoolField(0);
       CameraCaptureSession captureSession = cameraSession.captureSession;
       if (captureSession != null) {
         try {
@@ -144,7 +127,7 @@ public final class Camera2CameraPipeline extends base.PipelineBase {
     CameraManager cameraManager2 = (CameraManager) cameraSession.context.getSystemService(Context.CAMERA_SERVICE);
     try {
       cameraManager2.openCamera(cameraSession.cameraId, cameraSession.stateCallback,
-          ((PipelineHost) cameraSession.pipeline.host).handler);
+          ((PipelineHost) cameraSession.pipeline.host).updateHandler);
     } catch (CameraAccessException e2) {
       e2.printStackTrace();
     }

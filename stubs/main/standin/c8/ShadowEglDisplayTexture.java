@@ -1,0 +1,46 @@
+// Stand-in for the native EGL display texture behind com.sytenia.c8.EglDisplayTexture (a renderer's
+// part, not rebuilt): each created texture gets a handle and keeps its SurfaceTexture and the context
+// current where it was made until destroyed; a flush succeeds while the texture lives.
+package standin.c8;
+
+import android.graphics.SurfaceTexture;
+import android.opengl.EGL14;
+import com.sytenia.c8.EglDisplayTexture;
+import java.util.HashMap;
+import java.util.Map;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(EglDisplayTexture.class)
+public class ShadowEglDisplayTexture {
+  private static final Map<Long, SurfaceTexture> textures = new HashMap<>();
+  private static final Map<Long, Long> contexts = new HashMap<>();
+  private static long lastHandle;
+
+  @Implementation
+  protected static synchronized long nativeCreate(SurfaceTexture surfaceTexture) {
+    if (surfaceTexture == null) {
+      return 0;
+    }
+    textures.put(++lastHandle, surfaceTexture);
+    contexts.put(lastHandle, EGL14.eglGetCurrentContext().getNativeHandle());
+    return lastHandle;
+  }
+
+  @Implementation
+  protected static synchronized long nativeGetContext(long nativeHandle) {
+    Long context = contexts.get(nativeHandle);
+    return context == null ? 0 : context;
+  }
+
+  @Implementation
+  protected static synchronized boolean nativeFlush(long nativeHandle) {
+    return textures.containsKey(nativeHandle);
+  }
+
+  @Implementation
+  protected static synchronized void nativeDestroy(long nativeHandle) {
+    textures.remove(nativeHandle);
+    contexts.remove(nativeHandle);
+  }
+}
