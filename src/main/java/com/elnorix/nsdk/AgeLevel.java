@@ -1,8 +1,8 @@
 package com.elnorix.nsdk;
 
-import Lb.b_2;
+import kotlin.enums.EnumEntries;
 
-import Wa.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AgeLevel {
     Unknown(0),
@@ -10,14 +10,14 @@ public enum AgeLevel {
     Teen(2),
     Adult(3);
 
-    private static final a_2 $ENTRIES = b_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     private AgeLevel(int value) {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

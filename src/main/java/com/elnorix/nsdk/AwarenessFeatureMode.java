@@ -1,8 +1,8 @@
 package com.elnorix.nsdk;
 
-import Lb.b_2;
+import kotlin.enums.EnumEntries;
 
-import Wa.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AwarenessFeatureMode {
     UNSPECIFIED(0),
@@ -11,10 +11,10 @@ public enum AwarenessFeatureMode {
     MEDIUM(3),
     SMOOTH(4);
 
-    private static final a_2 $ENTRIES = b_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,6 +1,6 @@
 package com.elnorix.nsdk
 
-enum class MeshDownloaderError(override val value: Int): ErrorCodeProvider {
+enum class MeshDownloaderError(val value: Int): ErrorCodeProvider {
     NONE(0),
     SIZE_EXCEEDS_LIMIT(1),
     CURL_CLIENT_ERROR(2),

@@ -6,7 +6,7 @@ package com.elnorix.nsdk
  * These errors are typically related to API communication, network connectivity,
  * and client-side request issues.
  */
-enum class NetworkError(override val value: Int) : ErrorCodeProvider {
+enum class NetworkError(val value: Int) : ErrorCodeProvider {
     /**
      * A status returned that is not handled by the SDK.
      */

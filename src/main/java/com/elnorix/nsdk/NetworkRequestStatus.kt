@@ -5,7 +5,7 @@ package com.elnorix.nsdk
  *
  * This enum defines the possible states that a network request can be in during its lifecycle.
  */
-enum class NetworkRequestStatus(override val value: Int) : ErrorCodeProvider {
+enum class NetworkRequestStatus(val value: Int) : ErrorCodeProvider {
     /**
      * The request status is unknown or has not been set.
      */

@@ -1,7 +1,7 @@
 package com.elnorix.nsdk
 
 public enum class ScanSaveError(
-  override val value: Int,
+  val value: Int,
 ) : ErrorCodeProvider {
   NONE(0),
   NOT_AVAILABLE(1),

@@ -1,6 +1,6 @@
 package com.elnorix.nsdk
 
-internal enum class ScanSaveState(
+enum class ScanSaveState(
         val value: Int) {
     NOT_AVAILABLE(0),
     DISCARDED(1),

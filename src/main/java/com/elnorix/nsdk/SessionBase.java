@@ -33,7 +33,7 @@ public abstract class SessionBase<T extends SessionBase<T>> implements Closeable
         }
     }
 
-    public final synchronized void destroy$NSDK_release() {
+    public final synchronized void destroy() {
         if (this.alive) {
             onDestroy();
             this.alive = false;

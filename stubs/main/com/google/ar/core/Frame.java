@@ -26,4 +26,9 @@ public class Frame {
   public Collection<Anchor> getUpdatedAnchors() {
     return updatedAnchors;
   }
+
+  /** This stand-in has no display that turns, so its geometry never changes. */
+  public boolean hasDisplayGeometryChanged() {
+    return false;
+  }
 }

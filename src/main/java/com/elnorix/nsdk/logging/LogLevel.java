@@ -1,8 +1,8 @@
 package com.elnorix.nsdk.logging;
 
-import Lb.b_2;
+import kotlin.enums.EnumEntries;
 
-import Wa.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LogLevel {
     All(0),
@@ -12,14 +12,14 @@ public enum LogLevel {
     Error(4),
     Off(5);
 
-    private static final a_2 $ENTRIES = b_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     private LogLevel(int value) {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

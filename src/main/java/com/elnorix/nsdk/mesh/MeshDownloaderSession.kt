@@ -37,7 +37,7 @@ class MeshDownloaderSession internal constructor(private val ardkHandle: Long) :
     private external fun getLocationMesh(
         ardkHandle: Long,
         requestId: Long,
-    ): PollingResult<Array<MeshDownloaderData>, MeshDownloaderError?>
+    ): PollingResult<Array<MeshDownloaderData>, MeshDownloaderError>
 
     private fun requestLocation(location: String, jwsPayload: Boolean, lod: Int? = null) =
         requestLocationMesh(ardkHandle, location, jwsPayload, lod ?: 0)
@@ -63,7 +63,7 @@ class MeshDownloaderSession internal constructor(private val ardkHandle: Long) :
         jwsPayload: Boolean,
         lod: Int? = null,
         timeoutMs: Long = TIMEOUT_MS,
-    ): AsyncResult<Array<MeshDownloaderData>, MeshDownloaderError?> {
+    ): AsyncResult<Array<MeshDownloaderData>, MeshDownloaderError> {
         val requestId = requestLocation(location, jwsPayload, lod)
         if (requestId == null) {
             return AsyncResult.Error(MeshDownloaderError.INTERNAL_ERROR)
@@ -73,9 +73,9 @@ class MeshDownloaderSession internal constructor(private val ardkHandle: Long) :
         while (System.currentTimeMillis() < deadline) {
             val pollingResult = getLocation(requestId)
             when (pollingResult) {
-                is PollingResult.Success<Array<MeshDownloaderData>, MeshDownloaderError?> ->
+                is PollingResult.Success<Array<MeshDownloaderData>, MeshDownloaderError> ->
                     return AsyncResult.Success(pollingResult.value)
-                is PollingResult.Error<*, MeshDownloaderError?> ->
+                is PollingResult.Error<*, MeshDownloaderError> ->
                     return AsyncResult.Error(pollingResult.code)
                 is PollingResult.InProgress -> delay(POLLING_DELAY_MS)
             }

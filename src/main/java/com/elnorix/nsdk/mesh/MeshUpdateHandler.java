@@ -1,8 +1,8 @@
 package com.elnorix.nsdk.mesh;
 
-import cb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class MeshUpdateHandler implements l_2 {
+public final class MeshUpdateHandler implements Function1 {
     @Override
     public final Object invoke(Object update) {
         return MeshingSession.handleMeshUpdate((MeshingSession.MeshUpdateWrapper) update);

@@ -84,7 +84,7 @@ internal constructor(
         pollingManager = FlowPollingManager<MeshUpdateWrapper>(
             pollingIntervalMs,
             { latestMeshUpdate() },
-            idSelector = { it.timestamp },
+            timestampExtractor = { handleMeshUpdate(it) },
         )
     }
 
@@ -114,5 +114,9 @@ internal constructor(
     companion object {
         /** Default polling interval in milliseconds for mesh updates */
         const val DEFAULT_POLLING_INTERVAL_MS: Long = 33
+
+        /** The timestamp that tells one update from the next. */
+        @JvmStatic
+        fun handleMeshUpdate(update: MeshUpdateWrapper): Long = update.timestamp
     }
 }

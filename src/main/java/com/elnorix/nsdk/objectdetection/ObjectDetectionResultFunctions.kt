@@ -118,7 +118,7 @@ fun DetectedObject.transformed(
 
   // Reproject the points
   if (modelToImageTransform != null) {
-    ImageMath.reprojectPoints(modelToImageTransform, points)
+    with(ImageMath) { modelToImageTransform.reprojectPoints(points) }
   }
 
   // Apply viewport alignment

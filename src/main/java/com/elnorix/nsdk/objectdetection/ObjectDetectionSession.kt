@@ -41,13 +41,12 @@ class ObjectDetectionSession(
       is NSDKResult.Success -> {
         val modelFrameSize = metadata.value.imageParams.modelFrameSize
         val sourceFrameSize = metadata.value.imageParams.sourceFrameSize
-        ImageMath.concatenating(
-          ImageMath.calculateViewRotation(
+        with(ImageMath) {
+          calculateViewRotation(
             orientation,
             Orientation.LANDSCAPE_LEFT,
-          ),
-          ImageMath.affineCrop(sourceFrameSize, modelFrameSize),
-        )
+          ).concatenating(affineCrop(sourceFrameSize, modelFrameSize))
+        }
       }
 
       else ->
@@ -71,10 +70,11 @@ class ObjectDetectionSession(
         if (modelToCanonicalImageTransform == null) {
           null
         } else {
-          ImageMath.concatenating(
-            modelToCanonicalImageTransform,
-            ImageMath.displayTransform(orientation, viewportSize, sourceFrameSize),
-          )
+          with(ImageMath) {
+            modelToCanonicalImageTransform.concatenating(
+              displayTransform(orientation, viewportSize, sourceFrameSize),
+            )
+          }
         }
       }
 

@@ -27,16 +27,16 @@ import kotlin.math.sqrt
 class PlaybackCamera(internal val metadata: FrameMetadata) {
 
     /** Camera intrinsics (focal length, principal point, image dimensions) from capture JSON. */
-    val intrinsics: CameraIntrinsics get() = cameraIntrinsics(metadata)
+    val intrinsics: CameraIntrinsics get() = metadata.cameraIntrinsics()
 
     /** Orientation from capture metadata. */
-    val orientation: Orientation get() = orientation(metadata)
+    val orientation: Orientation get() = metadata.orientation()
 
     /** Tracking state from capture metadata. */
-    val trackingState: TrackingState get() = trackingState(metadata)
+    val trackingState: TrackingState get() = metadata.trackingState()
 
     /** Image dimensions (width, height). */
-    val imageResolution: Pair<Int?, Int?> get() = Pair(cameraImageWidth(metadata), cameraImageHeight(metadata))
+    val imageResolution: Pair<Int?, Int?> get() = Pair(metadata.cameraImageWidth(), metadata.cameraImageHeight())
 
     private fun identity4x4(): FloatArray = floatArrayOf(
         1f, 0f, 0f, 0f,
@@ -47,12 +47,12 @@ class PlaybackCamera(internal val metadata: FrameMetadata) {
 
     private fun intrinsicsForOrientation(orientation: Orientation): FloatArray {
         val fi = intrinsics
-        val fx = fi.focalLength.getOrElse(0) { 0f }
-        val fy = fi.focalLength.getOrElse(1) { 0f }
-        val cx = fi.principalPoint.getOrElse(0) { 0f }
-        val cy = fi.principalPoint.getOrElse(1) { 0f }
-        val w = fi.imageDimensions.getOrElse(0) { 0 }.toFloat()
-        val h = fi.imageDimensions.getOrElse(1) { 0 }.toFloat()
+        val fx = fi.getFocalLength().getOrElse(0) { 0f }
+        val fy = fi.getFocalLength().getOrElse(1) { 0f }
+        val cx = fi.getPrincipalPoint().getOrElse(0) { 0f }
+        val cy = fi.getPrincipalPoint().getOrElse(1) { 0f }
+        val w = fi.getImageDimensions().getOrElse(0) { 0 }.toFloat()
+        val h = fi.getImageDimensions().getOrElse(1) { 0 }.toFloat()
 
         // Landscape orientations use raw [fx, fy, cx, cy, width, height] order.
         // Portrait orientations use swapped [fy, fx, cy, cx, height, width] order.
@@ -138,7 +138,7 @@ class PlaybackCamera(internal val metadata: FrameMetadata) {
     /**
      * 4×4 camera transform (column-major).
      */
-    val transform: FloatArray get() = cameraTransformFloatArray(metadata)
+    val transform: FloatArray get() = metadata.cameraTransformFloatArray()
 
     /**
      * 4×4 camera-to-world transform with an extra rotation so the image appears in the

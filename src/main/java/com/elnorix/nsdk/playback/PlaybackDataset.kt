@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
  * Playback dataset: parsed capture.json plus frame images and depth data loaded from a
  * [PlaybackDatasetSource].
  */
-internal class PlaybackDataset(
+class PlaybackDataset(
     /** Root capture payload (capture.json content), used as source of frame/session metadata. */
     private val captureRoot: CaptureRoot,
     /** Backing dataset source implementation. */

@@ -14,11 +14,11 @@ abstract class PlaybackDatasetLoader : PlaybackDatasetSource {
      * Loads all frames from this source into a new [PlaybackDataset],
      * using the default image decoder.
      */
-    open fun loadDataset(): PlaybackDataset = PlaybackDataset.loadFrom(this)
+    open fun loadDataset(): PlaybackDataset? = PlaybackDataset.loadFrom(this)
 
     /**
      * Loads all frames from this source into a new [PlaybackDataset] using a custom [imageDecoder].
      */
-    open fun loadDataset(imageDecoder: ImageDecoder): PlaybackDataset =
+    open fun loadDataset(imageDecoder: ImageDecoder): PlaybackDataset? =
         PlaybackDataset.loadFrom(this, imageDecoder)
 }

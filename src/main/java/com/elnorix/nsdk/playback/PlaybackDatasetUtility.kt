@@ -133,7 +133,7 @@ fun FrameMetadata.playbackGpsLocation(): PlaybackGpsLocation? {
         longitude = longitude,
         altitude = location.altitude,
         accuracy = location.positionAccuracy?.toFloat(),
-        timestampMs = location.positionTimestamp?.let { ((it * 1000).toLong()) },
+        timeMs = location.positionTimestamp?.let { ((it * 1000).toLong()) },
     )
 }
 

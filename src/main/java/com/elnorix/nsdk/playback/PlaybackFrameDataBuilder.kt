@@ -13,11 +13,11 @@ import java.nio.ByteOrder
  * - Metadata mapping (sequence, tracking, compass, screen orientation)
  * - Depth intrinsics scaling when depth resolution differs from image resolution
  */
-internal fun buildFrameData(frame: PlaybackFrame, frameNumber: Long = frame.metadata.sequence): FrameData {
+internal fun buildFrameData(frame: PlaybackFrame, frameNumber: Long = frame.metadata.sequence.toLong()): FrameData {
     val timestampMs = frame.metadata.cameraTimestampMs()
     val frameData = FrameData(
-        timestampMs = timestampMs,
-        frameNumber = frameNumber,
+        cameraTimestampMs = timestampMs,
+        frameId = frameNumber,
     )
 
     frameData.cameraPose = frame.camera.toArCorePose()
@@ -47,14 +47,14 @@ internal fun buildFrameData(frame: PlaybackFrame, frameNumber: Long = frame.meta
             // Compute depth intrinsics by scaling the image intrinsics
             // proportionally based on the resolution ratio.
             val intrinsics = frame.camera.intrinsics
-            val imgWidth = intrinsics.imageDimensions[0].let { if (it > 0) it else 1 }
-            val imgHeight = intrinsics.imageDimensions[1].let { if (it > 0) it else 1 }
+            val imgWidth = intrinsics.getImageDimensions()[0].let { if (it > 0) it else 1 }
+            val imgHeight = intrinsics.getImageDimensions()[1].let { if (it > 0) it else 1 }
             val scaleX = depthWidth.toFloat() / imgWidth
             val scaleY = depthHeight.toFloat() / imgHeight
 
             frameData.depthImageIntrinsics = CameraIntrinsics(
-                floatArrayOf(intrinsics.focalLength[0] * scaleX, intrinsics.focalLength[1] * scaleY),
-                floatArrayOf(intrinsics.principalPoint[0] * scaleX, intrinsics.principalPoint[1] * scaleY),
+                floatArrayOf(intrinsics.getFocalLength()[0] * scaleX, intrinsics.getFocalLength()[1] * scaleY),
+                floatArrayOf(intrinsics.getPrincipalPoint()[0] * scaleX, intrinsics.getPrincipalPoint()[1] * scaleY),
                 intArrayOf(depthWidth, depthHeight),
             )
         }

@@ -98,8 +98,8 @@ object PlaybackImageUtility {
                 sumG /= 4
                 sumB /= 4
 
-                val u = ((-43 * sumR - 84 * sumG + 127 * sumB) shr 8).coerceIn(0, 255)
-                val v = ((127 * sumR - 106 * sumG - 21 * sumB) shr 8).coerceIn(0, 255)
+                val u = (((-43 * sumR - 84 * sumG + 127 * sumB) shr 8) + 128).coerceIn(0, 255)
+                val v = (((127 * sumR - 106 * sumG - 21 * sumB) shr 8) + 128).coerceIn(0, 255)
 
                 uBuffer.position(uOffset)
                 uBuffer.put(u.toByte())

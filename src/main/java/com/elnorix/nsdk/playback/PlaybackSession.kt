@@ -38,6 +38,7 @@ class PlaybackSession internal constructor(
                         lastDeliveredFrame = frame
                         onFrameListener?.invoke(frame)
                     } catch (_: PlaybackDatasetError.IndexOutOfBounds) {
+                        playing.set(false)
                         break
                     }
                     val elapsed = System.currentTimeMillis() - loopStartMs

@@ -1,22 +1,22 @@
 package com.elnorix.nsdk.recording;
 
-import Lb.b_2;
+import kotlin.enums.EnumEntries;
 
-import Wa.a_2;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ExportResolution {
     MIXED(0),
     RES720_540(1),
     HIGH(2);
 
-    private static final a_2 $ENTRIES = b_2.y(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     private ExportResolution(int value) {
         this.value = value;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

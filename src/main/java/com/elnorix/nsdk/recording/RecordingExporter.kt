@@ -138,7 +138,7 @@ class RecordingExporter internal constructor(private val ardkHandle: Long) : Ses
         resolution: ExportResolution = ExportResolution.HIGH,
         timeoutMs: Long = TIMEOUT_MS,
         onProgress: ((Float) -> Unit)? = null,
-    ): AsyncResult<String> {
+    ): AsyncResult<String, Nothing> {
         startExport(recordingIdentifier, exportKey, options, overwrite, Int.MAX_VALUE, resolution)
 
         try {
@@ -186,7 +186,7 @@ class RecordingExporter internal constructor(private val ardkHandle: Long) : Ses
         resolution: ExportResolution = ExportResolution.HIGH,
         timeoutMs: Long = TIMEOUT_MS,
         onProgress: ((Float) -> Unit)? = null,
-    ): AsyncResult<Array<String>> {
+    ): AsyncResult<Array<String>, Nothing> {
         startExport(recordingIdentifier, exportKey, options, overwrite, chunkLimit, resolution)
 
         try {

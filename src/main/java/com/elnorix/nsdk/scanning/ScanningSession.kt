@@ -127,7 +127,7 @@ class ScanningSession internal constructor(private val ardkHandle: Long) : Sessi
      * @param timeoutMs Maximum time in milliseconds to wait for completion.
      * @return [AsyncResult.Success] with [ScanSaveInfo], or timeout/error result.
      */
-    suspend fun save(timeoutMs: Long = TIMEOUT_MS): AsyncResult<ScanSaveInfo> {
+    suspend fun save(timeoutMs: Long = TIMEOUT_MS): AsyncResult<ScanSaveInfo, ScanSaveError> {
         saveCurrentScan()
         val deadline = System.currentTimeMillis() + timeoutMs
         var result: ScanSaveInfo? = null

@@ -58,7 +58,7 @@ class SitesSession(
     suspend fun requestOrganizationInfo(
         organizationId: String,
         timeoutMs: Long = DEFAULT_TIMEOUT_MS
-    ): OrganizationInfo = pollForResult(nativeRequestOrganizationInfo(ardkHandle, organizationId), timeoutMs, ::getOrganizationResult)
+    ): OrganizationInfo = pollForResult<Organizations>(nativeRequestOrganizationInfo(ardkHandle, organizationId), timeoutMs, ::getOrganizationResult).first()
 
     /**
      * Request the organizations of a user.
@@ -84,7 +84,7 @@ class SitesSession(
     suspend fun requestSiteInfo(
         siteId: String,
         timeoutMs: Long = DEFAULT_TIMEOUT_MS
-    ): SiteInfo = pollForResult(nativeRequestSiteInfo(ardkHandle, siteId), timeoutMs, ::getSiteResult)
+    ): SiteInfo = pollForResult<Sites>(nativeRequestSiteInfo(ardkHandle, siteId), timeoutMs, ::getSiteResult).first()
 
 
     /**
@@ -112,7 +112,7 @@ class SitesSession(
     suspend fun requestAssetInfo(
         assetId: String,
         timeoutMs: Long = DEFAULT_TIMEOUT_MS
-    ): AssetInfo = pollForResult(nativeRequestAssetInfo(ardkHandle, assetId), timeoutMs, ::getAssetResult)
+    ): AssetInfo = pollForResult<SiteAssets>(nativeRequestAssetInfo(ardkHandle, assetId), timeoutMs, ::getAssetResult).first()
 
     /**
      * Request a list of assets within the given site.
@@ -180,7 +180,7 @@ class SitesSession(
         val result = nativeGetOrganizationResult(ardkHandle, requestHandle)
         return Triple(
             result.status,
-            if (result.status == SitesRequestStatus.SUCCESS) result else null,
+            if (result.status == SitesRequestStatus.SUCCESS) result.organizations else null,
             result.error
         )
     }
@@ -189,7 +189,7 @@ class SitesSession(
         val result = nativeGetSiteResult(ardkHandle, requestHandle)
         return Triple(
             result.status,
-            if (result.status == SitesRequestStatus.SUCCESS) result else null,
+            if (result.status == SitesRequestStatus.SUCCESS) result.sites else null,
             result.error
         )
     }
@@ -198,7 +198,7 @@ class SitesSession(
         val result = nativeGetAssetResult(ardkHandle, requestHandle)
         return Triple(
             result.status,
-            if (result.status == SitesRequestStatus.SUCCESS) result else null,
+            if (result.status == SitesRequestStatus.SUCCESS) result.assets else null,
             result.error
         )
     }
@@ -207,7 +207,7 @@ class SitesSession(
         val result = nativeGetUserResult(ardkHandle, requestHandle)
         return Triple(
             result.status,
-            if (result.status == SitesRequestStatus.SUCCESS) result else null,
+            if (result.status == SitesRequestStatus.SUCCESS) result.user else null,
             result.error
         )
     }

@@ -56,13 +56,7 @@ internal class FlowPollingManager<T>(
             frameIdExtractor: ((T) -> Long)? = null
         ): FlowPollingManager<NSDKResult<T, E>> {
             val nsdkFrameIdExtractor: ((NSDKResult<T, E>) -> Long)? = if (frameIdExtractor != null) {
-                { result: NSDKResult<T, E> ->
-                    when (result) {
-                        is NSDKResult.Success -> frameIdExtractor(result.value)
-                        // All errors share one frame ID, so consecutive errors are emitted only once
-                        is NSDKResult.Error -> Long.MAX_VALUE
-                    }
-                }
+                { result: NSDKResult<T, E> -> handlePollingResult(frameIdExtractor, result) }
             } else null
 
             return FlowPollingManager<NSDKResult<T, E>>(
@@ -71,6 +65,18 @@ internal class FlowPollingManager<T>(
                 frameIdExtractor = nsdkFrameIdExtractor
             )
         }
+
+        /** The frame ID of a polled [NSDKResult]. */
+        fun <T, E : ErrorCodeProvider> handlePollingResult(frameIdExtractor: (T) -> Long, result: NSDKResult<T, E>): Long =
+            when (result) {
+                is NSDKResult.Success -> frameIdExtractor(result.value)
+                // All errors share one frame ID, so consecutive errors are emitted only once
+                is NSDKResult.Error -> Long.MAX_VALUE
+            }
+
+        /** A subscriber count less one, never below zero. */
+        @JvmStatic
+        fun decrementNonNegative(count: Int): Int = maxOf(0, count - 1)
     }
 
     private var pollingJob: Job? = null
@@ -112,7 +118,7 @@ internal class FlowPollingManager<T>(
     private fun onSubscriberRemoved() {
         synchronized(this) {
             // Decrement without going below zero
-            val count = subscriberCount.updateAndGet { maxOf(0, it - 1) }
+            val count = subscriberCount.updateAndGet(FlowPollingIndexMapper())
             if (count == 0 && pollingJob != null) {
                 stopPolling()
             }

@@ -1,20 +1,19 @@
 package com.elnorix.nsdk.utils;
 
-import Pa.i_2;
-import Pa.r_2;
-
-import cb.l_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.elnorix.nsdk.NSDKResult;
 
 import ea.J_2;
 
-public final class FlowPollingResultHandler implements l_2 {
+public final class FlowPollingResultHandler implements Function1 {
     // Selects which action invoke() performs.
     public final int kind;
-    public final l_2 callback;
+    public final Function1 callback;
 
-    public FlowPollingResultHandler(int kind, l_2 callback) {
+    public FlowPollingResultHandler(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -26,10 +25,10 @@ public final class FlowPollingResultHandler implements l_2 {
                 return FlowPollingManager.Companion.handlePollingResult(callback, (NSDKResult) value);
             default:
                 {
-                    i_2 failure = (i_2) value;
-                    J_2 wrapped = new J_2(failure.a);
+                    Result.Failure failure = (Result.Failure) value;
+                    J_2 wrapped = new J_2(failure.exception);
                     callback.invoke(wrapped);
-                    return r_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -208,7 +208,7 @@ object ImageMath {
         toOrientation: Orientation
     ): Matrix {
 
-        return ImageMath.NativeImageMathCalculateViewRotation(
+        return ImageMath.NativeImageMathCalculateDeviceRotation(
             fromOrientation.ordinal,
             toOrientation.ordinal
         )

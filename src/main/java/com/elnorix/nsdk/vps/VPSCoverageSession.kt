@@ -91,7 +91,7 @@ public class VPSCoverageSession internal constructor(
         location: LatLng,
         radiusMeters: Int,
         timeoutMs: Long = TIMEOUT_MS
-    ): AsyncResult<Array<AreaTarget>> {
+    ): AsyncResult<Array<AreaTarget>, VpsCoverageError> {
         // The request is sent once; here handle is that request id, not ardkHandle, and each loop
         // pass only polls for its result.
         val handle = requestAreaTargets(location, radiusMeters)
@@ -154,7 +154,7 @@ public class VPSCoverageSession internal constructor(
     public suspend fun getHintImage(
         locationTargetId: String,
         timeoutMs: Long = TIMEOUT_MS
-    ): AsyncResult<ByteArray> {
+    ): AsyncResult<ByteArray, VpsCoverageError> {
         // This uses the same request-then-poll loop as getAreaTargets, with the same timeout and
         // delay rules.
         val handle = requestHintImage(locationTargetId)

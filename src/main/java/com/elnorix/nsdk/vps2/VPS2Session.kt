@@ -34,6 +34,25 @@ class VPS2Session(
 
         // Set default polling interval to 1Hz
         const val DEFAULT_ANCHOR_POLLING_INTERVAL_MS: Long = 1000
+
+        /** One anchor poll: the updates of the tracked anchors. */
+        @JvmStatic
+        fun pollUpdate(session: VPS2Session): List<AnchorUpdate> =
+            // map first copies the ids into a list, so removing a failed id below does not
+            // disturb the loop over that snapshot. A failing anchor is skipped for this poll,
+            // and the other anchors still report.
+            session.trackedAnchors.map { it.bytes }.mapNotNull { anchorId ->
+                try {
+                    session.getAnchorUpdate(anchorId)
+                } catch (e: Exception) {
+                    session.trackedAnchors.remove(anchorId.toKey())
+                    null
+                }
+            }
+
+        /** One transformer poll. */
+        @JvmStatic
+        fun pollState(session: VPS2Session): VPS2Transformer = session.latestTransformer
     }
 
     /**
@@ -56,26 +75,14 @@ class VPS2Session(
         // anchors whose update fails are no longer tracked
         anchorPollingManager = FlowPollingManager(
             anchorPollingIntervalMs,
-            {
-                // map first copies the ids into a list, so removing a failed id below does not
-                // disturb the loop over that snapshot. A failing anchor is skipped for this poll,
-                // and the other anchors still report.
-                trackedAnchors.map { it.bytes }.mapNotNull { anchorId ->
-                    try {
-                        getAnchorUpdate(anchorId)
-                    } catch (e: Exception) {
-                        trackedAnchors.remove(anchorId.toKey())
-                        null
-                    }
-                }
-            },
+            { pollUpdate(this) },
             null
         )
 
         // Polling-based approach to collect transformer output from VPS2
         transformerPollingManager = FlowPollingManager(
             transformerPollingIntervalMs,
-            { latestTransformer },
+            { pollState(this) },
             null
         )
     }

@@ -1,8 +1,8 @@
 package com.elnorix.nsdk.vps2;
 
-import cb.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class VPS2SessionTask implements a_2 {
+public final class VPS2SessionTask implements Function0 {
     // Selects which session call invoke() performs.
     public final int kind;
     public final VPS2Session session;

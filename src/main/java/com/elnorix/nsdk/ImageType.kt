@@ -1,0 +1,11 @@
+package com.elnorix.nsdk
+
+/** What the pixels of an [Image] hold. */
+enum class ImageType {
+    RGBX,
+    RaycastNormals,
+    RaycastPositionAndConfidence,
+    SemanticsConfidence,
+    SemanticsPackedChannels,
+    SemanticsSuppressionMask,
+}

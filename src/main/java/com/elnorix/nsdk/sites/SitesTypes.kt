@@ -1,0 +1,7 @@
+package com.elnorix.nsdk.sites
+
+typealias Organizations = List<OrganizationInfo>
+
+typealias Sites = List<SiteInfo>
+
+typealias SiteAssets = List<AssetInfo>
