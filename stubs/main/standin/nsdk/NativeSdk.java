@@ -4,6 +4,7 @@
 // Cloud services are read from local files: the configuration's portal and VPS coverage endpoints name them.
 package standin.nsdk;
 
+import com.elnorix.nsdk.AwarenessImageParams;
 import com.elnorix.nsdk.CameraIntrinsics;
 import com.elnorix.nsdk.ErrorCodeProvider;
 import com.elnorix.nsdk.FeatureStatus;
@@ -16,6 +17,7 @@ import com.elnorix.nsdk.NsdkLogCallback;
 import com.elnorix.nsdk.PathConfig;
 import com.elnorix.nsdk.PollingResult;
 import com.google.ar.core.Pose;
+import com.google.ar.core.TrackingState;
 import java.io.File;
 import java.net.URI;
 import java.util.ArrayList;
@@ -210,7 +212,7 @@ public final class NativeSdk {
     Frame(FrameData data, int orientation, int trackingState) {
       this.data = data;
       this.orientation = orientation;
-      this.tracking = trackingState == 0 && data.getCameraPose() != null;
+      this.tracking = TrackingState.values()[trackingState] == TrackingState.TRACKING && data.getCameraPose() != null;
       this.pose = data.getCameraPose();
       this.timeMs = data.getCameraTimestampMs();
       float[] depth = data.getDepthImageData();
@@ -225,6 +227,11 @@ public final class NativeSdk {
 
     boolean hasDepth() {
       return points != null;
+    }
+
+    /** The depth image's pose, intrinsics and size. */
+    AwarenessImageParams imageParams() {
+      return new AwarenessImageParams(pose, depthCameraIntrinsics(), depthWidth, depthHeight);
     }
 
     CameraIntrinsics depthCameraIntrinsics() {

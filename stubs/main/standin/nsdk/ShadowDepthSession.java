@@ -93,7 +93,6 @@ public class ShadowDepthSession {
     NativeSdk.Frame frame = depth(ardkHandle).latest;
     return frame == null
         ? new NSDKResult.Error<>(AwarenessStatus.NOT_READY)
-        : new NSDKResult.Success<>(new AwarenessImageParams(frame.pose, frame.depthCameraIntrinsics(),
-            frame.depthWidth, frame.depthHeight));
+        : new NSDKResult.Success<>(frame.imageParams());
   }
 }

@@ -11,7 +11,6 @@ import static com.elnorix.nsdk.InputDataFlags.PLATFORM_DEPTH;
 import static com.elnorix.nsdk.InputDataFlags.POSE;
 
 import android.util.Size;
-import com.elnorix.nsdk.AwarenessImageParams;
 import com.elnorix.nsdk.AwarenessStatus;
 import com.elnorix.nsdk.NSDKResult;
 import com.elnorix.nsdk.objectdetection.ObjectDetectionConfig;
@@ -162,11 +161,6 @@ public class ShadowObjectDetectionSession {
       return union > 0 ? iw * ih / union : 0;
     }
 
-    AwarenessImageParams awareness() {
-      return new AwarenessImageParams(latest.pose, latest.depthCameraIntrinsics(), latest.depthWidth,
-          latest.depthHeight);
-    }
-
     /** The camera image is the source frame; without one, the depth image is. */
     ObjectDetectionImageParams imageParams() {
       int w = latest.data.getCameraImageWidth();
@@ -222,7 +216,7 @@ public class ShadowObjectDetectionSession {
         System.arraycopy(track.probabilities, 0, probabilities, CLASS_NAMES.length * i, CLASS_NAMES.length);
         ids[i] = track.id;
       }
-      return new NSDKResult.Success<>(new ObjectDetectionResult(detector.awareness(), n, CLASS_NAMES.length, boxes,
+      return new NSDKResult.Success<>(new ObjectDetectionResult(detector.latest.imageParams(), n, CLASS_NAMES.length, boxes,
           probabilities, ids, detector.imageParams()));
     }
   }
@@ -239,7 +233,7 @@ public class ShadowObjectDetectionSession {
     synchronized (detector) {
       return detector.latest == null
           ? new NSDKResult.Error<>(AwarenessStatus.NOT_READY)
-          : new NSDKResult.Success<>(new ObjectDetectionMetadata(detector.awareness(), detector.imageParams()));
+          : new NSDKResult.Success<>(new ObjectDetectionMetadata(detector.latest.imageParams(), detector.imageParams()));
     }
   }
 

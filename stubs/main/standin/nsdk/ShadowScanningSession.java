@@ -198,8 +198,8 @@ public class ShadowScanningSession {
       java.util.Arrays.fill(nearest, Float.MAX_VALUE);
       VoxelBuffer voxels = scanner.live.buffer();
       float[] p = voxels.getPositions();
-      for (int i = 0; frame != null && i < p.length / 3; i++) {
-        Pose view = frame.pose.inverse();
+      Pose view = frame == null ? null : frame.pose.inverse();
+      for (int i = 0; view != null && i < p.length / 3; i++) {
         float[] c = view.transformPoint(new float[] {p[3 * i], p[3 * i + 1], p[3 * i + 2]});
         float[] k = frame.depthIntrinsics;
         int u = (int) Math.floor((k[0] * c[0] / -c[2] + k[2]) * w / frame.depthWidth);

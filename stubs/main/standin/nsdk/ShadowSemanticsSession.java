@@ -21,7 +21,7 @@ import com.elnorix.nsdk.awareness.semantics.SemanticsResult;
 import com.elnorix.nsdk.awareness.semantics.SemanticsSession;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.IntFunction;
+import java.util.function.IntUnaryOperator;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
@@ -82,28 +82,21 @@ public class ShadowSemanticsSession {
       }
     }
 
-    /** The latest frame's result with an image made from each pixel's label. */
-    synchronized NSDKResult<SemanticsResult, AwarenessStatus> result(IntFunction<Float> perLabel, boolean floats,
-        ImageType type) {
+    /** The latest frame's result with an image of one value a pixel, worked out from the pixel's label. */
+    synchronized NSDKResult<SemanticsResult, AwarenessStatus> result(IntUnaryOperator perLabel, ImageType type) {
       if (latest == null) {
         return new NSDKResult.Error<>(AwarenessStatus.NOT_READY);
       }
       int w = latest.depthWidth;
       int h = latest.depthHeight;
-      Image image;
-      if (floats) {
-        float[] data = new float[labels.length];
-        for (int i = 0; i < labels.length; i++) {
-          data[i] = perLabel.apply(labels[i]);
-        }
-        image = new Image.FloatImage(data, w, h, type);
-      } else {
-        int[] data = new int[labels.length];
-        for (int i = 0; i < labels.length; i++) {
-          data[i] = perLabel.apply(labels[i]).intValue();
-        }
-        image = new Image.IntImage(data, w, h, type);
+      int[] values = new int[labels.length];
+      float[] confidences = new float[labels.length];
+      for (int i = 0; i < labels.length; i++) {
+        values[i] = perLabel.applyAsInt(labels[i]);
+        confidences[i] = values[i];
       }
+      Image image = type == ImageType.SemanticsConfidence
+          ? new Image.FloatImage(confidences, w, h, type) : new Image.IntImage(values, w, h, type);
       return new NSDKResult.Success<>(new SemanticsResult(latest.data.getFrameId(), latest.timeMs, latest.pose,
           latest.depthCameraIntrinsics(), image));
     }
@@ -145,8 +138,7 @@ public class ShadowSemanticsSession {
 
   @Implementation
   protected NSDKResult<SemanticsResult, AwarenessStatus> latestConfidence(long ardkHandle, SemanticsChannel channel) {
-    return semantics(ardkHandle).result(label -> label == channel.ordinal() ? 1f : 0f, true,
-        ImageType.SemanticsConfidence);
+    return semantics(ardkHandle).result(label -> label == channel.ordinal() ? 1 : 0, ImageType.SemanticsConfidence);
   }
 
   @Implementation
@@ -155,30 +147,21 @@ public class ShadowSemanticsSession {
     NativeSdk.Frame frame = semantics.latest;
     return frame == null
         ? new NSDKResult.Error<>(AwarenessStatus.NOT_READY)
-        : new NSDKResult.Success<>(new AwarenessImageParams(frame.pose, frame.depthCameraIntrinsics(),
-            frame.depthWidth, frame.depthHeight));
+        : new NSDKResult.Success<>(frame.imageParams());
   }
 
   @Implementation
   protected NSDKResult<SemanticsResult, AwarenessStatus> latestPackedChannel(long ardkHandle) {
     Semantics semantics = semantics(ardkHandle);
-    return semantics.result(label -> {
-      int bits = 0;
-      for (SemanticsChannel channel : SemanticsChannel.values()) {
-        float confidence = channel.ordinal() == label ? 1f : 0f;
-        if (confidence > 0 && confidence >= semantics.threshold(channel.ordinal())) {
-          bits |= 1 << channel.ordinal();
-        }
-      }
-      return (float) bits;
-    }, false, ImageType.SemanticsPackedChannels);
+    return semantics.result(label -> 1 >= semantics.threshold(label) ? 1 << label : 0,
+        ImageType.SemanticsPackedChannels);
   }
 
   @Implementation
   protected NSDKResult<SemanticsResult, AwarenessStatus> latestSuppressionMask(long ardkHandle) {
     Semantics semantics = semantics(ardkHandle);
     int mask = semantics.config.getSuppressionMaskChannels();
-    return semantics.result(label -> (mask & 1 << label) != 0 ? 1f : 0f, false, ImageType.SemanticsSuppressionMask);
+    return semantics.result(label -> (mask & 1 << label) != 0 ? 1 : 0, ImageType.SemanticsSuppressionMask);
   }
 
   @Implementation
