@@ -1,4 +1,4 @@
-// Stand-in for the native AR SDK behind com.elnorix.nsdk (the libraries "main" and "LightshipARDK", which no
+// Stand-in for the native AR SDK behind com.elnorix.nsdk (the native libraries that NSDKSession loads, which no
 // registry serves): the state of each SDK instance, kept by handle, with the features created on it and the frames
 // sent to it, and the geometry that the features share. The Shadow* classes beside it are the JNI entry points.
 // Cloud services are read from local files: the configuration's portal and VPS coverage endpoints name them.
