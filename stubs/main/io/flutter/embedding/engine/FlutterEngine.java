@@ -3,15 +3,22 @@ package io.flutter.embedding.engine;
 
 import android.content.Context;
 import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.embedding.engine.systemchannels.NavigationChannel;
+import io.flutter.plugin.platform.PlatformViewRegistryImpl;
 
 public class FlutterEngine {
   private final FlutterRenderer renderer = new FlutterRenderer();
   private final DartExecutor dartExecutor = new DartExecutor(renderer);
   private final NavigationChannel navigationChannel = new NavigationChannel(dartExecutor);
 
-  public FlutterEngine(Context context) {}
+  private final PlatformViewRegistryImpl platformViewRegistry = new PlatformViewRegistryImpl();
+  private final PluginRegistry plugins;
+
+  public FlutterEngine(Context context) {
+    plugins = new PluginRegistry(context, dartExecutor, platformViewRegistry);
+  }
 
   public DartExecutor getDartExecutor() {
     return dartExecutor;
@@ -23,5 +30,13 @@ public class FlutterEngine {
 
   public NavigationChannel getNavigationChannel() {
     return navigationChannel;
+  }
+
+  public PluginRegistry getPlugins() {
+    return plugins;
+  }
+
+  public PlatformViewRegistryImpl getPlatformViewRegistry() {
+    return platformViewRegistry;
   }
 }
