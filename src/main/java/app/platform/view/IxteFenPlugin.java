@@ -1,19 +1,19 @@
 package app.platform.view;
 
-import config.Variant;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import plugins.FlutterPlugin;
-import plugins.FlutterPluginBinding;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.FlutterPlugin.FlutterPluginBinding;
 
 import io.flutter.plugin.platform.PlatformViewRegistryImpl;
 
 public class IxteFenPlugin implements FlutterPlugin {
-    @Override // plugins.FlutterPlugin
+    @Override // io.flutter.embedding.engine.plugins.FlutterPlugin
     public final void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
         System.loadLibrary("ixtefen-aar");
         PlatformViewRegistryImpl registry = (PlatformViewRegistryImpl)
                 flutterPluginBinding.platformViewRegistry;
-        Variant variant = flutterPluginBinding.variant;
+        DefaultConstructorMarker variant = null;
         registry.registerViewFactory("com.sytenia/scene8", new PlatformViewFactory(
                 flutterPluginBinding.binaryMessenger, variant, 1));
         registry = (PlatformViewRegistryImpl)
@@ -22,7 +22,7 @@ public class IxteFenPlugin implements FlutterPlugin {
                 flutterPluginBinding.binaryMessenger, variant, 0));
     }
 
-    @Override // plugins.FlutterPlugin
+    @Override // io.flutter.embedding.engine.plugins.FlutterPlugin
     public final void onDetachedFromEngine(FlutterPluginBinding binding) {
     }
 }

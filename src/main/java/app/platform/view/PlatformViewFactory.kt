@@ -7,7 +7,6 @@ import app.lorreza.vps.ArdkPlaybackPreviewView
 import app.lorreza.vps.ArdkScanPreviewView
 import app.lorreza.vps.ScanController
 import app.lorreza.vps.VpsPlatformView
-import app.common.ConstructorMarker
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugin.platform.PlatformView
@@ -18,11 +17,11 @@ class PlatformViewFactory(
     val binaryMessenger: BinaryMessenger,
     // Selects which platform view create() builds
     val variant: Int
-) : app.platform.view.PlatformViewFactory(StandardMessageCodec.INSTANCE) {
+) : io.flutter.plugin.platform.PlatformViewFactory(StandardMessageCodec.INSTANCE) {
 
     constructor(
         binaryMessenger: BinaryMessenger,
-        marker: ConstructorMarker,
+        marker: kotlin.jvm.internal.DefaultConstructorMarker?,
         variant: Int
     ) : this(binaryMessenger, variant)
 

@@ -2,6 +2,7 @@ package com.sytenia.scaniverse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
+import app.plugin2.LifecycleCallback;
+import app.plugin2.MessagePlugin;
+import io.flutter.embedding.engine.FlutterEngine;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +47,16 @@ public class MainActivityTest {
     assertEquals(35, Build.VERSION.SDK_INT);
     assertEquals("main", dart().entrypoint);
     assertNull(dart().initialRoute);
+  }
+
+  @Test
+  public void theStartRegistersThePluginsAndTellsThemTheActivity() {
+    ActivityController<MainActivity> controller = launch(new Intent(Intent.ACTION_MAIN));
+    FlutterEngine engine = FlutterEngineHolder.INSTANCE.getEngine();
+    assertTrue(engine.getPlugins().has(MessagePlugin.class));
+    assertSame(controller.get(), LifecycleCallback.served(engine.getDartExecutor()).getActivity());
+    controller.destroy();
+    assertNull(LifecycleCallback.served(engine.getDartExecutor()).getActivity());
   }
 
   @Test

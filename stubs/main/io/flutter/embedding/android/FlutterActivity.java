@@ -1,6 +1,7 @@
 // Stand-in for the Flutter embedding (io.flutter): an Activity that shows a Flutter UI. It takes the engine the
 // subclass provides (or makes its own) and, on start, runs the Dart entrypoint with the initial route unless the
-// engine already runs Dart. While it is created, the engine's ActivityAware plugins are attached to it.
+// engine already runs Dart. While it is created, the engine's ActivityAware plugins and
+// new platform views are attached to it.
 package io.flutter.embedding.android;
 
 import android.app.Activity;
@@ -20,12 +21,14 @@ public class FlutterActivity extends Activity {
     if (flutterEngine == null) {
       flutterEngine = new FlutterEngine(this);
     }
+    flutterEngine.getPlatformViewsController().attach(this);
     flutterEngine.getPlugins().attachToActivity(this);
   }
 
   @Override
   protected void onDestroy() {
     flutterEngine.getPlugins().detachFromActivity();
+    flutterEngine.getPlatformViewsController().detach();
     super.onDestroy();
   }
 

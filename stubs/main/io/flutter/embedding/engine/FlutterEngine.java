@@ -6,18 +6,19 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 import io.flutter.embedding.engine.systemchannels.NavigationChannel;
-import io.flutter.plugin.platform.PlatformViewRegistryImpl;
+import io.flutter.plugin.platform.PlatformViewsController;
 
 public class FlutterEngine {
   private final FlutterRenderer renderer = new FlutterRenderer();
   private final DartExecutor dartExecutor = new DartExecutor(renderer);
   private final NavigationChannel navigationChannel = new NavigationChannel(dartExecutor);
 
-  private final PlatformViewRegistryImpl platformViewRegistry = new PlatformViewRegistryImpl();
+  private final PlatformViewsController platformViewsController;
   private final PluginRegistry plugins;
 
   public FlutterEngine(Context context) {
-    plugins = new PluginRegistry(context, dartExecutor, platformViewRegistry);
+    platformViewsController = new PlatformViewsController(context.getApplicationContext(), dartExecutor);
+    plugins = new PluginRegistry(context, dartExecutor, platformViewsController.getRegistry());
   }
 
   public DartExecutor getDartExecutor() {
@@ -36,7 +37,7 @@ public class FlutterEngine {
     return plugins;
   }
 
-  public PlatformViewRegistryImpl getPlatformViewRegistry() {
-    return platformViewRegistry;
+  public PlatformViewsController getPlatformViewsController() {
+    return platformViewsController;
   }
 }
