@@ -1,10 +1,10 @@
 package app.platform.view;
 
-import channels.BinaryMessenger;
-import channels.MethodCall;
-import channels.MethodCallHandler;
-import channels.MethodChannel;
-import channels.Result;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import android.content.Context;
 import android.os.Handler;
@@ -57,7 +57,7 @@ public final class ScanView implements PlatformView, MethodCallHandler, RenderLo
         this.renderLoopController.destroy();
     }
 
-    @Override // channels.MethodCallHandler
+    @Override // io.flutter.plugin.common.MethodChannel.MethodCallHandler
     public void onMethodCall(MethodCall call, Result result) {
         Map<String, Object> params = (Map<String, Object>) call.arguments;
         if (call.method.equals("loadModel")) {

@@ -1,6 +1,6 @@
 package app.platform.view;
 
-import results.ResultCallback;
+import io.flutter.plugin.common.MethodChannel.Result;
 
 import java.util.function.Consumer;
 
@@ -20,7 +20,7 @@ public final class ValueForwarder implements Consumer {
         Boolean bool = (Boolean) t;
         switch (i) {
             case 0:
-                ((ResultCallback) this.target).success(bool);
+                ((Result) this.target).success(bool);
                 return;
             default:
                 Consumer consumer = (Consumer) this.target;
