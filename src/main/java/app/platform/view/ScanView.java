@@ -84,8 +84,8 @@ public final class ScanView implements PlatformView, MethodCallHandler, RenderLo
             String path2 = this.scanController.startScan(scanForUploadPhotos, range, record, captureMode, pathOverride, scanMode, startTime);
             result.success(path2);
         } else if (call.method.equals("stopScanning")) {
-            this.renderLoopController.destroy();
             String path3 = this.scanController.stopScan();
+            this.renderLoopController.destroy();
             result.success(path3);
         } else if (call.method.equals("setCaptureMode")) {
             int captureMode2 = ((Integer) params.get("captureMode")).intValue();
