@@ -1,10 +1,10 @@
 package codec
 
-import messaging.MessageCodecBase
+import io.flutter.plugin.common.StandardMessageCodec
 import web.ResultMessage
 import web.ToggleMessage
 import app.pigeon.ConnectionKind
-import app.pigeon.DeliveryState
+import app.pigeon.LogLevel
 import app.pigeon.LocalizationState
 import app.pigeon.PayloadKind
 import app.pigeon.UploadProgress
@@ -45,7 +45,7 @@ import java.nio.ByteBuffer
 /**
  * Codec shared by several message sets; [codecId] selects which type tags are read and written.
  */
-open class StandardCodec(val codecId: Int) : MessageCodecBase() {
+open class StandardCodec(val codecId: Int) : StandardMessageCodec() {
   override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? {
     when (codecId) {
       0 -> when (type) {
@@ -67,7 +67,7 @@ open class StandardCodec(val codecId: Int) : MessageCodecBase() {
           }
       (-126).toByte() -> {
             return (readValue(buffer) as Long?)?.let {
-              DeliveryState.ofRaw(it.toInt())
+              LogLevel.ofRaw(it.toInt())
             }
           }
       (-125).toByte() -> {
@@ -378,7 +378,7 @@ open class StandardCodec(val codecId: Int) : MessageCodecBase() {
             stream.write(129)
             writeValue(stream, value.raw.toLong())
           }
-      is DeliveryState -> {
+      is LogLevel -> {
             stream.write(130)
             writeValue(stream, value.raw.toLong())
           }

@@ -1,0 +1,8 @@
+package app.pigeon
+
+/** Resolution of a scan export, by its raw value (the ordinal of the SDK's ExportResolution). */
+data class PayloadKind(val raw: Int) {
+    companion object {
+        fun ofRaw(raw: Int): PayloadKind = PayloadKind(raw)
+    }
+}
