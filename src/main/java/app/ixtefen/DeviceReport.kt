@@ -12,7 +12,7 @@ import android.provider.Settings
 
 object DeviceReport : WorkResult {
 
-    lateinit var context: Context
+    var context: Context? = null
 
     fun buildAppInfo(context: Context): List<String> {
         val pm = context.packageManager
@@ -106,3 +106,7 @@ object DeviceReport : WorkResult {
         )
     }
 }
+
+/** Masks ids (UUIDs) in a log line before it is shared. */
+private fun scrubProfileIds(line: String): String =
+    line.replace(Regex("[0-9a-fA-F]{8}(-[0-9a-fA-F]{4}){3}-[0-9a-fA-F]{12}"), "<id>")

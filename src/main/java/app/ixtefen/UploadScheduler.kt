@@ -19,8 +19,6 @@ import com.elnorix.portal_mobile_android.FileUploadWorker
 
 import java.util.UUID
 
-import kotlinx.coroutines.CompletableDeferred
-
 // MARK: - Upload scheduling
 
 object UploadScheduler : UploadHandler {
@@ -28,10 +26,10 @@ object UploadScheduler : UploadHandler {
     lateinit var workManager: WorkManager
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val workIdByTaskId = LinkedHashMap<String, UUID>()
-    private val observersByWorkId = LinkedHashMap<UUID, Pair<LiveData<WorkInfo?>, Observer<WorkInfo?>>>()
-    private val statusByTaskId = LinkedHashMap<String, CompletableDeferred<TerminalStatus>>()
-    private val pendingByTaskId = LinkedHashMap<String, CompletableDeferred<Unit>>()
+    @JvmField val workIdByTaskId = LinkedHashMap<String, UUID>()
+    @JvmField val observersByWorkId = LinkedHashMap<UUID, Pair<LiveData<WorkInfo?>, Observer<WorkInfo?>>>()
+    @JvmField val statusByTaskId = LinkedHashMap<String, Double>()
+    @JvmField val pendingByTaskId = LinkedHashMap<String, TerminalStatus>()
 
     fun cancelTask(taskId: String) {
         workIdByTaskId.remove(taskId)?.let { workId ->
@@ -65,7 +63,7 @@ object UploadScheduler : UploadHandler {
         workManager.beginUniqueWork("com.niantic.fileUploader", ExistingWorkPolicy.APPEND_OR_REPLACE, req)
             .enqueue()
         val liveData: LiveData<WorkInfo?> = workManager.getWorkInfoByIdLiveData(req.id)
-        val observer = Observer<WorkInfo?> { }
+        val observer = UploadStatusObserver(this, taskId, liveData, req.id)
         liveData.observeForever(observer)
         observersByWorkId[req.id] = liveData to observer
         return taskId

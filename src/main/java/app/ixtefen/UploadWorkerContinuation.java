@@ -1,18 +1,18 @@
 package app.ixtefen;
 
-import app.coroutines.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.elnorix.portal_mobile_android.FileUploadWorker;
 
 /**
- * Holds the resume state for FileUploadWorker.runUpload across suspension points.
+ * Holds the resume state for FileUploadWorker.doWork across suspension points.
  */
-public final class UploadWorkerContinuation extends ContinuationBase {
+public final class UploadWorkerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final FileUploadWorker worker;
 
-    public UploadWorkerContinuation(FileUploadWorker fileUploadWorker, ContinuationBase completion) {
+    public UploadWorkerContinuation(FileUploadWorker fileUploadWorker, ContinuationImpl completion) {
         super(completion);
         this.worker = fileUploadWorker;
     }
@@ -25,7 +25,7 @@ public final class UploadWorkerContinuation extends ContinuationBase {
         this.result = obj;
         // The sign bit marks this continuation as resumed.
         this.label = currentLabel | Integer.MIN_VALUE;
-        // runUpload receives this same object and reads label and result from it.
-        return fileUploadWorker.runUpload(this);
+        // doWork receives this same object and reads label and result from it.
+        return fileUploadWorker.doWork(this);
     }
 }

@@ -24,7 +24,7 @@ class UploadWorkerSuspend(private val worker: FileUploadWorker) {
             return ListenableWorker.Result.failure(workDataOf("error" to "Missing content type"))
         }
         return try {
-            FileUploadWorker.uploadFile(worker, fileUrlString, uploadUrlString, contentType)
+            worker.uploadFile(fileUrlString, uploadUrlString, contentType)
         } catch (e: Exception) {
             ListenableWorker.Result.failure(workDataOf("error" to (e.message ?: "Unknown error")))
         }

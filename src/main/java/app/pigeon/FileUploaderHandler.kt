@@ -4,6 +4,7 @@ import android.util.Log
 import app.replies.ReplyWrapper
 import app.ixtefen.UploadScheduler
 import io.flutter.plugin.common.BasicMessageChannel
+import java.net.URLConnection
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST")
 class FileUploaderHandler(
@@ -18,7 +19,7 @@ class FileUploaderHandler(
                 val tempFilePath = list[1] as String
                 val targetUrlString = list[2] as String
                 val wrapped: List<Any?> = try {
-                    listOf(scheduler.enqueueUpload(submissionId, tempFilePath, targetUrlString))
+                    listOf(scheduler.enqueueUpload(tempFilePath, targetUrlString, URLConnection.guessContentTypeFromName(tempFilePath) ?: "application/octet-stream"))
                 } catch (exception: Throwable) {
                     if (exception is ApiError) {
                         listOf(exception.code, exception.message, exception.details)

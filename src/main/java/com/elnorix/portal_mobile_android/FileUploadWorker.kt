@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import app.ixtefen.UploadWorkerSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -17,13 +18,10 @@ class FileUploadWorker(
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        val sourcePath = inputData.getString("filePath") ?: return@withContext Result.failure()
-        val uploadUrl = inputData.getString("uploadUrl") ?: return@withContext Result.failure()
-        val contentType = inputData.getString("contentType") ?: return@withContext Result.failure()
-        uploadFile(sourcePath, uploadUrl, contentType)
+        UploadWorkerSuspend(this@FileUploadWorker).invoke()
     }
 
-    private suspend fun uploadFile(
+    internal suspend fun uploadFile(
         sourcePath: String,
         uploadUrl: String,
         contentType: String

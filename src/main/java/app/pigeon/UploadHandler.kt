@@ -1,0 +1,4 @@
+package app.pigeon
+
+/** The host side of FileUploaderApi; FileUploaderHandler calls its implementation, UploadScheduler. */
+interface UploadHandler

@@ -1,0 +1,39 @@
+package codec;
+
+import static org.junit.Assert.assertEquals;
+
+import app.pigeon.ConnectionKind;
+import app.pigeon.LocalizationState;
+import app.pigeon.LogLevel;
+import app.pigeon.PayloadKind;
+import app.pigeon.UploadProgress;
+import app.pigeon.UploadState;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import standin.DartSide;
+
+public class StandardCodecTest {
+  private static ByteBuffer sent(ByteBuffer encoded) {
+    encoded.flip();
+    return encoded;
+  }
+
+  @Test
+  public void appPigeonTypesRoundTripUnderTheirTypeTags() {
+    StandardCodec codec = new StandardCodec(1);
+    List<Object> values = Arrays.asList(new UploadProgress(UploadState.UPLOADING, 0.5, null), LogLevel.DEBUG,
+        LocalizationState.LOCALIZED, new PayloadKind(2), new ConnectionKind(1), "text");
+    assertEquals(values, codec.decodeMessage(sent(codec.encodeMessage(values))));
+
+    // The Dart side sees an UploadProgress as type 134 holding its fields, the state as type 133.
+    DartSide.Tagged wire = (DartSide.Tagged) DartSide.CODEC.decodeMessage(
+        sent(codec.encodeMessage(new UploadProgress(UploadState.FAILED, null, "HTTP 500"))));
+    assertEquals(134, wire.type);
+    List<?> fields = (List<?>) wire.value;
+    assertEquals(133, ((DartSide.Tagged) fields.get(0)).type);
+    assertEquals((long) UploadState.FAILED.getRaw(), ((DartSide.Tagged) fields.get(0)).value);
+    assertEquals(Arrays.asList(null, "HTTP 500"), fields.subList(1, 3));
+  }
+}
