@@ -17,6 +17,12 @@ class ArCameraApi(
         BasicMessageChannel<Any?>(binaryMessenger, channelName, codec, null).send(listOf(arg), ChannelCallback(callback, channelName, 0))
     }
 
+    fun trackingChanged(lost: Boolean, reason: String?, callback: (Result<Unit>) -> Unit) {
+        val messageChannelSuffix = if (suffix.isNotEmpty()) ".$suffix" else ""
+        val channelName = "dev.flutter.pigeon.scaniverse_flutter_module.ArCameraApi.onTrackingStateChanged$messageChannelSuffix"
+        BasicMessageChannel<Any?>(binaryMessenger, channelName, codec, null).send(listOf(lost, reason), ChannelCallback(callback, channelName, 0))
+    }
+
     companion object {
         val codec: MessageCodec<Any?> by lazy(CodecProvider(9))
     }

@@ -2,10 +2,10 @@ package app.scene
 
 import app.lorreza.vps.ARCameraView
 import com.google.android.gms.location.LocationResult
-import location.BaseLocationCallback
+import com.google.android.gms.location.LocationCallback
 
 class LocationUpdateCallback(private val locationStateHolder: Holder)
-    : BaseLocationCallback() {
+    : LocationCallback() {
     override fun onLocationResult(locationResult: LocationResult) {
         locationResult.lastLocation?.let { latestLocation ->
             (locationStateHolder.cameraView as ARCameraView).lastLocation = latestLocation

@@ -5,6 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import android.os.SystemClock
 
 class SensorOrientationListener(context: Context) : SensorEventListener {
     private val sensorManager: SensorManager =
@@ -21,7 +22,7 @@ class SensorOrientationListener(context: Context) : SensorEventListener {
     override fun onSensorChanged(sensorEvent: SensorEvent?) {
         if (sensorEvent == null) return
 
-        timestamp = sensorEvent.timestamp
+        timestamp = System.currentTimeMillis() + (sensorEvent.timestamp - SystemClock.elapsedRealtimeNanos()) / 1_000_000
 
         when (sensorEvent.sensor.type) {
             Sensor.TYPE_MAGNETIC_FIELD -> {
@@ -54,6 +55,16 @@ class SensorOrientationListener(context: Context) : SensorEventListener {
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
         // Not used in this implementation
+    }
+
+    fun start() {
+        for (type in intArrayOf(Sensor.TYPE_MAGNETIC_FIELD, Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR)) {
+            sensorManager.getDefaultSensor(type)?.let { sensorManager.registerListener(this, it, SensorManager.SENSOR_DELAY_GAME) }
+        }
+    }
+
+    fun stop() {
+        sensorManager.unregisterListener(this)
     }
 
 

@@ -2,7 +2,9 @@
 // session.
 package com.google.ar.core;
 
+import android.graphics.ImageFormat;
 import android.media.Image;
+import com.google.ar.core.exceptions.NotYetAvailableException;
 import java.util.Collection;
 
 public class Frame {
@@ -13,6 +15,7 @@ public class Frame {
   private LightEstimate lightEstimate;
   private PointCloud pointCloud;
   private Image depthImage;
+  Image cameraImage;
 
   public Frame(long timestamp, Camera camera, Collection<Anchor> updatedAnchors) {
     this.timestamp = timestamp;
@@ -47,6 +50,19 @@ public class Frame {
       throw new IllegalStateException("Depth is not enabled.");
     }
     return depthImage;
+  }
+
+  /** A blank image of the depth image's size: the modelled device is sure of no depth pixel. */
+  public Image acquireRawDepthConfidenceImage() {
+    Image depth = acquireDepthImage16Bits();
+    return new BlankImage(ImageFormat.Y8, depth.getWidth(), depth.getHeight(), 1, timestamp);
+  }
+
+  public Image acquireCameraImage() throws NotYetAvailableException {
+    if (cameraImage == null) {
+      throw new NotYetAvailableException();
+    }
+    return cameraImage;
   }
 
   public long getTimestamp() {

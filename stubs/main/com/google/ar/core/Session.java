@@ -19,6 +19,7 @@ import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.List;
 
 public class Session {
   private static final int WIDTH = 1920;
@@ -28,7 +29,7 @@ public class Session {
   private static final int DEPTH_HEIGHT = 90;
   private static final long FRAME_NANOS = 1_000_000_000L / 30;
 
-  private final CameraConfig cameraConfig = new CameraConfig(new Size(WIDTH, HEIGHT));
+  private CameraConfig cameraConfig = new CameraConfig(new Size(WIDTH, HEIGHT));
   private Config config = new Config(this);
   private boolean resumed;
   private long lastFrameNanos;
@@ -58,6 +59,21 @@ public class Session {
     return cameraConfig;
   }
 
+  /** The back camera gives CPU images of 640x480, 1280x720 or its full 1920x1080. */
+  public List<CameraConfig> getSupportedCameraConfigs(CameraConfigFilter filter) {
+    List<CameraConfig> configs = new ArrayList<>();
+    if (filter.getFacingDirection() == CameraConfig.FacingDirection.BACK) {
+      for (Size size : new Size[] {new Size(640, 480), new Size(1280, 720), new Size(WIDTH, HEIGHT)}) {
+        configs.add(new CameraConfig(new Size(WIDTH, HEIGHT), size));
+      }
+    }
+    return configs;
+  }
+
+  public synchronized void setCameraConfig(CameraConfig cameraConfig) {
+    this.cameraConfig = cameraConfig;
+  }
+
   public void setCameraTextureName(int textureName) {
     cameraTextureName = textureName;
   }
@@ -81,6 +97,10 @@ public class Session {
     resumed = false;
   }
 
+  public synchronized void close() {
+    resumed = false;
+  }
+
   /** Places the modelled device: its camera has this pose in the world from the next frame on. */
   public synchronized void setDevicePose(Pose pose) {
     devicePose = pose;
@@ -100,9 +120,11 @@ public class Session {
       now = System.nanoTime();
     }
     lastFrameNanos = now;
-    float focal = (float) (WIDTH / 2 / Math.tan(Math.toRadians(FIELD_OF_VIEW_DEGREES / 2)));
+    int width = cameraConfig.getImageSize().getWidth();
+    int height = cameraConfig.getImageSize().getHeight();
+    float focal = (float) (width / 2 / Math.tan(Math.toRadians(FIELD_OF_VIEW_DEGREES / 2)));
     CameraIntrinsics intrinsics = new CameraIntrinsics(
-        new float[] {focal, focal}, new float[] {WIDTH / 2f, HEIGHT / 2f}, new int[] {WIDTH, HEIGHT});
+        new float[] {focal, focal}, new float[] {width / 2f, height / 2f}, new int[] {width, height});
     Camera camera = new Camera(devicePose, devicePose, intrinsics, TrackingState.TRACKING,
         TrackingFailureReason.NONE);
     boolean lightEstimated = config.getLightEstimationMode() != Config.LightEstimationMode.DISABLED;
@@ -110,8 +132,10 @@ public class Session {
         lightEstimated ? LightEstimate.State.VALID : LightEstimate.State.NOT_VALID, 0);
     BlankImage depth = config.getDepthMode() == Config.DepthMode.DISABLED
         ? null : new BlankImage(ImageFormat.DEPTH16, DEPTH_WIDTH, DEPTH_HEIGHT, 2, now);
-    return new Frame(now, camera, Collections.emptyList(), devicePose, light,
+    Frame frame = new Frame(now, camera, Collections.emptyList(), devicePose, light,
         new PointCloud(FloatBuffer.allocate(0), IntBuffer.allocate(0)), depth);
+    frame.cameraImage = new BlankImage(ImageFormat.YUV_420_888, width, height, 1, now);
+    return frame;
   }
 
   /** No anchors: nothing in this session makes one. */

@@ -1,0 +1,49 @@
+// Stand-in for the shrinker's merged static helpers android.support.v4.media.session.a_2 (an obfuscated name no
+// package has): here the AR camera's depth image helpers, which read ARCore's 16-bit depth and 8-bit confidence
+// images and scale camera intrinsics to another image size.
+package android.support.v4.media.session;
+
+import android.media.Image;
+import com.elnorix.nsdk.CameraIntrinsics;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+public final class a_2 {
+  private a_2() {}
+
+  /** A DEPTH16 image's depths, in metres, row by row. */
+  public static float[] e(Image depth) {
+    Image.Plane plane = depth.getPlanes()[0];
+    ByteBuffer buffer = plane.getBuffer().order(ByteOrder.LITTLE_ENDIAN);
+    int width = depth.getWidth();
+    float[] out = new float[width * depth.getHeight()];
+    for (int i = 0; i < out.length; i++) {
+      int offset = (i / width) * plane.getRowStride() + (i % width) * plane.getPixelStride();
+      out[i] = (buffer.getShort(offset) & 0xFFFF) / 1000f;
+    }
+    return out;
+  }
+
+  /** An 8-bit image's values, row by row, without row padding. */
+  public static byte[] h(Image image) {
+    Image.Plane plane = image.getPlanes()[0];
+    ByteBuffer buffer = plane.getBuffer();
+    int width = image.getWidth();
+    byte[] out = new byte[width * image.getHeight()];
+    for (int i = 0; i < out.length; i++) {
+      out[i] = buffer.get((i / width) * plane.getRowStride() + (i % width) * plane.getPixelStride());
+    }
+    return out;
+  }
+
+  /** The intrinsics of the same camera seen in an image of width x height. */
+  public static CameraIntrinsics z(CameraIntrinsics intrinsics, int width, int height) {
+    int[] size = intrinsics.getImageDimensions();
+    float sx = (float) width / size[0];
+    float sy = (float) height / size[1];
+    float[] f = intrinsics.getFocalLength();
+    float[] c = intrinsics.getPrincipalPoint();
+    return new CameraIntrinsics(new float[] {f[0] * sx, f[1] * sy}, new float[] {c[0] * sx, c[1] * sy},
+        new int[] {width, height});
+  }
+}
