@@ -13,7 +13,7 @@ import java.nio.ByteOrder
 import java.nio.FloatBuffer
 import kotlin.math.atan
 
-class DepthRenderer(private val currentFrameHolder: FrameHolder) : Renderer {
+class DepthRenderer(private val currentFrameHolder: FrameHolder) : FrameListener {
 
     private val modelMatrix: FloatArray = FloatArray(16)
     private val cameraMatrix: FloatArray = FloatArray(16)
@@ -138,7 +138,7 @@ class DepthRenderer(private val currentFrameHolder: FrameHolder) : Renderer {
     private var positionBuffer: FloatBuffer? = null
     private var uvBuffer: FloatBuffer? = null
 
-    var depthSource: DepthBuffer? = null
+    var depthBuffer: DepthBuffer? = null
     private var depthFloatBuffer: FloatBuffer? = null
 
     override fun initGl() {
@@ -213,7 +213,7 @@ class DepthRenderer(private val currentFrameHolder: FrameHolder) : Renderer {
     }
 
     override fun draw(viewTransform: FloatArray, projectionMatrix: FloatArray) {
-        val depth = depthSource ?: return
+        val depth = depthBuffer ?: return
         if (!programReady) {
             initGl()
         }
@@ -227,7 +227,7 @@ class DepthRenderer(private val currentFrameHolder: FrameHolder) : Renderer {
 
         val f = currentFrameHolder.frame ?: return
 
-        val depthImageDimensions = depth.intrinsics.imageDimensions
+        val depthImageDimensions = depth.intrinsics.getImageDimensions()
 
         val displayTransform: Matrix =
             ImageMath.displayTransform(
@@ -247,10 +247,10 @@ class DepthRenderer(private val currentFrameHolder: FrameHolder) : Renderer {
         cameraFromDepthTransform.toMatrix(modelMatrix, 0)
         cameraPose.toMatrix(cameraMatrix, 0)
 
-        val imageDims = depth.intrinsics.imageDimensions
+        val imageDims = depth.intrinsics.getImageDimensions()
         // Vertical field of view of the depth image, in radians.
         val depthVerticalFOV =
-            2f * atan(imageDims[1].toFloat() / (2f * depth.intrinsics.focalLength[1]))
+            2f * atan(imageDims[1].toFloat() / (2f * depth.intrinsics.getFocalLength()[1]))
         val depthAspectRatio = imageDims[0].toFloat() / imageDims[1].toFloat()
         val reprojectionMatrix =
             ImageMath.reprojection(
@@ -295,8 +295,8 @@ class DepthRenderer(private val currentFrameHolder: FrameHolder) : Renderer {
 
         val i = depth.intrinsics
         val m = intrinsicsMatrix
-        val focalLength = i.focalLength
-        val principalPoint = i.principalPoint
+        val focalLength = i.getFocalLength()
+        val principalPoint = i.getPrincipalPoint()
         // Column-major: focal lengths on the diagonal, principal point in the third column.
         m[0] = focalLength[0]
         m[1] = 0f

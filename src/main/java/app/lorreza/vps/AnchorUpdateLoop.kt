@@ -22,7 +22,7 @@ class AnchorUpdateLoop(
                 try {
                     val update = platformView.vpsSession.getAnchorUpdate(handle)
                     // Update anchor transform from each update
-                    if (update.trackingState == AnchorTrackingState.TRACKED) {
+                    if (update?.trackingState == AnchorTrackingState.TRACKED) {
                         val transform = FloatArray(16)
                         update.anchorToLocalTrackingTransform.toMatrix(transform, 0)
 
@@ -42,13 +42,13 @@ class AnchorUpdateLoop(
                             }
                         }
 
-                        platformView.localizationChannel.send(
+                        platformView.localizationChannel.onLocalizeStateChanged(
                             LocalizationState.LOCALIZED,
                             {}
                         )
                         platformView.lostTracking = false
                     } else {
-                        platformView.localizationChannel.send(
+                        platformView.localizationChannel.onLocalizeStateChanged(
                             LocalizationState.LOCALIZING,
                             {}
                         )

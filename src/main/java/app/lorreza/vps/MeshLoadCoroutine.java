@@ -4,16 +4,16 @@ import android.util.Log;
 
 import java.io.File;
 
-import continuations.Continuation;
-import core.PigeonNull;
-import coroutines.SuspendLambda;
-import errors.PigeonErrorFactory;
-import functions.BiFunction;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import util.MapUtils;
 
-public final class MeshLoadCoroutine extends SuspendLambda implements BiFunction {
+public final class MeshLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VpsPlatformView this$0;
     public final String $meshId;
 
@@ -31,13 +31,13 @@ public final class MeshLoadCoroutine extends SuspendLambda implements BiFunction
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PigeonErrorFactory.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // meshId is a path segment, e.g. "abc" gives files/enterprise/ixtefen/abc/mesh.mar and
             // cache/abc_mesh.drc.
-            File file = new File(this.this$0.context.getFilesDir(), "enterprise/ixtefen/" + this.$meshId);
+            File file = new File(this.this$0.getContext().getFilesDir(), "enterprise/ixtefen/" + this.$meshId);
             File file2 = new File(file, "mesh.mar");
-            File file3 = new File(this.this$0.context.getCacheDir(), this.$meshId + "_mesh.drc");
+            File file3 = new File(this.this$0.getContext().getCacheDir(), this.$meshId + "_mesh.drc");
             // The archive under files wins; the Draco file in cache is tried only when it is
             // absent.
             if (file2.exists()) {
@@ -51,15 +51,15 @@ public final class MeshLoadCoroutine extends SuspendLambda implements BiFunction
             }
         } catch (Exception e3) {
             Log.e("ARDK", "Failed to load mesh from disk: " + e3.getMessage(), e3);
-            return PigeonNull.INSTANCE;
+            return Unit.INSTANCE;
         }
-        return PigeonNull.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         MeshLoadCoroutine coroutine = (MeshLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        PigeonNull unit = PigeonNull.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }

@@ -32,14 +32,14 @@ import kotlinx.coroutines.launch
 
 class VpsPlatformView(
     context: Context,
-    creationParams: Map<String, Any?>?,
+    creationParams: Map<*, *>?,
     binaryMessenger: BinaryMessenger
 ) : PlatformView {
 
-    private val context = context
+    val context = context
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    var meshData: MeshData? = null
+    @JvmField var meshData: MeshData? = null
     var meshAdded = false
     var anchorHandle: ByteArray? = null
     var anchorTransform: FloatArray? = null
@@ -61,7 +61,7 @@ class VpsPlatformView(
 
     // Depth and mesh rendering components
     private val renderView: ARCameraView
-    private val frameFeeder: DepthRenderer
+    val depthPulseRenderer: DepthRenderer
     val meshRenderer: MeshRenderer
     private val meshController: DepthProcessor
 
@@ -79,17 +79,16 @@ class VpsPlatformView(
         }
 
         val deviceInfo = NsdkConfiguration.DeviceInfo(
-            application = "niantic_s4e-$appVersion",
-            os = "android ${Build.VERSION.RELEASE}",
-            deviceName = Build.MANUFACTURER,
+            appId = "niantic_s4e-$appVersion",
+            platform = "android ${Build.VERSION.RELEASE}",
+            manufacturer = Build.MANUFACTURER,
             deviceModel = Build.MODEL,
         )
-        val userConfig = NsdkConfiguration.UserConfig(token = token)
+        val userConfig = NsdkConfiguration.UserConfig(accessToken = token)
         val nsdkConfig = NsdkConfiguration.Configuration(
             deviceInfo = deviceInfo,
-            cloudEnvConfig = cloudEnvConfig,
+            envConfig = cloudEnvConfig,
             userConfig = userConfig,
-            appClosesOnBackgrounding = isPixelDevice
         )
 
         nsdkSession = NSDKSession(nsdkConfig)
@@ -102,7 +101,7 @@ class VpsPlatformView(
 
         // Setup mesh rendering components
         renderView = ARCameraView(context, nsdkSession, binaryMessenger)
-        frameFeeder = DepthRenderer(renderView.currentFrameHolder)
+        depthPulseRenderer = DepthRenderer(renderView.currentFrameHolder)
         meshRenderer = MeshRenderer(renderView.currentFrameHolder)
         meshController = DepthProcessor(
             depthSession = depthSession,
@@ -115,7 +114,7 @@ class VpsPlatformView(
 
         // Add frame listeners
         renderView.addFrameListener(meshRenderer)
-        renderView.addFrameListener(frameFeeder)
+        renderView.addFrameListener(depthPulseRenderer)
 
         // Set wireframe mode
         meshRenderer.renderMode = RenderMode.WIREFRAME
@@ -123,9 +122,7 @@ class VpsPlatformView(
         try {
             vpsSession.configure(
                 VPSConfig(
-                    lowFPSMode = true,
-                    startFullScreen = true,
-                    createAnchorManually = anchorId == null
+                    enableDeviceMapLocalization = anchorId == null
                 )
             )
         } catch (e: NsdkStatusException) {
@@ -208,7 +205,7 @@ class VpsPlatformView(
     }
 
     private suspend fun loadLocalMesh(scanId: String) {
-        downloadMesh(scanId, "downloaded_local_mesh_${System.currentTimeMillis()}")
+        (MeshLoadCoroutine(this, scanId, null) as suspend CoroutineScope.() -> Unit).invoke(scope)
     }
 
     private suspend fun downloadMesh(scanId: String, baseName: String) {
@@ -231,6 +228,7 @@ class VpsPlatformView(
                             .also { it.mkdirs() }
                             .path
                     combinedMesh.saveMesh(path)
+                    meshData = combinedMesh
                     Log.i("ARDK", "Mesh downloaded, combined, and simplified successfully")
                 } else {
                     Log.w("ARDK", "Downloaded mesh list is empty")
@@ -257,8 +255,8 @@ class VpsPlatformView(
         meshController.stop()
         depthSession.stop()
         depthSession.close()
-        renderView.glThread.queueEvent {
-            renderView.nsdkRenderer.destroy()
+        renderView.glView.queueEvent {
+            renderView.renderer?.destroy()
         }
         vpsSession.close()
         mapStorageSession.close()
