@@ -7,9 +7,9 @@ import io.flutter.plugin.common.MessageCodec
 
 @Suppress("UNCHECKED_CAST", "FunctionName", "NAME_SHADOWING")
 class ArCameraApi(
-    private val binaryMessenger: BinaryMessenger,
+    @JvmField val binaryMessenger: BinaryMessenger,
 ) {
-    private val suffix: String = ""
+    @JvmField val suffix: String = ""
 
     fun onLocalizeStateChanged(arg: LocalizationState?, callback: (Result<Unit>) -> Unit) {
         val messageChannelSuffix = if (suffix.isNotEmpty()) ".$suffix" else ""

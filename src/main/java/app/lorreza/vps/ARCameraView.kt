@@ -17,6 +17,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.pigeon.ArCameraApi
 import app.scene.FrameHolder
@@ -63,7 +64,7 @@ class ARCameraView(
     private var lifecycleCallback: LifecycleEventObserver? = null
 
     private val frameHolder = FrameHolder()
-    private val messageApi = ArCameraApi(binaryMessenger)
+    @JvmField val messageApi = ArCameraApi(binaryMessenger)
     var locationHelper = Holder(context, this)
     var lastLocation: Location? = null
 
@@ -76,7 +77,7 @@ class ARCameraView(
     private val sensorHelper get() = sensorHelperLazy.value
 
     // Frame processing state
-    private var wasTracking = false
+    @JvmField var wasTracking = false
     private var planesChecked = false
     private var depthLogged = false
     private val useDeviceDepth: Boolean = Build.MODEL == "Pixel 10" || Build.MODEL.startsWith("Pixel 10 Pro")
@@ -216,6 +217,10 @@ class ARCameraView(
                 )
             }, ContextCompat.getMainExecutor(context))
         }
+    }
+
+    fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        lifecycleCallback?.onStateChanged(source, event)
     }
 
     fun addFrameListener(listener: FrameListener) {

@@ -1,21 +1,21 @@
 package app.lorreza.vps;
 
-import channels.MessageChannel;
-import continuations.Continuation;
-import core.PigeonNull;
-import coroutines.SuspendLambda;
-import errors.PigeonErrorFactory;
-import functions.BiFunction;
-import intrinsics.CoroutineSingletons;
-import io.bytebuffer.BinaryMessenger;
-import io.bytebuffer.MessageCodec;
 import app.pigeon.ArCameraApi;
 import app.pigeon.ChannelTask;
-import scope.CoroutineScope;
-import status.StatusMessage;
-import text.Strings;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ArTrackingStateCoroutine extends SuspendLambda implements BiFunction {
+public final class ArTrackingStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ARCameraView this$0;
 
     public ArTrackingStateCoroutine(ARCameraView aRCameraView, Continuation continuation) {
@@ -35,29 +35,28 @@ public final class ArTrackingStateCoroutine extends SuspendLambda implements BiF
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PigeonErrorFactory.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ARCameraView cameraView = this.this$0;
         ArCameraApi arCameraApi = cameraView.messageApi;
         // isTracking is read when this runs, not when the coroutine was created.
-        boolean tracking = cameraView.isTracking;
-        StatusMessage status = new StatusMessage(8);
+        boolean tracking = cameraView.wasTracking;
         arCameraApi.getClass();
-        String suffix = arCameraApi.messageChannelSuffix;
+        String suffix = arCameraApi.suffix;
         // An empty suffix keeps the base name; otherwise it goes after a dot, e.g. suffix "cam1"
         // gives "...onTrackingStateChanged.cam1".
-        String channelName = Strings.concat("dev.flutter.pigeon.scaniverse_flutter_module.ArCameraApi.onTrackingStateChanged",
+        String channelName = Intrinsics.stringPlus("dev.flutter.pigeon.scaniverse_flutter_module.ArCameraApi.onTrackingStateChanged",
                 suffix.length() > 0 ? ".".concat(suffix) : "");
-        MessageCodec codec = (MessageCodec) ArCameraApi.codec.getValue();
+        MessageCodec codec = ArCameraApi.Companion.getCodec();
         BinaryMessenger messenger = arCameraApi.binaryMessenger;
-        new MessageChannel(messenger, channelName, codec, null).send(com.bumptech.glide.d_2.w(tracking), new ChannelTask(status, channelName, 0));
-        return PigeonNull.INSTANCE;
+        new BasicMessageChannel<Object>(messenger, channelName, codec, null).send(CollectionsKt.listOf(tracking), new ChannelTask(result -> Unit.INSTANCE, channelName, 0));
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The result of invokeSuspend is dropped; callers always get the unit instance.
         ArTrackingStateCoroutine coroutine = (ArTrackingStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        PigeonNull unit = PigeonNull.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }

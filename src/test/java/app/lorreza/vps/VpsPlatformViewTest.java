@@ -12,6 +12,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowSensor;
 import standin.DartSide;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,5 +161,15 @@ public class VpsPlatformViewTest {
     shadowOf((LocationManager) context.getSystemService(LocationManager.class)).simulateLocation(fix);
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(48.85, camera.getLastLocation().getLatitude(), 1e-9);
+  }
+
+  @Test
+  public void theCompassListensWhileTheCameraRuns() {
+    SensorManager sensors = context.getSystemService(SensorManager.class);
+    shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR));
+    ARCameraView camera = create("scan4");
+    assertEquals(1, shadowOf(sensors).getListeners().size());
+    camera.pauseAr();
+    assertTrue(shadowOf(sensors).getListeners().isEmpty());
   }
 }
