@@ -1,6 +1,6 @@
 package app.lorreza.vps;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MeshContinuation extends ContinuationImpl {
     public VpsPlatformView L$0;

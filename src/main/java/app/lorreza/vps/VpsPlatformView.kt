@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.lorreza.vps
 
 import android.content.Context
@@ -13,6 +15,8 @@ import app.scene.MeshRenderer
 import app.scene.RenderMode
 import com.elnorix.nsdk.AsyncResult
 import com.elnorix.nsdk.MeshData
+import com.elnorix.nsdk.MeshDownloaderData
+import com.elnorix.nsdk.MeshDownloaderError
 import com.elnorix.nsdk.NSDKSession
 import com.elnorix.nsdk.NsdkConfiguration
 import com.elnorix.nsdk.NsdkStatusException
@@ -24,6 +28,10 @@ import com.elnorix.nsdk.vps.VPSSession
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.platform.PlatformView
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -209,7 +217,11 @@ class VpsPlatformView(
     }
 
     private suspend fun downloadMesh(scanId: String, baseName: String) {
-        when (val result = meshDownloaderSession.download(scanId, false, null, 300000L)) {
+        suspendCoroutineUninterceptedOrReturn<Unit> { downloadMesh(this, scanId, baseName, it) }
+    }
+
+    private fun meshDownloaded(result: AsyncResult<Array<MeshDownloaderData>, MeshDownloaderError>, baseName: String) {
+        when (result) {
             is AsyncResult.Success -> {
                 val mesh = result.value
                 if (mesh.isNotEmpty()) {
@@ -262,5 +274,32 @@ class VpsPlatformView(
         mapStorageSession.close()
         meshDownloaderSession.close()
         nsdkSession.close()
+    }
+
+    companion object {
+        private val download: suspend (MeshDownloaderSession, String) -> Any =
+            { session, scanId -> session.download(scanId, false, null, 300000L) }
+
+        /** The body of [downloadMesh], resumed through its state, a [MeshContinuation]. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun downloadMesh(view: VpsPlatformView, scanId: String?, baseName: String?, continuation: Continuation<*>): Any? {
+            val state = if (continuation is MeshContinuation && continuation.label and Int.MIN_VALUE != 0) {
+                continuation.apply { label -= Int.MIN_VALUE }
+            } else {
+                MeshContinuation(view, continuation as ContinuationImpl)
+            }
+            val result = if (state.label == 0) {
+                state.`L$0` = view
+                state.`L$1` = baseName
+                state.label = 1
+                (download as (MeshDownloaderSession, String, Continuation<Any>) -> Any?)(view.meshDownloaderSession, scanId!!, state as Continuation<Any>)
+                    .also { if (it === COROUTINE_SUSPENDED) return it }
+            } else {
+                state.result.also { (it as? Result<*>)?.getOrThrow() }
+            }
+            state.`L$0`!!.meshDownloaded(result as AsyncResult<Array<MeshDownloaderData>, MeshDownloaderError>, state.`L$1`!!)
+            return Unit
+        }
     }
 }

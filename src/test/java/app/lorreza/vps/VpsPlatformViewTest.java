@@ -85,7 +85,11 @@ public class VpsPlatformViewTest {
 
   /** As PlatformViewFactory variant 4 builds it for "ArdkLocalizeView". */
   private ARCameraView create(String scanId) {
-    view = new VpsPlatformView(context, Map.of("scanId", scanId),
+    return create(Map.of("scanId", scanId));
+  }
+
+  private ARCameraView create(Map<String, String> creationParams) {
+    view = new VpsPlatformView(context, creationParams,
         FlutterEngineHolder.INSTANCE.getEngine().getDartExecutor());
     shadowOf(Looper.getMainLooper()).idle();
     return (ARCameraView) view.getView();
@@ -171,5 +175,17 @@ public class VpsPlatformViewTest {
     assertEquals(1, shadowOf(sensors).getListeners().size());
     camera.pauseAr();
     assertTrue(shadowOf(sensors).getListeners().isEmpty());
+  }
+
+  @Test
+  public void localizesACloudAnchorFromItsPayload() {
+    ARCameraView camera = create(Map.of("anchorPayload", "{\"anchor\": \"a1\", \"pose\": [0, 0, 2, 0, 0, 0, 1]}"));
+    drawFrames(camera, 2);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+    assertEquals("[#129(1)]", sentToDart("onLocalizeStateChanged").get(0));
+    assertEquals(2f, view.getAnchorTransform()[14], 1e-6f);
+    // With no portal, the SDK's mesh downloader cannot ask for the anchor's mesh.
+    assertNull(view.meshData);
   }
 }
