@@ -1,7 +1,7 @@
 // Stand-in for the native library "ixtefen-aar" (not served): its Draco mesh encoder. Like Draco, it quantizes
 // positions (and texture coordinates) to the given bits over their bounding cube; its layout is its own: "DRACO",
 // vertex and index counts, the bits, the origin and extent of positions, the quantized positions, then the same
-// for texture coordinates when given, then the indices, all little-endian.
+// for texture coordinates when given, then the indices, all little-endian. Its decoder reads that layout back.
 package standin.ixtefen;
 
 import com.elnorix.ixtefen.DracoUtilsJni;
@@ -28,6 +28,40 @@ public class ShadowDracoUtilsJni {
     }
     out.writeBytes(ints(indices));
     return out.toByteArray();
+  }
+
+  /** Positions, texture coordinates (null when none) and indices of an encoded mesh. */
+  @Implementation
+  protected static Object[] decodeMesh(byte[] data) {
+    ByteBuffer in = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+    in.position(5);
+    int vertices = in.getInt();
+    int[] indices = new int[in.getInt()];
+    int positionBits = in.get();
+    int uvBits = in.get();
+    float[] positions = dequantize(in, vertices * 3, 3, positionBits);
+    float[] uvs = uvBits == 0 ? null : dequantize(in, vertices * 2, 2, uvBits);
+    in.asIntBuffer().get(indices);
+    return new Object[] {positions, uvs, indices};
+  }
+
+  private static float[] dequantize(ByteBuffer in, int count, int components, int bits) {
+    float[] origin = new float[components];
+    for (int c = 0; c < components; c++) {
+      origin[c] = in.getFloat();
+    }
+    float extent = in.getFloat();
+    long steps = (1L << bits) - 1;
+    int width = (bits + 7) / 8;
+    float[] values = new float[count];
+    for (int i = 0; i < count; i++) {
+      long quantized = 0;
+      for (int b = 0; b < width; b++) {
+        quantized |= (in.get() & 0xFFL) << (8 * b);
+      }
+      values[i] = origin[i % components] + (float) quantized / steps * extent;
+    }
+    return values;
   }
 
   /** Writes the origin and extent of the values' bounding cube, then each value in {@code bits} bits. */

@@ -20,6 +20,7 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import app.scene.FrameRenderer;
+import com.elnorix.ixtefen.DracoEncoder;
 import com.elnorix.ixtefen.MultiArray;
 import com.sytenia.scaniverse.FlutterEngineHolder;
 import java.io.File;
@@ -187,5 +188,14 @@ public class VpsPlatformViewTest {
     assertEquals(2f, view.getAnchorTransform()[14], 1e-6f);
     // With no portal, the SDK's mesh downloader cannot ask for the anchor's mesh.
     assertNull(view.meshData);
+  }
+
+  @Test
+  public void loadsTheMeshFromItsDracoFileWhenTheScanHasNoPackedMesh() throws Exception {
+    byte[] draco = DracoEncoder.encode(new float[] {0, 0, 0, 1, 0, 0, 0, 1, 0}, null, new int[] {0, 2, 1});
+    Files.write(new File(context.getCacheDir(), "scan5_mesh.drc").toPath(), draco);
+    create("scan5");
+    assertArrayEquals(new int[] {0, 2, 1}, view.meshData.getIndices());
+    assertEquals(1f, view.meshData.getVertices()[3], 1e-3f);
   }
 }
