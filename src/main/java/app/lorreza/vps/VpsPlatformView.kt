@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.lorreza.vps
 
 import android.content.Context
@@ -13,6 +15,8 @@ import app.scene.MeshRenderer
 import app.scene.RenderMode
 import com.elnorix.nsdk.AsyncResult
 import com.elnorix.nsdk.MeshData
+import com.elnorix.nsdk.MeshDownloaderData
+import com.elnorix.nsdk.MeshDownloaderError
 import com.elnorix.nsdk.NSDKSession
 import com.elnorix.nsdk.NsdkConfiguration
 import com.elnorix.nsdk.NsdkStatusException
@@ -24,6 +28,10 @@ import com.elnorix.nsdk.vps.VPSSession
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.platform.PlatformView
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -32,14 +40,14 @@ import kotlinx.coroutines.launch
 
 class VpsPlatformView(
     context: Context,
-    creationParams: Map<String, Any?>?,
+    creationParams: Map<*, *>?,
     binaryMessenger: BinaryMessenger
 ) : PlatformView {
 
-    private val context = context
+    val context = context
     private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
-    var meshData: MeshData? = null
+    @JvmField var meshData: MeshData? = null
     var meshAdded = false
     var anchorHandle: ByteArray? = null
     var anchorTransform: FloatArray? = null
@@ -61,7 +69,7 @@ class VpsPlatformView(
 
     // Depth and mesh rendering components
     private val renderView: ARCameraView
-    private val frameFeeder: DepthRenderer
+    val depthPulseRenderer: DepthRenderer
     val meshRenderer: MeshRenderer
     private val meshController: DepthProcessor
 
@@ -79,17 +87,16 @@ class VpsPlatformView(
         }
 
         val deviceInfo = NsdkConfiguration.DeviceInfo(
-            application = "niantic_s4e-$appVersion",
-            os = "android ${Build.VERSION.RELEASE}",
-            deviceName = Build.MANUFACTURER,
+            appId = "niantic_s4e-$appVersion",
+            platform = "android ${Build.VERSION.RELEASE}",
+            manufacturer = Build.MANUFACTURER,
             deviceModel = Build.MODEL,
         )
-        val userConfig = NsdkConfiguration.UserConfig(token = token)
+        val userConfig = NsdkConfiguration.UserConfig(accessToken = token)
         val nsdkConfig = NsdkConfiguration.Configuration(
             deviceInfo = deviceInfo,
-            cloudEnvConfig = cloudEnvConfig,
+            envConfig = cloudEnvConfig,
             userConfig = userConfig,
-            appClosesOnBackgrounding = isPixelDevice
         )
 
         nsdkSession = NSDKSession(nsdkConfig)
@@ -102,7 +109,7 @@ class VpsPlatformView(
 
         // Setup mesh rendering components
         renderView = ARCameraView(context, nsdkSession, binaryMessenger)
-        frameFeeder = DepthRenderer(renderView.currentFrameHolder)
+        depthPulseRenderer = DepthRenderer(renderView.currentFrameHolder)
         meshRenderer = MeshRenderer(renderView.currentFrameHolder)
         meshController = DepthProcessor(
             depthSession = depthSession,
@@ -115,7 +122,7 @@ class VpsPlatformView(
 
         // Add frame listeners
         renderView.addFrameListener(meshRenderer)
-        renderView.addFrameListener(frameFeeder)
+        renderView.addFrameListener(depthPulseRenderer)
 
         // Set wireframe mode
         meshRenderer.renderMode = RenderMode.WIREFRAME
@@ -123,9 +130,7 @@ class VpsPlatformView(
         try {
             vpsSession.configure(
                 VPSConfig(
-                    lowFPSMode = true,
-                    startFullScreen = true,
-                    createAnchorManually = anchorId == null
+                    enableDeviceMapLocalization = anchorId == null
                 )
             )
         } catch (e: NsdkStatusException) {
@@ -208,11 +213,15 @@ class VpsPlatformView(
     }
 
     private suspend fun loadLocalMesh(scanId: String) {
-        downloadMesh(scanId, "downloaded_local_mesh_${System.currentTimeMillis()}")
+        (MeshLoadCoroutine(this, scanId, null) as suspend CoroutineScope.() -> Unit).invoke(scope)
     }
 
     private suspend fun downloadMesh(scanId: String, baseName: String) {
-        when (val result = meshDownloaderSession.download(scanId, false, null, 300000L)) {
+        suspendCoroutineUninterceptedOrReturn<Unit> { downloadMesh(this, scanId, baseName, it) }
+    }
+
+    private fun meshDownloaded(result: AsyncResult<Array<MeshDownloaderData>, MeshDownloaderError>, baseName: String) {
+        when (result) {
             is AsyncResult.Success -> {
                 val mesh = result.value
                 if (mesh.isNotEmpty()) {
@@ -231,6 +240,7 @@ class VpsPlatformView(
                             .also { it.mkdirs() }
                             .path
                     combinedMesh.saveMesh(path)
+                    meshData = combinedMesh
                     Log.i("ARDK", "Mesh downloaded, combined, and simplified successfully")
                 } else {
                     Log.w("ARDK", "Downloaded mesh list is empty")
@@ -257,12 +267,39 @@ class VpsPlatformView(
         meshController.stop()
         depthSession.stop()
         depthSession.close()
-        renderView.glThread.queueEvent {
-            renderView.nsdkRenderer.destroy()
+        renderView.glView.queueEvent {
+            renderView.renderer?.destroy()
         }
         vpsSession.close()
         mapStorageSession.close()
         meshDownloaderSession.close()
         nsdkSession.close()
+    }
+
+    companion object {
+        private val download: suspend (MeshDownloaderSession, String) -> Any =
+            { session, scanId -> session.download(scanId, false, null, 300000L) }
+
+        /** The body of [downloadMesh], resumed through its state, a [MeshContinuation]. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun downloadMesh(view: VpsPlatformView, scanId: String?, baseName: String?, continuation: Continuation<*>): Any? {
+            val state = if (continuation is MeshContinuation && continuation.label and Int.MIN_VALUE != 0) {
+                continuation.apply { label -= Int.MIN_VALUE }
+            } else {
+                MeshContinuation(view, continuation as ContinuationImpl)
+            }
+            val result = if (state.label == 0) {
+                state.`L$0` = view
+                state.`L$1` = baseName
+                state.label = 1
+                (download as (MeshDownloaderSession, String, Continuation<Any>) -> Any?)(view.meshDownloaderSession, scanId!!, state as Continuation<Any>)
+                    .also { if (it === COROUTINE_SUSPENDED) return it }
+            } else {
+                state.result.also { (it as? Result<*>)?.getOrThrow() }
+            }
+            state.`L$0`!!.meshDownloaded(result as AsyncResult<Array<MeshDownloaderData>, MeshDownloaderError>, state.`L$1`!!)
+            return Unit
+        }
     }
 }
