@@ -21,14 +21,14 @@ import bandwidth.NetworkTypeListener
 
 import buffers.MapUtils
 
-import channels.MethodResult
+import io.flutter.plugin.common.MethodChannel
 
 import com.mapbox.maps.NativeMapImpl
 import com.mapbox.maps.renderer.FpsManager
 
 import controls.StateCheck
 
-import coroutines.CancellableJob
+import kotlinx.coroutines.Job
 
 import crash.UserDataStore
 
@@ -74,7 +74,7 @@ import runnables.IndexedRunnable
 
 import scene.SceneView
 
-import support.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel
 import support.MetadataRepo
 
 import tasks.QueuedRunner
@@ -87,7 +87,7 @@ import tracing.TraceNames
 
 import typeface.TypefaceSupport
 
-import viewer.ModelViewController
+import app.platform.view.ModelView
 
 import webview.IdentityWeakReference
 import webview.InstanceManager
@@ -166,7 +166,7 @@ class DispatchTask(
                 callback.choreographer.postVsyncCallback(callback)
             }
 
-            6 -> (target as MethodResult).notImplemented()
+            6 -> (target as MethodChannel.Result).notImplemented()
 
             7 -> run {
                 val executor = target as ConcurrentExecutor
@@ -208,7 +208,7 @@ class DispatchTask(
             12 -> (target as Completer).set(null)
 
             13 -> run {
-                val client = target as ModelViewController
+                val client = target as ModelView
                 client.channel.invokeMethod("onModelLoaded", true, null)
             }
 
@@ -224,7 +224,7 @@ class DispatchTask(
             }
 
             16 -> run {
-                val cont = target as CancellableJob?
+                val cont = target as Job?
                 cont?.cancel(null)
             }
 
@@ -385,12 +385,12 @@ class DispatchTask(
                     val reply = RemovalReply(1, hash)
                     val api = listener.api as InstanceManagerApi
                     val codec = InstanceManagerApi.codec.value
-                    MessageChannel(
+                    BasicMessageChannel(
                         api.messenger,
                         "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
                         codec,
                         null,
-                    ).send(com.bumptech.glide.d_2.w(hash), com.mapbox.maps.i_2(reply, 10))
+                    ).send(listOf(hash), com.mapbox.maps.i_2(reply, 10))
                 }
                 runner.handler.postDelayed(runner.releaseTask, runner.cleanupIntervalMs)
             }

@@ -266,11 +266,11 @@ public class ModelView extends TextureView implements RenderThreadListener {
         synchronized(this) {
             // modelReady triggers onModelLoaded only for the first ready frame after a set call
             // reset hasFrame_.
-            if (!this.hasFrame_ && (Boolean) res.modelReady) {
+            if (!this.hasFrame_ && (Boolean) res.first) {
                 this.hasFrame_ = true;
                 this.onModelLoaded();
             }
         }
-        return (Boolean) res.frameDrawn;
+        return (Boolean) res.second;
     }
 }

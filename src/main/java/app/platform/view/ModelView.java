@@ -1,25 +1,24 @@
 package app.platform.view;
 
-import channels.MethodCall;
-import channels.MethodCallHandler;
-import channels.MethodChannel;
-import channels.Result;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.MethodChannel.Result;
 
-import rendering.PlatformViewBase;
 import app.callbacks.DispatchTask;
 
 import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
-import com.sytenia.c8.android.bridge.a_2;
+import com.sytenia.c8.android.bridge.ModelVizWrapper;
 
 import io.flutter.plugin.platform.PlatformView;
 
 import java.nio.ByteBuffer;
 import java.util.Map;
 
-public final class ModelView extends PlatformViewBase implements PlatformView, MethodCallHandler {
+public final class ModelView extends app.modelview.ModelView implements PlatformView, MethodCallHandler {
     public Handler uiHandler;
     public MethodChannel channel;
 
@@ -28,7 +27,7 @@ public final class ModelView extends PlatformViewBase implements PlatformView, M
     }
 
     @Override
-    public final void requestRedraw() {
+    public final void onModelLoaded() {
         uiHandler.post(new DispatchTask(this, 13));
     }
 
@@ -61,22 +60,22 @@ public final class ModelView extends PlatformViewBase implements PlatformView, M
                 textureBuffer.put(textureData);
 
                 if (configuration != null && configuration != "") {
-                    setConfiguration(configuration.toString());
+                    configure(configuration.toString());
                 }
 
-                loadModelWithTexture(fileName.toString(), buffer, "tex.jpg", textureBuffer);
+                setModelAndTexture(fileName.toString(), buffer, "tex.jpg", textureBuffer);
                 result.success(0);
             } else if (fileName != null && data != null) {
                 ByteBuffer buffer = ByteBuffer.allocateDirect(data.length);
                 buffer.put(data);
-                loadModelWithoutTexture(fileName.toString(), buffer);
+                setModel(fileName.toString(), buffer);
 
                 if (configuration != null && configuration != "") {
-                    setConfiguration(configuration.toString());
+                    configure(configuration.toString());
                 }
                 result.success(0);
             } else if (arguments.get("id") != null && arguments.get("basePath") != null) {
-                loadModelById(arguments.get("id").toString(), arguments.get("basePath").toString());
+                setModelById(arguments.get("id").toString(), arguments.get("basePath").toString());
                 result.success(0);
             }
         } else if (method.equals("setViewpoint")) {
@@ -86,12 +85,12 @@ public final class ModelView extends PlatformViewBase implements PlatformView, M
             int r = (int) arguments.get("r");
             int g = (int) arguments.get("g");
             int b = (int) arguments.get("b");
-            PlatformViewBase.trace("{ ModelView::setBackgroundColor");
-            a_2 bridge = this.bridge;
+            log("{ ModelView::setBackgroundColor");
+            ModelVizWrapper bridge = this.bridge_;
             if (bridge != null) {
-                bridge.e(r, g, b);
+                bridge.setBackgroundColor(r, g, b);
             }
-            PlatformViewBase.trace("} ModelView::setBackgroundColor");
+            log("} ModelView::setBackgroundColor");
             result.success(0);
         } else if (method.equals("getCameraPose")) {
             String cameraPose = getCameraPose();
@@ -101,51 +100,51 @@ public final class ModelView extends PlatformViewBase implements PlatformView, M
             result.success(0);
         } else if (method.equals("updateAdjustments")) {
             String adjustments = arguments.get("adjustments").toString();
-            PlatformViewBase.trace("{ ModelView::updateAdjustments");
-            a_2 bridge = this.bridge;
+            log("{ ModelView::updateAdjustments");
+            ModelVizWrapper bridge = this.bridge_;
             if (bridge != null) {
-                bridge.q(adjustments);
+                bridge.updateAdjustments(adjustments);
             }
-            PlatformViewBase.trace("} ModelView::updateAdjustments");
+            log("} ModelView::updateAdjustments");
             result.success(0);
         } else if (method.equals("exitEditOptions")) {
             boolean save = (boolean) arguments.get("save");
-            PlatformViewBase.trace("{ ModelView::exitEditOptions");
-            a_2 bridge = this.bridge;
+            log("{ ModelView::exitEditOptions");
+            ModelVizWrapper bridge = this.bridge_;
             if (bridge != null) {
-                bridge.k(save);
+                bridge.exitEditOptions(save);
             }
-            PlatformViewBase.trace("} ModelView::exitEditOptions");
+            log("} ModelView::exitEditOptions");
             result.success(0);
         } else if (method.equals("openEditOption")) {
             String mode = arguments.get("mode").toString();
-            PlatformViewBase.trace("{ ModelView::openEditOption");
-            a_2 bridge = this.bridge;
+            log("{ ModelView::openEditOption");
+            ModelVizWrapper bridge = this.bridge_;
             if (bridge != null) {
-                bridge.m(mode);
+                bridge.openEditOption(mode);
             }
-            PlatformViewBase.trace("} ModelView::openEditOption");
+            log("} ModelView::openEditOption");
             result.success(0);
         } else if (method.equals("closeEditOption")) {
             String mode = arguments.get("mode").toString();
             boolean save = (boolean) arguments.get("save");
-            PlatformViewBase.trace("{ ModelView::closeEditOption");
-            a_2 bridge = this.bridge;
-            String closeEditOption = bridge != null ? bridge.c(mode, save) : "";
-            PlatformViewBase.trace("} ModelView::closeEditOption");
+            log("{ ModelView::closeEditOption");
+            ModelVizWrapper bridge = this.bridge_;
+            String closeEditOption = bridge != null ? bridge.closeEditOption(mode, save) : "";
+            log("} ModelView::closeEditOption");
             result.success(closeEditOption);
         } else if (method.equals("textureSize")) {
             Integer textureSize = getTextureSize();
             result.success(textureSize);
         } else if (method.equals("pause")) {
-            PlatformViewBase.trace("{ ModelView::pause");
-            renderer.pause();
-            PlatformViewBase.trace("} ModelView::pause");
+            log("{ ModelView::pause");
+            renderLoop_.pause();
+            log("} ModelView::pause");
             result.success(0);
         } else if (method.equals("resume")) {
-            PlatformViewBase.trace("{ ModelView::resume");
-            renderer.resume();
-            PlatformViewBase.trace("} ModelView::resume");
+            log("{ ModelView::resume");
+            renderLoop_.resume();
+            log("} ModelView::resume");
             result.success(0);
         } else {
             result.notImplemented();
