@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 
+import app.modelview.SizeChangedTask;
+
 /**
  * Runs a TextureView's render loop on its own thread. Once the view's surface is available, the
  * render thread makes an EglDisplayTexture for it and tells the listener it is ready; then it asks
@@ -63,8 +65,16 @@ public class RenderLoopViewController implements TextureView.SurfaceTextureListe
         });
     }
 
+    // The new size goes to the listener on the render thread.
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+    public synchronized void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+        if (renderHandler_ != null) {
+            SizeChangedTask task = new SizeChangedTask();
+            task.controller_ = this;
+            task.width_ = width;
+            task.height_ = height;
+            renderHandler_.post(task);
+        }
     }
 
     @Override
@@ -100,6 +110,17 @@ public class RenderLoopViewController implements TextureView.SurfaceTextureListe
     // Stops asking for frames.
     public void pause() {
         running_ = false;
+    }
+
+    // Asks for frames again after pause(), once the loop has started.
+    public synchronized void resume() {
+        if (!running_ && renderThread_ != null) {
+            running_ = true;
+            renderHandler_.post(() -> {
+                Choreographer.getInstance().removeFrameCallback(this);
+                Choreographer.getInstance().postFrameCallback(this);
+            });
+        }
     }
 
     // Ends the render loop: the render thread releases its display texture, tells the listener

@@ -9,4 +9,10 @@ public final class MethodCall {
     this.method = method;
     this.arguments = arguments;
   }
+
+  /** The argument of that name in a map of arguments, null if there are none. */
+  @SuppressWarnings("unchecked")
+  public <T> T argument(String key) {
+    return arguments == null ? null : (T) ((java.util.Map<?, ?>) arguments).get(key);
+  }
 }
