@@ -59,11 +59,11 @@ public final class ModelView extends app.modelview.ModelView implements Platform
                 ByteBuffer textureBuffer = ByteBuffer.allocateDirect(textureData.length);
                 textureBuffer.put(textureData);
 
+                setModelAndTexture(fileName.toString(), buffer, "tex.jpg", textureBuffer);
+
                 if (configuration != null && configuration != "") {
                     configure(configuration.toString());
                 }
-
-                setModelAndTexture(fileName.toString(), buffer, "tex.jpg", textureBuffer);
                 result.success(0);
             } else if (fileName != null && data != null) {
                 ByteBuffer buffer = ByteBuffer.allocateDirect(data.length);
