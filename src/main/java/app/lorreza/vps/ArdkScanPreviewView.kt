@@ -31,10 +31,10 @@ class ArdkScanPreviewView(context: Context, creationParams: Map<String?, Any?>?,
                         }
                     }
                 }
-                renderer.loadBuffer("preview.ptz", byteBuffer)
-                ModelView.trace("{ ModelView::setBackgroundColor")
-                renderer.bridge?.e(255, 255, 255)
-                ModelView.trace("} ModelView::setBackgroundColor")
+                renderer.setModel("preview.ptz", byteBuffer)
+                ModelView.log("{ ModelView::setBackgroundColor")
+                renderer.bridge_?.setBackgroundColor(255, 255, 255)
+                ModelView.log("} ModelView::setBackgroundColor")
                 Log.i(tag, "Point cloud loaded successfully")
             } catch (e: Exception) {
                 Log.e(tag, "Error loading Point cloud: ${e.message}", e)

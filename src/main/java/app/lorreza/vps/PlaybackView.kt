@@ -1,7 +1,9 @@
 package app.lorreza.vps
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.graphics.drawable.BitmapDrawable
 import android.util.Log
 import android.widget.ImageView
@@ -11,10 +13,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class PlaybackView(context: Context) : ImageView(context) {
     private val tag = "PlaybackView"
-    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     companion object {
         fun frameFilePath(frameDirectory: File, frameIndex: Int): String =
@@ -43,6 +46,22 @@ class PlaybackView(context: Context) : ImageView(context) {
         }
         Log.d(tag, "Set image directory: ${directory.absolutePath}, total frames: $frameCount")
         loadFrame(directory, 0)
+    }
+
+    /** Plays the frames from the first, in order, until stopped. */
+    fun startPlayback() {
+        val directory = frameDirectory ?: return
+        stopPlayback()
+        if (frameCount == 0) return
+        frameIndex = 0
+        playing = true
+        playbackJob = scope.launch { PlaybackLoop(scope, this@PlaybackView, directory).run() }
+    }
+
+    fun stopPlayback() {
+        playing = false
+        playbackJob?.cancel()
+        playbackJob = null
     }
 
     fun loadFrame(frameDirectory: File, index: Int) {
@@ -74,3 +93,6 @@ class PlaybackView(context: Context) : ImageView(context) {
         scope.cancel()
     }
 }
+
+/** The frame turned a quarter turn clockwise: the camera records it sideways. */
+fun Bitmap.rotate90(): Bitmap = Bitmap.createBitmap(this, 0, 0, width, height, Matrix().apply { postRotate(90f) }, true)

@@ -1,0 +1,71 @@
+package app.lorreza.vps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.util.Log;
+import app.modelview.ModelView;
+import com.sytenia.scaniverse.FlutterEngineHolder;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
+import standin.c8.ShadowModelVizJni;
+
+@RunWith(RobolectricTestRunner.class)
+public class ArdkScanPreviewViewTest {
+  private final Context context = RuntimeEnvironment.getApplication();
+
+  private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    for (int wait = 0; wait < 500 && !condition.getAsBoolean(); wait++) {
+      shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+      Thread.sleep(5);
+    }
+  }
+
+  /** As the factory builds it for "ArdkScanPreview"; Flutter then hands its viewer a surface. */
+  private ModelView show(String scanId) throws InterruptedException {
+    ArdkScanPreviewView preview = new ArdkScanPreviewView(
+        context, Map.of("scanId", scanId), FlutterEngineHolder.INSTANCE.getEngine().getDartExecutor());
+    shadowOf(Looper.getMainLooper()).idle();
+    ModelView viewer = (ModelView) preview.getView();
+    viewer.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);
+    waitFor(() -> viewer.bridge_ != null);
+    return viewer;
+  }
+
+  @Test
+  public void showsTheScansPreviewInTheModelViewer() throws Exception {
+    File scan = new File(context.getFilesDir(), "enterprise/ixtefen/scan-1");
+    scan.mkdirs();
+    Files.write(new File(scan, "preview.ptz").toPath(), new byte[2048]);
+
+    ModelView viewer = show("scan-1");
+    ShadowModelVizJni renderer = Shadow.extract(viewer.bridge_.jni);
+    waitFor(() -> viewer.hasFrame_);
+
+    assertEquals("preview.ptz", renderer.modelId);
+    assertEquals(2048, renderer.modelBytes);
+    assertTrue(viewer.hasFrame_);
+  }
+
+  @Test
+  public void aScanWithNoPreviewLoadsNothingAndLogsTheError() throws Exception {
+    ModelView viewer = show("no-such-scan");
+    ShadowModelVizJni renderer = Shadow.extract(viewer.bridge_.jni);
+
+    assertNull(renderer.modelId);
+    assertEquals(Log.ERROR, ShadowLog.getLogsForTag("ArdkScanPreviewView").get(0).type);
+  }
+}
