@@ -15,6 +15,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,13 @@ import standin.c8.ShadowModelVizJni;
 @RunWith(RobolectricTestRunner.class)
 public class ArdkScanPreviewViewTest {
   private final Context context = RuntimeEnvironment.getApplication();
+  private ArdkScanPreviewView preview;
+
+  @After
+  public void tearDown() {
+    preview.dispose();
+    ((ModelView) preview.getView()).renderLoop_.destroy();
+  }
 
   private static void waitFor(BooleanSupplier condition) throws InterruptedException {
     for (int wait = 0; wait < 500 && !condition.getAsBoolean(); wait++) {
@@ -36,7 +44,7 @@ public class ArdkScanPreviewViewTest {
 
   /** As the factory builds it for "ArdkScanPreview"; Flutter then hands its viewer a surface. */
   private ModelView show(String scanId) throws InterruptedException {
-    ArdkScanPreviewView preview = new ArdkScanPreviewView(
+    preview = new ArdkScanPreviewView(
         context, Map.of("scanId", scanId), FlutterEngineHolder.INSTANCE.getEngine().getDartExecutor());
     shadowOf(Looper.getMainLooper()).idle();
     ModelView viewer = (ModelView) preview.getView();
