@@ -1,5 +1,6 @@
 package evdavia
 
+import com.mapbox.maps.plugin.animation.animator.CameraAnimator
 import android.animation.Animator
 import kotlin.jvm.internal.Lambda
 

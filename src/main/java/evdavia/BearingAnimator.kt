@@ -1,5 +1,6 @@
 package evdavia
 
+import com.mapbox.maps.plugin.animation.animator.CameraAnimator
 import camera.AnimatorConfig
 import camera.AnimatorType
 import com.mapbox.maps.util.MathUtils

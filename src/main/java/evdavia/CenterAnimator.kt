@@ -1,5 +1,6 @@
 package evdavia
 
+import com.mapbox.maps.plugin.animation.animator.CameraAnimator
 import android.animation.TypeEvaluator
 import camera.AnimatorConfig
 import camera.AnimatorType
