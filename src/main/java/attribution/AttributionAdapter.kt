@@ -1,5 +1,6 @@
 package attribution
 
+import com.sytenia.scaniverse.R
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -17,7 +18,7 @@ class AttributionAdapter(context: Context, private val attributions: List<Attrib
         val view = super.getView(position, convertView, parent)
         val attribution = attributions[position]
 
-        val textView = view.findViewById<TextView>(android.R.id.text1)
+        val textView = view.findViewById<TextView>(android.R.id.text1)!!
         // Entries with an empty url are grey, and entries with a url use the plugin blue.
         textView.setTextColor(
             if (attribution.url.isEmpty()) {

@@ -1,5 +1,6 @@
 package attribution
 
+import com.sytenia.scaniverse.R
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout

@@ -1,5 +1,6 @@
 package attribution
 
+import com.sytenia.scaniverse.R
 import android.content.DialogInterface
 
 internal class TelemetryDialogListener(private val owner: AttributionDialogController, private val action: Int) :
