@@ -2,7 +2,7 @@ package plugin.callbacks
 
 import android.location.Location
 import apptentive.com.android.feedback.BooleanCallback
-import channel.Result
+import io.flutter.plugin.common.MethodChannel.Result
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import errors.ErrorMessages
