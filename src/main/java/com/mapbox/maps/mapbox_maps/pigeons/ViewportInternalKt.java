@@ -2,7 +2,7 @@ package com.mapbox.maps.mapbox_maps.pigeons;
 
 import android.util.Log;
 
-import collections.ArrayHelpersKt;
+import kotlin.collections.CollectionsKt;
 
 import helpers.LogHelper;
 
@@ -14,11 +14,11 @@ public final class ViewportInternalKt {
    static final List<Object> wrapError(Throwable exception) {
       // The list always has three entries. A FlutterError keeps its code, message and details; any
       // other throwable gives its simple class name, its toString, and its cause plus stack trace.
-      return (List)(exception instanceof FlutterError ? ArrayHelpersKt.asList(new Object[]{((FlutterError)exception).getCode(), ((FlutterError)exception).getMessage(), ((FlutterError)exception).getDetails()}) : ArrayHelpersKt.asList(new String[]{exception.getClass().getSimpleName(), exception.toString(), LogHelper.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))}));
+      return (List)(exception instanceof FlutterError ? CollectionsKt.listOf(new Object[]{((FlutterError)exception).getCode(), ((FlutterError)exception).getMessage(), ((FlutterError)exception).getDetails()}) : CollectionsKt.listOf(new String[]{exception.getClass().getSimpleName(), exception.toString(), LogHelper.concat("Cause: ", exception.getCause(), ", Stacktrace: ", Log.getStackTraceString(exception))}));
    }
 
    /** Wraps the given result in a list. */
    static final List<Object> wrapResult(Object result) {
-      return com.bumptech.glide.d_2.w(result);
+      return CollectionsKt.listOf(result);
    }
 }
