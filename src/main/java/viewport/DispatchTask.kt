@@ -22,9 +22,9 @@ import app.location.SensorHub
 import observing.Observer
 import observing.ObserverHolder
 import prefs.NameHolder
-import util.MapUtils
-import work.WorkManagerImpl
-import work.WorkSchedulerHelper
+import androidx.datastore.dataStoreFile
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.Schedulers
 import workops.WorkDeleter
 import java.util.UUID
 
@@ -50,7 +50,7 @@ class DispatchTask(val kind: Int, val target: Any?, val owner: Any?) : () -> Any
                 val context = target as Context
                 val scope = owner as NameHolder
                 // For example, a name of "settings" gives the file "settings.preferences_pb".
-                MapUtils.dataStoreFile(context, scope.name + ".preferences_pb")
+                context.dataStoreFile(scope.name + ".preferences_pb")
             }
             3 -> {
                 ((target as EventBusHolder).eventBus as EventBus).removeListener(owner as EventListener2)
@@ -104,7 +104,7 @@ class DispatchTask(val kind: Int, val target: Any?, val owner: Any?) : () -> Any
                     workDatabase.endTransaction()
                 }
                 // Scheduling runs only after the transaction has ended.
-                WorkSchedulerHelper.schedule(workManagerImpl.configuration, workManagerImpl.workDatabase, workManagerImpl.schedulers)
+                Schedulers.schedule(workManagerImpl.configuration, workManagerImpl.workDatabase, workManagerImpl.schedulers)
                 Unit
             }
             7 -> {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import callbacks.LastLocationCallback
-import cleanup.CloseCallback
+import viewport.DispatchTask
 import com.mapbox.common.Cancelable
 import com.mapbox.common.location.DeviceLocationProvider
 import com.mapbox.common.location.Location
@@ -35,7 +35,7 @@ class LocationProviderJob(
                 val cancelable: Cancelable? = provider.getLastLocation(LastLocationCallback(producerScope, 11))
                 val locationObserver: LocationObserver = LocationUpdateObserver(cancelable, producerScope)
                 provider.addLocationObserver(locationObserver)
-                producerScope.awaitClose(CloseCallback(8, provider, locationObserver))
+                producerScope.awaitClose(DispatchTask(8, provider, locationObserver)::invoke)
                 return
             }
             MapboxLogger.logW(

@@ -4,6 +4,7 @@ import com.mapbox.common.Cancelable
 import com.mapbox.common.location.Location
 import com.mapbox.common.location.LocationObserver
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.trySendBlocking
 
 class LocationUpdateObserver(
     val cancelable: Cancelable?,
@@ -21,7 +22,7 @@ class LocationUpdateObserver(
             cancelable?.cancel()
             hasCancelable = false
         }
-        X2.B_2.D(producer, Qa.j_2.i0(locations))
+        producer.trySendBlocking(locations.last())
 
     }
 

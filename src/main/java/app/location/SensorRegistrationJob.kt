@@ -1,6 +1,6 @@
 package app.location
 
-import cleanup.CloseCallback
+import viewport.DispatchTask
 import holder.SensorHolder
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -10,9 +10,9 @@ class SensorRegistrationJob(
 ) {
 
     suspend fun run(producer: ProducerScope<*>) {
-        val subscriber = SensorSubscriber(producer)
-        val dispatcher = owner.sensorDispatcher
-        val listeners = dispatcher.listeners
+        val subscriber = ChannelSink(producer)
+        val dispatcher = owner.value as SensorHub
+        val listeners = dispatcher.sinks
         // The sensors are registered only when the first subscriber arrives.
         if (listeners.isEmpty()) {
             val sensor = dispatcher.sensor
@@ -29,7 +29,7 @@ class SensorRegistrationJob(
         // The subscriber is added after the emptiness check, so only the first subscriber triggers
         // registration.
         listeners.add(subscriber)
-        producer.awaitClose(CloseCallback(9, owner, subscriber))
+        producer.awaitClose(DispatchTask(9, owner, subscriber)::invoke)
     }
     
 }
