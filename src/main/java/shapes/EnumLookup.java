@@ -1,8 +1,7 @@
 package shapes;
 
-import bytebuffer.CallHandler;
-import bytebuffer.CallRequest;
-import bytebuffer.CallResult;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import client.ServiceClient;
 
@@ -27,7 +26,6 @@ import modules.ModuleVersions;
 
 import parse.ParseFailure;
 
-import plugin.ReplyResult;
 
 import pool.PoolItem;
 
@@ -79,7 +77,7 @@ import java.util.zip.ZipFile;
 /**
  * One class serving many small roles; u() changes its behavior by type.
  */
-public class EnumLookup implements Resetter, OutputSink, LogStore, StackTraceFilter, SourceBinder, CallHandler, ModulePolicy, com.google.android.gms.common.api.internal.o_2, LogComponent {
+public class EnumLookup implements Resetter, OutputSink, LogStore, StackTraceFilter, SourceBinder, MethodChannel.MethodCallHandler, ModulePolicy, com.google.android.gms.common.api.internal.o_2, LogComponent {
 	/**
 	 * Shared instances: in u(), type 23 takes the availability branch and 24 the default.
 	 */
@@ -375,8 +373,8 @@ public class EnumLookup implements Resetter, OutputSink, LogStore, StackTraceFil
 	}
 
 	@Override
-	public void onMethodCall(CallRequest call, CallResult result) {
-		((ReplyResult) result).success(null);
+	public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+		result.success(null);
 	}
 
 	@Override
