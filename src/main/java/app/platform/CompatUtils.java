@@ -1,6 +1,6 @@
 package app.platform;
 
-import app.widget.AutofillView;
+import android.view.View;
 
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
@@ -39,7 +39,7 @@ public abstract class CompatUtils {
 
   public static void noop() {}
 
-  public static void setAutofillImportant(AutofillView v) {
+  public static void setAutofillImportant(View v) {
     // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
     v.setImportantForAutofill(1);
   }

@@ -12,13 +12,16 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.SystemClock
-import android.support.v4.media.session.a_2
+import androidx.room.util.query
 import android.util.Log
 import android.util.Pair
 import android.util.SparseArray
 
 import androidx.fragment.app.m_2
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.SystemIdInfo
+import androidx.work.impl.model.WorkGenerationalId
+import androidx.room.EntityInsertionAdapter
 
 import app.analytics.AnalyticsService
 import app.analytics.FeatureFlags
@@ -34,11 +37,11 @@ import app.callback.RequestCallback
 import app.camera.Camera2CameraInfo
 import app.camera.CameraInfo
 
-import app.collect.CollectionUtils
+import com.google.common.collect.Iterables
 
-import app.collection.ArrayMap
-import app.collection.LongSparseArray
-import app.collection.SimpleArrayMap
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+import androidx.collection.SimpleArrayMap
 
 import app.concurrent.ScheduledExecutor
 import app.concurrent.SerialExecutor
@@ -49,12 +52,11 @@ import app.core.Checks
 
 import app.media.BaseUrl
 
-import app.messaging.BinaryMessenger
-import app.messaging.MessageCodec
-import app.messaging.MessageHandler
-import app.messaging.MessageReply
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger.TaskQueue
+import io.flutter.plugin.common.MessageCodec
 import app.messaging.ReplyHandler
-import app.messaging.TaskQueue
 
 import app.network.ClientErrorException
 import app.network.HttpHeaders
@@ -66,15 +68,15 @@ import app.network.NetworkInterceptor
 import app.network.RetryTask
 import app.network.UnexpectedResponseException
 
-import app.pool.SimplePool
+import androidx.core.util.Pools.SimplePool
 
 import app.random.RandomSource
 
 import app.registry.Maps
 import app.registry.RegistryDefaults
 
-import app.room.CursorUtil
-import app.room.RoomSQLiteQuery
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
 
 import app.runnables.Consumer
 import app.runnables.MediaUtil
@@ -85,7 +87,6 @@ import app.subtitle.CuesWithTiming
 import app.subtitle.OutputOptions
 import app.subtitle.SubtitleParser
 
-import app.text.AppCharsets
 import app.text.Cue
 
 import com.google.android.gms.internal.firebase_auth_api.O4_2
@@ -135,7 +136,7 @@ import org.json.JSONObject
 
 @Suppress("SEPARATOR_IN_IDENTIFIER")
 class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` : Any?, var `quaternary` : Any?) : e0_2, SubtitleParser, HttpRequestSender, Continuation<Any?, Any?> {
-  constructor(`messenger` : BinaryMessenger, `name` : String, `codec` : MessageCodec) : this(messenger, name, codec, null)
+  constructor(`messenger` : BinaryMessenger, `name` : String, `codec` : MessageCodec<Any?>) : this(messenger, name, codec, null)
   constructor() : this(null, null, null, null)
   constructor(store : PreferenceStore, key : String) : this(null, null, null, null) {
     Objects.requireNonNull(store)
@@ -147,8 +148,8 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
   constructor(kind : Int) : this(null, null, null, null) {
     when (kind) {
       5 -> {
-        primary = SimplePool(10)
-        secondary = SimpleArrayMap(0)
+        primary = SimplePool<Any>(10)
+        secondary = SimpleArrayMap<Any?, Any?>(0)
         tertiary = ArrayList<Any?>()
         quaternary = HashSet<Any?>()
        }
@@ -178,10 +179,10 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
         secondary = HashMap<Any?, Any?>()
        }
       else -> {
-        primary = ArrayMap(0)
+        primary = ArrayMap<Any?, Any?>(0)
         secondary = SparseArray<Any?>()
-        tertiary = LongSparseArray()
-        quaternary = ArrayMap(0)
+        tertiary = LongSparseArray<Any?>()
+        quaternary = ArrayMap<Any?, Any?>(0)
        }
      }
   }
@@ -308,7 +309,7 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
   fun pickWeightedRandom(unfiltered : List<BaseUrl>) : BaseUrl? {
     val filtered : ArrayList<BaseUrl> = filterUnblocked(unfiltered)
     if ((filtered.size < 2)) { 
-      return CollectionUtils.getFirst(filtered, null) as BaseUrl?
+      return Iterables.getFirst(filtered, null)
      }
     Collections.sort(filtered, ItemComparator(7))
     var weights : ArrayList<Pair<String, Int>> = ArrayList()
@@ -341,7 +342,7 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
          }
        }
       if ((selected == null)) { 
-        selected = CollectionUtils.getLast(clippedConfigs) as BaseUrl
+        selected = Iterables.getLast(clippedConfigs)
        }
       (tertiary as HashMap<List<Pair<String, Int>>, BaseUrl>).put(weights, selected)
       return selected
@@ -372,7 +373,7 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
       throw RuntimeException("This graph contains cyclic dependencies")
      }
     visited.add(node)
-    val edges : ArrayList<Any?>? = (secondary as SimpleArrayMap).get(node) as ArrayList<Any?>?
+    val edges : ArrayList<Any?>? = (secondary as SimpleArrayMap<Any?, Any?>).get(node) as ArrayList<Any?>?
     if (edges != null) {
       val size : Int = edges.size
       for (index in 0 until size) {
@@ -536,13 +537,13 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
     tertiary = bundle
    }
   fun insertSystemIdInfo(systemIdInfo : SystemIdInfo) {
-    (primary as WorkDatabase_Impl).b()
-    (primary as WorkDatabase_Impl).c()
+    (primary as WorkDatabase_Impl).assertNotMainThread()
+    (primary as WorkDatabase_Impl).beginTransaction()
     try {
-        (secondary as SystemIdInfoAdapter).insert(systemIdInfo)
-        (primary as WorkDatabase_Impl).o()
+        (secondary as EntityInsertionAdapter<SystemIdInfo>).insert(systemIdInfo)
+        (primary as WorkDatabase_Impl).setTransactionSuccessful()
     } finally {
-        (primary as WorkDatabase_Impl).k()
+        (primary as WorkDatabase_Impl).endTransaction()
     }
   }
   fun shouldRetry(request : HttpRequest, responseCode : Int?) : Boolean {
@@ -616,7 +617,7 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
         if (!error) { 
           return null
          } else {
-          val responseDataString : String = String(responseData, AppCharsets.UTF_8)
+          val responseDataString : String = String(responseData, Charsets.UTF_8)
           if ((400 <= responseCode && responseCode < 500)) { 
             throw ClientErrorException(responseCode, responseMessage, responseDataString)
            }
@@ -626,11 +627,11 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
      }
     return null
    }
-  fun sendMessage(message : Any?, callback : MessageReply?) {
-    val encodedMessage : ByteBuffer = (`tertiary` as MessageCodec).encodeMessage(message)
+  fun sendMessage(message : Any?, callback : BasicMessageChannel.Reply<Any?>?) {
+    val encodedMessage : ByteBuffer = (`tertiary` as MessageCodec<Any?>).encodeMessage(message)
     (`primary` as BinaryMessenger).send((secondary as String), encodedMessage, if ((callback == null)) { null } else { ReplyHandler(0, this, callback) })
    }
-  fun subscribe(callback : MessageHandler?) {
+  fun subscribe(callback : BasicMessageChannel.MessageHandler<Any?>?) {
     val topic : String = secondary as String
     val taskQueue : TaskQueue? = quaternary as TaskQueue?
     if (taskQueue != null) {
@@ -640,15 +641,15 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
     (primary as BinaryMessenger).setMessageHandler(topic, if ((callback != null)) { MessageHandlerWrapper(12, this, callback) } else { null })
    }
   fun getSystemIdInfo(id : WorkGenerationalId) : SystemIdInfo? {
-    var _statement = RoomSQLiteQuery.acquire(2, "SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?"); 
+    var _statement = RoomSQLiteQuery.acquire("SELECT * FROM SystemIdInfo WHERE work_spec_id=? AND generation=?", 2); 
     _statement.bindString(1, id.workSpecId); 
     _statement.bindLong(2, id.generation.toLong()); 
-    (primary as WorkDatabase_Impl).b()
-    val _cursor : Cursor = a_2.v((primary as WorkDatabase_Impl), _statement, false)
+    (primary as WorkDatabase_Impl).assertNotMainThread()
+    val _cursor : Cursor = query((primary as WorkDatabase_Impl), _statement, false)
     try {
-        val _cursorIndexOfWorkSpecId : Int = CursorUtil.getColumnIndexOrThrow(_cursor, "work_spec_id")
-        val _cursorIndexOfGeneration : Int = CursorUtil.getColumnIndexOrThrow(_cursor, "generation")
-        val _cursorIndexOfSystemId : Int = CursorUtil.getColumnIndexOrThrow(_cursor, "system_id")
+        val _cursorIndexOfWorkSpecId : Int = getColumnIndexOrThrow(_cursor, "work_spec_id")
+        val _cursorIndexOfGeneration : Int = getColumnIndexOrThrow(_cursor, "generation")
+        val _cursorIndexOfSystemId : Int = getColumnIndexOrThrow(_cursor, "system_id")
         val _result : SystemIdInfo?
         if (_cursor.moveToFirst()) { 
           val _tmpWorkSpecId : String?
@@ -845,7 +846,7 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
       val recaptchaHelper : RecaptchaHelper = firebaseAuth.p()
       val tokenTask = recaptchaHelper.getToken(tertiary as String?, false, action)
       val fallback : RecaptchaFallbackContinuation = RecaptchaFallbackContinuation((tertiary as String?), recaptchaHelper, action, quaternary as RecaptchaContinuation?)
-      return tokenTask.continueWithTask(quaternary as RecaptchaContinuation?).continueWithTask(fallback)
+      return tokenTask.continueWithTask(quaternary as RecaptchaContinuation).continueWithTask(fallback)
      } else {
       Log.e("RecaptchaCallWrapper", "Initial task failed for action " + action.toString() + "with exception - " + throwable !!.message); 
       return Tasks.forException<Any?>(throwable)
