@@ -5,5 +5,12 @@ package accessibility;
 import android.view.View;
 
 public interface ViewCommand {
-  boolean dismissView(View view);
+  // One command of the library under the two names its implementations use; each overrides one.
+  default boolean dismissView(View view) {
+    return performNextPage(view);
+  }
+
+  default boolean performNextPage(View view) {
+    return dismissView(view);
+  }
 }

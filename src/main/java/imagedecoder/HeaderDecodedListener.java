@@ -34,7 +34,7 @@ public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecoded
       Size size = info.getSize();
       int width = size.getWidth();
       int height = size.getHeight();
-      FlutterJNI.b(width, imageTarget.handle, height);
+      FlutterJNI.nativeImageHeaderCallback(imageTarget.handle, width, height);
     }
   }
 }

@@ -15,7 +15,7 @@ import core.ConfigDefaults
 import core.ConfigSource
 import core.Monitor
 
-import dart.Messenger
+import io.flutter.plugin.common.BinaryMessenger
 
 import display.DisplayLog
 import display.MessageDismisser
@@ -39,9 +39,9 @@ import futures.ImmediateResult
 
 import handlers.DefaultHandler
 
-import images.HeaderListener
+import imagedecoder.HeaderDecodedListener
 
-import imaging.DecodeHints
+import decoding.DecodeOptions
 
 import io.flutter.embedding.engine.renderer.FlutterRenderer
 
@@ -55,8 +55,8 @@ import localization.LocalizationHelper
 
 import messages.DismissType
 
-import messaging.DefaultCodec
-import messaging.PlatformChannel
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMethodCodec
 
 import modules.ComponentModule
 
@@ -70,7 +70,7 @@ import pager.PagerAccessibility
 import parsing.ByteReader
 import parsing.EndOfStreamException
 
-import payload.Payload
+import androidx.work.Data
 
 import presenter.DismissTask
 
@@ -89,9 +89,8 @@ import scheduling.TaskRunner
 import scopes.Scope
 import scopes.ScopedFunction
 
-import serialization.PayloadEncoder
 
-import threading.Handlers
+import androidx.core.os.HandlerCompat
 
 import transforms.Transform
 
@@ -173,28 +172,28 @@ open class DelegateHolder : RenderSurfaceHooks, ResultObserver, ChannelSource, C
       11 -> delegate = AtomicInteger(0)
       14 -> delegate = ConversionSpec(7)
       27 -> delegate = LinkedHashMap<String, Any?>()
-      29 -> delegate = Handlers.createFor(Looper.getMainLooper())
+      29 -> delegate = HandlerCompat.createAsync(Looper.getMainLooper())
       else -> delegate = HashSet<Any?>()
     }
   }
 
   // Registers a handler on one of the flutter platform channels; only the back gesture channel is kept.
-  constructor(messenger: Messenger, kind: Int) {
+  constructor(messenger: BinaryMessenger, kind: Int) {
     // Kinds 20 and 21 leave the delegate null. Only the back gesture channel is stored.
     when (kind) {
       20 -> {
         val handler = CallHandler(this, 3)
-        PlatformChannel(messenger, "flutter/mousecursor", DefaultCodec.INSTANCE, null).setHandler(handler)
+        MethodChannel(messenger, "flutter/mousecursor", StandardMethodCodec.INSTANCE, null).setMethodCallHandler(handler)
       }
       21 -> {
         val handler = CallHandler(this, 10)
-        PlatformChannel(messenger, "flutter/sensitivecontent", DefaultCodec.INSTANCE, null).setHandler(handler)
+        MethodChannel(messenger, "flutter/sensitivecontent", StandardMethodCodec.INSTANCE, null).setMethodCallHandler(handler)
       }
       else -> {
         val handler = DefaultHandler(12)
-        val channel = PlatformChannel(messenger, "flutter/backgesture", DefaultCodec.INSTANCE, null)
+        val channel = MethodChannel(messenger, "flutter/backgesture", StandardMethodCodec.INSTANCE, null)
         delegate = channel
-        channel.setHandler(handler)
+        channel.setMethodCallHandler(handler)
       }
     }
   }
@@ -296,10 +295,10 @@ open class DelegateHolder : RenderSurfaceHooks, ResultObserver, ChannelSource, C
     return SpecLoader(delegate as ConversionSpec, 1)
   }
 
-  fun createRequest(): Payload {
+  fun createRequest(): Data {
     @Suppress("UNCHECKED_CAST")
-    val payload = Payload(delegate as LinkedHashMap<String, Any?>)
-    PayloadEncoder.serialize(payload)
+    val payload = Data.Builder().putAll(delegate as LinkedHashMap<String, Any?>).build()
+    Data.toByteArrayInternalV1(payload)
     return payload
   }
 
@@ -494,10 +493,10 @@ open class DelegateHolder : RenderSurfaceHooks, ResultObserver, ChannelSource, C
     viewDelegate.setPointerIcon(pointerIcon)
   }
 
-  fun decodeImage(byteBuffer: ByteBuffer, hints: DecodeHints): Bitmap? {
+  open fun decodeImage(byteBuffer: ByteBuffer, hints: DecodeOptions): Bitmap? {
     val createSource = ImageDecoder.createSource(byteBuffer)
     return try {
-      ImageDecoder.decodeBitmap(createSource, HeaderListener(this))
+      ImageDecoder.decodeBitmap(createSource, HeaderDecodedListener(this))
     } catch (e2: IOException) {
       Log.e("FlutterImageDecoderImplDefault", "Failed to decode image", e2)
       null

@@ -1,0 +1,4 @@
+// Stand-in for the Flutter embedding's image decode options.
+package decoding
+
+open class DecodeOptions

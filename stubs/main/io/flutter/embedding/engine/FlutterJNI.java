@@ -1,0 +1,15 @@
+// Stand-in for the Flutter embedding (io.flutter): the engine's native image decoder callback, which keeps the last
+// header size it is told per listener handle.
+package io.flutter.embedding.engine;
+
+import android.util.Size;
+import java.util.HashMap;
+import java.util.Map;
+
+public class FlutterJNI {
+  public static final Map<Long, Size> imageHeaders = new HashMap<>();
+
+  public static void nativeImageHeaderCallback(long imageDecoderListener, int width, int height) {
+    imageHeaders.put(imageDecoderListener, new Size(width, height));
+  }
+}
