@@ -2,41 +2,46 @@ package app.callbacks
 
 import android.os.CancellationSignal
 
-class ArgFunction(private val kind: Int) : cb.p_2 {
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.ThreadContextElement
+
+class ArgFunction(private val kind: Int) : (Any?, Any?) -> Any? {
   override fun invoke(arg1: Any?, arg2: Any?): Any? {
     return when (kind) {
       0 -> {
         val signal = arg1 as CancellationSignal
-        val callback = arg2 as cb.a_2
+        val callback = arg2 as () -> Any?
         if (!x0.d_2.a(signal)) {
           callback.invoke()
         }
-        Pa.r_2.a
+        Unit
       }
       1 -> {
         val acc = arg1 as String
-        val element = arg2 as Ta.h_2
+        val element = arg2 as CoroutineContext.Element
         if (acc.length == 0) element.toString() else acc + ", " + element
       }
       2 -> {
-        val acc = arg1 as Ta.j_2
-        val element = arg2 as Ta.h_2
+        val acc = arg1 as CoroutineContext
+        val element = arg2 as CoroutineContext.Element
         val removed = acc.minusKey(element.key)
-        val empty = Ta.k.a
+        val empty = EmptyCoroutineContext
         if (removed === empty) {
           element
         } else {
           // keeps the interceptor as the outermost element of the combined context
-          val interceptorKey = Ta.e_2.a
-          val interceptor = removed.get(interceptorKey) as Ta.f_2?
+          val interceptorKey = ContinuationInterceptor
+          val interceptor = removed.get(interceptorKey) as ContinuationInterceptor?
           if (interceptor == null) {
-            Ta.c_2(element, removed)
+            removed + element
           } else {
             val left = removed.minusKey(interceptorKey)
             if (left === empty) {
-              Ta.c_2(interceptor, element)
+              element + interceptor
             } else {
-              Ta.c_2(interceptor, Ta.c_2(element, left))
+              left + element + interceptor
             }
           }
         }
@@ -45,12 +50,12 @@ class ArgFunction(private val kind: Int) : cb.p_2 {
         val result = arg1 as Boolean
         result
       }
-      4 -> (arg1 as Ta.j_2).plus(arg2 as Ta.h_2)
-      5 -> (arg1 as Ta.j_2).plus(arg2 as Ta.h_2)
+      4 -> (arg1 as CoroutineContext).plus(arg2 as CoroutineContext.Element)
+      5 -> (arg1 as CoroutineContext).plus(arg2 as CoroutineContext.Element)
       6 -> (arg1 as Int) + 1
       7 -> {
-        val element = arg2 as Ta.h_2
-        if (element is nb.B0_2) {
+        val element = arg2 as CoroutineContext.Element
+        if (element is ThreadContextElement<*>) {
           val count = arg1 as? Int ?: 1
           if (count == 0) element else count + 1
         } else {
@@ -58,26 +63,26 @@ class ArgFunction(private val kind: Int) : cb.p_2 {
         }
       }
       8 -> {
-        val found = arg1 as nb.B0_2?
-        val element = arg2 as Ta.h_2
-        found ?: (element as? nb.B0_2)
+        val found = arg1 as ThreadContextElement<*>?
+        val element = arg2 as CoroutineContext.Element
+        found ?: (element as? ThreadContextElement<*>)
       }
       9 -> arg1 as sb.w_2
       10 -> {
         val signal = arg1 as CancellationSignal
-        val callback = arg2 as cb.a_2
+        val callback = arg2 as () -> Any?
         // static field read, kept for its class-initialization side effect
         y0.b_2.d
         G.b_2.e(signal, callback)
-        Pa.r_2.a
+        Unit
       }
       else -> {
         val signal = arg1 as CancellationSignal
-        val callback = arg2 as cb.a_2
+        val callback = arg2 as () -> Any?
         if (!x0.d_2.a(signal)) {
           callback.invoke()
         }
-        Pa.r_2.a
+        Unit
       }
     }
   }

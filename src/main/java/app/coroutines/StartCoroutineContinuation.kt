@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.RestrictedContinuationImpl
 /**
  * Runs [block] on [receiver] at the first resumption and hands the result through at the second.
  */
-class StartCoroutineContinuation(
+internal class StartCoroutineContinuation(
     completion: Continuation<Any?>,
     private val receiver: Continuation<Any?>,
     private val block: suspend Continuation<Any?>.() -> Any?,

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Runs [block] on [receiver] at the first resumption and hands the result through at the second,
  * within the given [context].
  */
-class SuspendLambdaContinuation(
+internal class SuspendLambdaContinuation(
     completion: Continuation<Any?>,
     context: CoroutineContext,
     private val block: suspend Continuation<Any?>.() -> Any?,
