@@ -2,9 +2,9 @@ package app.heartbeat;
 
 import android.util.Log;
 
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.prefs.EditablePreferences;
-import app.results.PigeonNull;
 import app.results.PigeonResult;
 import app.results.ResultFailure;
 
@@ -32,7 +32,7 @@ public final class ReleaseCallback implements Function1 {
                 if (((ResultFailure) obj).value instanceof PigeonResult) {
                     Log.e("PigeonProxyApiRegistrar", "Failed to remove Dart strong reference with identifier: " + this.identifier);
                 }
-                return PigeonNull.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for Firebase's ComponentFactory (not served).
+package app.components
+
+fun interface InstanceFactory {
+  fun create(scope: ComponentScope): Any?
+}
