@@ -1,7 +1,7 @@
 // Stand-in for the measurement service of Play services (not served): its flags and its log.
 package app.analytics
 
-class AnalyticsService(@JvmField val config: AnalyticsConfig, @JvmField val logger: AnalyticsLogger) {
+class AnalyticsService(@JvmField val config: AnalyticsConfig, @JvmField val logger: AnalyticsLogger, @JvmField val host: AnalyticsHost) {
   companion object {
     @JvmStatic
     fun ensureInitialized(component: Any?) {

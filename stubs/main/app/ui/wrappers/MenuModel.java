@@ -2,4 +2,11 @@
 // menu that menu callbacks are handed.
 package app.ui.wrappers;
 
-public class MenuModel {}
+public class MenuModel {
+  public boolean visibleItemsStale;
+  public boolean itemsChanged;
+
+  public void onItemsChanged(boolean structureChanged) {
+    itemsChanged = true;
+  }
+}
