@@ -297,8 +297,8 @@ open class DelegateHolder : RenderSurfaceHooks, ResultObserver, ChannelSource, C
 
   fun createRequest(): Data {
     @Suppress("UNCHECKED_CAST")
-    val payload = Data.Builder().putAll(delegate as LinkedHashMap<String, Any?>).build()
-    Data.toByteArrayInternalV1(payload)
+    val payload = Data(delegate as LinkedHashMap<String, Any?>)
+    Data.toByteArrayInternal(payload)
     return payload
   }
 
