@@ -12,7 +12,7 @@ import contract.ImmediateResult
 import delegates.ResultSink
 import device.StateCallbackWrapper
 import dispatch.Receiver
-import holders.DelegateHolder
+import app.bridge.DelegateHolder
 import messages.Message
 import records.DataRecord
 import tabs.TabsCallback
