@@ -21,6 +21,10 @@ public class InstanceManager {
     this.finalizationListener = new FinalizationListener(api);
   }
 
+  public boolean containsInstance(Object instance) {
+    return strongInstances.containsValue(instance);
+  }
+
   public static class FinalizationListener {
     public final InstanceManagerApi api;
 

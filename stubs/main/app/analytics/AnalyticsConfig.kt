@@ -3,4 +3,6 @@ package app.analytics
 
 class AnalyticsConfig(@JvmField val enabledFlags: MutableSet<String> = HashSet()) {
   fun isFlagEnabled(appId: String?, flag: String): Boolean = flag in enabledFlags
+
+  fun isEnabled(appId: String?, flag: String): Boolean = isFlagEnabled(appId, flag)
 }

@@ -13,7 +13,7 @@ import app.media.PlaybackAttributes
 import app.requests.BundleRequest
 import app.routing.AudioRouteHandler
 import app.runnables.ActionTask
-import app.runnables.ExecutorHolder
+import app.runnables.NetworkTypeTracker
 import app.shared.TaskRunnable
 import app.tasks.InstallStatusTask
 import app.trackers.BatteryLogTags
@@ -54,7 +54,7 @@ class AppBroadcastReceiver : BroadcastReceiver {
                 }
             }
             1 -> {
-                val holder = target as ExecutorHolder
+                val holder = target as NetworkTypeTracker
                 (holder.executor as Executor).execute(ActionTask(0, this, context))
             }
             2 -> {

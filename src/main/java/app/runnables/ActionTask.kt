@@ -53,8 +53,8 @@ import core.ExperimentUpdater
 import events.ValueListener
 import fonts.FontCallback
 import listeners.StateListener
-import messaging.Messenger
-import network.ConnectivityReceiver
+import io.flutter.plugin.common.BinaryMessenger
+import app.receivers.AppBroadcastReceiver
 import output.AudioOutput
 import output.Capabilities
 import output.RoutingListener
@@ -72,7 +72,7 @@ import routing.RoutingObserver
 import sink.SinkHolder
 import source.PeriodId
 import state.StateHolder
-import support.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel
 import support.WakeLockHolder
 import support.WifiLockHolder
 import tasks.TaskQueue
@@ -99,7 +99,7 @@ class ActionTask(
         when (kind) {
             0 -> {
 
-                val tracker = (target as ConnectivityReceiver).observer as NetworkTypeTracker
+                val tracker = (target as AppBroadcastReceiver).target as NetworkTypeTracker
                 val context = argument as Context
 
                 val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
@@ -327,8 +327,8 @@ class ActionTask(
                     )
                 } else {
                     val codec = registrar.codec()
-                    MessageChannel(
-                        registrar.messenger as Messenger,
+                    BasicMessageChannel<Any?>(
+                        registrar.messenger as BinaryMessenger,
                         "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
                         codec,
                         null

@@ -11,6 +11,11 @@ public final class TaskRunnable implements Runnable {
         this.kind = kind;
     }
 
+    public TaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
     @Override
     public void run() {
         ((ModelView) target).renderLoop_.resume();

@@ -1,0 +1,4 @@
+// Stand-in for media3's AudioAttributes as the app's shrunk build names them.
+package app.media
+
+class PlaybackAttributes

@@ -1,0 +1,6 @@
+// Stand-in for WorkManager's battery tracker log tag.
+package app.trackers
+
+object BatteryLogTags {
+  const val TAG = "WM-BatteryNotLowTracker"
+}

@@ -1,0 +1,4 @@
+// Stand-in for Mapbox common's app lifecycle states (Mapbox is not served).
+package com.mapbox.common;
+
+public enum LifecycleState { FOREGROUND, BACKGROUND, UNKNOWN }
