@@ -11,14 +11,14 @@ import card.CardFrame
 import card.RoundedBackground
 import card.ShadowPadding
 
-import channel.CallCodec
-import channel.MethodCallChannel
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMethodCodec
 
 import client.ServiceClient
 
 import collect.ItemList
 
-import dart.DartMessenger
+import io.flutter.plugin.common.BinaryMessenger
 
 import decoder.FrameProvider
 
@@ -41,7 +41,7 @@ import handler.ComponentCallHandler
 
 import hex.HexDigit
 
-import injection.AppInjector
+import io.flutter.FlutterInjector
 
 import load.DigestUpdater
 import load.LoadOptions
@@ -74,8 +74,8 @@ import util.BufferFiles
 
 import video.DataSourceInitializer
 
-import work.DataBundle
-import work.Periodicity
+import androidx.work.Data
+import androidx.work.WorkInfo.PeriodicityInfo
 import work.WorkStatus
 
 import android.content.Context
@@ -120,7 +120,7 @@ class FlutterPlugin(@JvmField val kind: Int) :
     ResourceFileEncoder<Any?>,
     DataSourceInitializer<Any?>,
     Continuation<Any?, Any?>,
-    o_2<Any?, Any?>,
+    o_2,
     EventListener {
 
     companion object {
@@ -250,15 +250,15 @@ class FlutterPlugin(@JvmField val kind: Int) :
                 } else {
                     val record = list[0] as WorkInfoRecord
                     // A record without progress falls back to DataBundle.EMPTY.
-                    val progress = if (!record.progress.isEmpty()) record.progress[0] as DataBundle else DataBundle.EMPTY
+                    val progress = if (!record.progress.isEmpty()) record.progress[0] as Data else Data.EMPTY
                     val fromString = UUID.fromString(record.id)
                     val hashSet = HashSet(record.tags)
-                    var periodicity: Periodicity? = null
+                    var periodicity: PeriodicityInfo? = null
                     // Only a nonzero interval yields a Periodicity; otherwise it stays null.
                     if (record.intervalDuration != 0L) {
                         val interval = record.intervalDuration
                         val flex = record.flexDuration
-                        periodicity = Periodicity(interval, flex)
+                        periodicity = PeriodicityInfo(interval, flex)
                     }
                     val runAttemptCount = record.runAttemptCount
                     val initialDelay = record.initialDelay
@@ -292,11 +292,11 @@ class FlutterPlugin(@JvmField val kind: Int) :
      * This is kind 12. It routes calls on the "flutter/deferredcomponent" channel to a
      * ComponentCallHandler using the default codec.
      */
-    constructor(messenger: DartMessenger) : this(12) {
+    constructor(messenger: BinaryMessenger) : this(12) {
         val callHandler = ComponentCallHandler(this, 1)
-        val deferredChannel = MethodCallChannel(messenger, "flutter/deferredcomponent", CallCodec.DEFAULT, null)
-        deferredChannel.setMessageHandler(callHandler)
-        AppInjector.instance()
+        val deferredChannel = MethodChannel(messenger, "flutter/deferredcomponent", StandardMethodCodec.INSTANCE, null)
+        deferredChannel.setMethodCallHandler(callHandler)
+        FlutterInjector.instance()
         HashMap<Any?, Any?>()
     }
 
