@@ -25,12 +25,14 @@ class HeartBeatStorage(context: Context, persistenceKey: String) {
   fun loadResults(): ArrayList<HeartBeatResult> {
     val results = ArrayList<HeartBeatResult>()
     for ((key, value) in dataStore.preferences.asMap()) {
-      if (value is Set<*>) results.add(HeartBeatResult(key.name, ArrayList(value)))
+      if (value is Set<*> && value.isNotEmpty()) results.add(HeartBeatResult(key.name, ArrayList(value)))
     }
     return results
   }
 
   companion object {
     @JvmField val longValueKey = PreferenceKey("fire-global")
+    @JvmField val countKey = PreferenceKey("fire-count")
+    @JvmField val lastDateKey = PreferenceKey("last-used-date")
   }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.components.LazyValue;
 import app.inject.ValueProvider;
-import app.util.DeviceState;
+import androidx.core.os.UserManagerCompat;
 
 import com.google.android.gms.tasks.Tasks;
 
@@ -38,7 +38,7 @@ public final class HeartBeatController implements HeartBeatInfo, HeartBeatRegist
             Tasks.forResult(null);
             return;
         }
-        if (!DeviceState.isUserUnlocked(this.context)) {
+        if (!UserManagerCompat.isUserUnlocked(this.context)) {
             Tasks.forResult(null);
             return;
         }

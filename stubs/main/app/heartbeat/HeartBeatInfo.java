@@ -1,0 +1,4 @@
+// Stand-in for Firebase's HeartBeatInfo (not served).
+package app.heartbeat;
+
+public interface HeartBeatInfo {}
