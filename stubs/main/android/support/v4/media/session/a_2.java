@@ -1,6 +1,7 @@
 // Stand-in for the shrinker's merged static helpers android.support.v4.media.session.a_2 (an obfuscated name no
 // package has): here the AR camera's depth image helpers, which read ARCore's 16-bit depth and 8-bit confidence
-// images and scale camera intrinsics to another image size.
+// images and scale camera intrinsics to another image size; also Firebase In-App Messaging's debug log and
+// okio's range check.
 package android.support.v4.media.session;
 
 import android.media.Image;
@@ -45,5 +46,16 @@ public final class a_2 {
     float[] c = intrinsics.getPrincipalPoint();
     return new CameraIntrinsics(new float[] {f[0] * sx, f[1] * sy}, new float[] {c[0] * sx, c[1] * sy},
         new int[] {width, height});
+  }
+
+  public static void s(String message) {
+    android.util.Log.d("FIAM.Headless", message);
+  }
+
+  // okio's size check of a copied range.
+  public static void b(int byteCount, int size) {
+    if (byteCount > size) {
+      throw new ArrayIndexOutOfBoundsException("byteCount=" + byteCount + " size=" + size);
+    }
   }
 }
