@@ -434,7 +434,7 @@ class FlutterPlugin(@JvmField val kind: Int) :
             // The early return skips the fallback below, so on this path only the callback can
             // complete the task.
             if (match != null && match.r() >= 1L) {
-                val proxy: RemoteProxy = client.getBoundService() as LocationServiceProxy
+                val proxy: RemoteProxy = client.getService() as LocationServiceProxy
                 val callback = CompletionCallback(null, taskCompletionSource)
                 val parcel = proxy.obtainParcel()
                 // reading the flag makes sure the parcel helper is loaded
@@ -445,7 +445,7 @@ class FlutterPlugin(@JvmField val kind: Int) :
                 return
             }
         }
-        val proxy: RemoteProxy = client.getBoundService() as LocationServiceProxy
+        val proxy: RemoteProxy = client.getService() as LocationServiceProxy
         val parcel = proxy.obtainParcel()
         ParcelFlags.DEFAULT
         parcel.writeInt(1)
