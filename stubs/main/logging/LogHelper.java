@@ -7,4 +7,8 @@ public final class LogHelper {
   public static void error(String tag, String message, Throwable t) {
     Log.e(tag, message, t);
   }
+
+  public static void logError(String prefix, String message, String tag) {
+    Log.e(tag, prefix + message);
+  }
 }

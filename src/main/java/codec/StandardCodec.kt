@@ -3,7 +3,7 @@ package codec
 import io.flutter.plugin.common.StandardMessageCodec
 import web.ResultMessage
 import web.ToggleMessage
-import app.pigeon.ConnectionKind
+import app.pigeon.RecordingMode
 import app.pigeon.LogLevel
 import app.pigeon.LocalizationState
 import app.pigeon.PayloadKind
@@ -77,7 +77,7 @@ open class StandardCodec(val codecId: Int) : StandardMessageCodec() {
           }
       (-124).toByte() -> {
             return (readValue(buffer) as Long?)?.let {
-              ConnectionKind.ofRaw(it.toInt())
+              RecordingMode.ofRaw(it.toInt())
             }
           }
       (-123).toByte() -> {
@@ -386,7 +386,7 @@ open class StandardCodec(val codecId: Int) : StandardMessageCodec() {
             stream.write(131)
             writeValue(stream, value.raw.toLong())
           }
-      is ConnectionKind -> {
+      is RecordingMode -> {
             stream.write(132)
             writeValue(stream, value.raw.toLong())
           }

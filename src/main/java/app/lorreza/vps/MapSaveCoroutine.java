@@ -5,16 +5,17 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import continuations.Continuation;
-import core.PigeonNull;
-import coroutines.SuspendLambda;
-import errors.PigeonErrorFactory;
-import functions.BiFunction;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import logging.LogHelper;
-import scope.CoroutineScope;
 
-public final class MapSaveCoroutine extends SuspendLambda implements BiFunction {
+public final class MapSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScanController this$0;
     public final String $directory;
 
@@ -32,9 +33,9 @@ public final class MapSaveCoroutine extends SuspendLambda implements BiFunction 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        PigeonErrorFactory.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         byte[] bArrData = this.this$0.mapStore.getData();
-        PigeonNull pigeonNull = PigeonNull.INSTANCE;
+        Unit pigeonNull = Unit.INSTANCE;
         // Null data means there is nothing to save; it is logged and no file is created.
         if (bArrData == null) {
             Log.e("ARDK Mapping", "No map data available.");
@@ -48,7 +49,7 @@ public final class MapSaveCoroutine extends SuspendLambda implements BiFunction 
             try {
                 fileOutputStream.write(bArrData);
             } catch (Throwable writeError) {
-                com.bumptech.glide.e_2.f(fileOutputStream, writeError);
+                CloseableKt.closeFinally(fileOutputStream, writeError);
                 throw writeError;
             }
             // Reached only after a successful write.
@@ -62,6 +63,6 @@ public final class MapSaveCoroutine extends SuspendLambda implements BiFunction 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MapSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(PigeonNull.INSTANCE);
+        return ((MapSaveCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

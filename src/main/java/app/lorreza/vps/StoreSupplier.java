@@ -4,12 +4,12 @@ import android.content.Context;
 
 import java.io.File;
 
-import checks.NullChecks;
-import functions.Action0;
+import androidx.datastore.DataStoreFile;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.scene.SensorOrientationListener;
-import util.MapUtils;
 
-public final class StoreSupplier implements Action0 {
+public final class StoreSupplier implements Function0 {
     // 0: orientation listener, 1: session configs store file, otherwise: session data store file
     public final int kind;
     public final Context context;
@@ -27,12 +27,12 @@ public final class StoreSupplier implements Action0 {
                 // A new listener is built on every invoke; nothing is cached between calls.
                 return new SensorOrientationListener(this.context);
             case 1:
-                File configsFile = MapUtils.getDataStoreFile(this.context, "firebaseSessions/sessionConfigsDataStore.data");
-                NullChecks.checkNotNull(configsFile);
+                File configsFile = DataStoreFile.dataStoreFile(this.context, "firebaseSessions/sessionConfigsDataStore.data");
+                Intrinsics.checkNotNull(configsFile);
                 return configsFile;
             default:
-                File sessionFile = MapUtils.getDataStoreFile(this.context, "firebaseSessions/sessionDataStore.data");
-                NullChecks.checkNotNull(sessionFile);
+                File sessionFile = DataStoreFile.dataStoreFile(this.context, "firebaseSessions/sessionDataStore.data");
+                Intrinsics.checkNotNull(sessionFile);
                 return sessionFile;
         }
     }

@@ -2,7 +2,7 @@ package app.lorreza.vps;
 
 import com.elnorix.nsdk.scanning.VoxelBuffer;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class VoxelMapCoroutine extends ContinuationImpl {
     public ScanController L$0;
