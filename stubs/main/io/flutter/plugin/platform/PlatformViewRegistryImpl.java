@@ -1,0 +1,22 @@
+// Stand-in for the Flutter embedding (io.flutter): the engine's platform view registry, the factories by view type.
+package io.flutter.plugin.platform;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PlatformViewRegistryImpl implements PlatformViewRegistry {
+  private final Map<String, PlatformViewFactory> factories = new HashMap<>();
+
+  @Override
+  public boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory) {
+    if (factories.containsKey(viewTypeId)) {
+      return false;
+    }
+    factories.put(viewTypeId, factory);
+    return true;
+  }
+
+  public PlatformViewFactory getFactory(String viewTypeId) {
+    return factories.get(viewTypeId);
+  }
+}
