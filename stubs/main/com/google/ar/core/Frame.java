@@ -52,10 +52,16 @@ public class Frame {
     return depthImage;
   }
 
-  /** A blank image of the depth image's size: the modelled device is sure of no depth pixel. */
+  /** An image of the depth image's size: the modelled device is sure of each depth pixel that measured a depth. */
   public Image acquireRawDepthConfidenceImage() {
     Image depth = acquireDepthImage16Bits();
-    return new BlankImage(ImageFormat.Y8, depth.getWidth(), depth.getHeight(), 1, timestamp);
+    Image confidence = new BlankImage(ImageFormat.Y8, depth.getWidth(), depth.getHeight(), 1, timestamp);
+    java.nio.ByteBuffer depths = depth.getPlanes()[0].getBuffer();
+    java.nio.ByteBuffer sure = confidence.getPlanes()[0].getBuffer();
+    while (sure.hasRemaining()) {
+      sure.put(depths.getShort() != 0 ? (byte) 255 : 0);
+    }
+    return confidence;
   }
 
   public Image acquireCameraImage() throws NotYetAvailableException {
