@@ -12,5 +12,5 @@ suspend fun ScanController.saveMesh(outputPath: String) {
     Log.i("ARDK", "Combined mesh - Vertices: ${combinedMeshData.vertices.size}, Indices: ${combinedMeshData.indices.size}")
 
     // Save the combined mesh
-    combinedMeshData.exportMesh(outputPath)
+    combinedMeshData.saveMesh(outputPath)
 }

@@ -8,6 +8,7 @@ import android.util.Log
 import app.pigeon.ApiError
 import app.pigeon.RecordingMode
 import app.pigeon.ScanViewApi
+import app.scene.MeshRenderer
 import com.elnorix.nsdk.AsyncResult
 import com.elnorix.nsdk.MeshData
 import com.elnorix.nsdk.MeshingUpdateInfo
@@ -55,6 +56,7 @@ class ScanController(context: Context, private val binaryMessenger: BinaryMessen
     val meshDataById: MutableMap<Long, MeshData> = ConcurrentHashMap()
 
     private var renderView: ARCameraView?
+    val meshRenderer: MeshRenderer
 
     private var scanId: String? = null
     private var meshUpdates: Job? = null
@@ -75,6 +77,8 @@ class ScanController(context: Context, private val binaryMessenger: BinaryMessen
 
         val cameraView = ARCameraView(context, nsdkSession, binaryMessenger)
         renderView = cameraView
+        meshRenderer = MeshRenderer(cameraView.currentFrameHolder)
+        cameraView.addFrameListener(meshRenderer)
         ScanViewApi.setUp(binaryMessenger, this)
     }
 
@@ -112,11 +116,12 @@ class ScanController(context: Context, private val binaryMessenger: BinaryMessen
         meshingSession.stop()
     }
 
-    /** Keeps the mesh chunks that [info] marks updated. */
+    /** Keeps the mesh chunks that [info] marks updated, and shows them. */
     private fun updateMeshes(info: MeshingUpdateInfo, all: Boolean = false) {
         info.ids.forEachIndexed { i, id ->
             if (all || info.updated[i].toInt() != 0) meshingSession.getData(id)?.let { meshDataById[id] = it }
         }
+        meshRenderer.updateChunks(meshDataById.toMap(), IDENTITY)
     }
 
     /** Saves the scan's map, mesh and recording in its folder, then reports how the recording's save went. */
@@ -160,6 +165,7 @@ class ScanController(context: Context, private val binaryMessenger: BinaryMessen
     companion object {
         private const val VOXEL_TIMEOUT_MS = 10_000L
         private const val VOXEL_POLL_MS = 100L
+        private val IDENTITY = floatArrayOf(1f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 1f)
         private val pause: suspend (Long) -> Unit = { delay(it) }
 
         /** The body of [waitForVoxelBuffer], resumed through its state, a [VoxelMapCoroutine]. */

@@ -1,9 +1,6 @@
 package app.lorreza.vps
 
-import android.util.Log
-import com.elnorix.ixtefen.MultiArray
 import com.elnorix.nsdk.MeshData
-import java.io.File
 
 /** One mesh of all these meshes' vertices and triangles; normals are kept when every mesh has them. */
 fun Collection<MeshData>.merge(): MeshData {
@@ -20,11 +17,4 @@ fun Collection<MeshData>.merge(): MeshData {
         indexOffset += mesh.indices.size
     }
     return MeshData(vertices, null, indices, normals)
-}
-
-/** Writes the mesh to [outputPath]/mesh.mar, a packed mesh: its vertices, then its triangle indices. */
-fun MeshData.exportMesh(outputPath: String) {
-    val file = File(outputPath, "mesh.mar")
-    MultiArray().use { file.writeBytes(it.append(vertices).append(indices).serialized()) }
-    Log.i("ARDK", "Mesh saved to: ${file.absolutePath}")
 }
