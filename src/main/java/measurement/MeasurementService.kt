@@ -64,12 +64,9 @@ abstract class MeasurementService(
     }
   }
 
-  /**
-   * Passes the request object to registerTrigger, the same method registerTrigger(Uri) calls.
-   */
   open suspend fun registerWebTrigger(request: WebTriggerRequest) {
     suspendCancellableCoroutine<Any> { cont ->
-      mMeasurementManager.registerTrigger(
+      mMeasurementManager.registerWebTrigger(
         request.getTriggerRequest(),
         Executor { it.run() },
         ContinuationCallback(cont),

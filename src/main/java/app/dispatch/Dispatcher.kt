@@ -36,8 +36,8 @@ import com.google.android.gms.tasks.TaskCompletionSource
 
 import common.Assert
 
-import crypto.EnginePolicy
-import crypto.EngineWrapper
+import crypto.NameLookup
+import crypto.ProviderFactory
 
 import customtabs.CustomTabsIntent
 import customtabs.CustomTabsIntentBuilder
@@ -60,7 +60,7 @@ import flags.FlagSet
 
 import hls.HlsMediaPeriod
 
-import host.HostActivity
+import android.content.Context as HostActivity
 
 import http.HeadersBuilder
 
@@ -72,9 +72,9 @@ import manifest.DashManifest
 import manifest.UtcTimingElement
 
 import measurement.ConsentSource
-import measurement.ConsentType
+import app.analytics.ConsentSignal as ConsentType
 import measurement.Flags
-import measurement.MeasurementService
+import measurement.MeasurementHost as MeasurementService
 import measurement.ServiceContext
 import measurement.SessionController
 import measurement.ValueParser
@@ -83,8 +83,8 @@ import media.Constants
 import media.ParserException
 import media.TrackGroup
 
-import messaging.BinaryMessenger
-import messaging.EventChannel
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.EventChannel
 
 import pigeon.PigeonCodec
 import pigeon.PigeonStreamHandler
@@ -134,7 +134,7 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicLong
 
 class Dispatcher : com.google.android.gms.common.api.internal.o_2,
-	com.google.android.gms.common.api.internal.m_2, EnginePolicy, io.flutter.plugin.editing.a_2, ViewCallback,
+	com.google.android.gms.common.api.internal.m_2, NameLookup, io.flutter.plugin.editing.a_2, ViewCallback,
 	ViewListener, LoaderCallback, ContinueLoadingCallback {
 	var kind: Int = 0
 		private set
@@ -585,7 +585,7 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 		get() = 1
 
 	@Throws(GeneralSecurityException::class)
-	override fun getCryptoProvider(name: String?): Any {
+	override fun create(name: String?): Any {
 		val providerNames = arrayOf("GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt")
 		val providers: MutableList<Provider?> = ArrayList()
 		for (i in 0 until 3) {
@@ -597,7 +597,7 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 		var lastException: Exception? = null
 		for (p in providers) {
 			try {
-				return (payload as EngineWrapper).getInstance(name, p)
+				return (payload as ProviderFactory).newInstance(name, p)
 			} catch (e: Exception) {
 				if (lastException == null) {
 					lastException = e

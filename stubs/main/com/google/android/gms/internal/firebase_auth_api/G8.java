@@ -1,5 +1,6 @@
 // Stand-in for an obfuscated class of the app's shrunk build that no served artifact has; in the role the app's
-// merged DelegatingCallback gives it, the camera library's capture session wrapper for API levels below 28.
+// merged DelegatingCallback gives it, the camera library's capture session wrapper for API levels below 28; in the
+// role the custom tabs plugin gives it, the close button's icon name (a) and position (b).
 package com.google.android.gms.internal.firebase_auth_api;
 
 import android.hardware.camera2.CameraCaptureSession;
@@ -8,9 +9,20 @@ import java.util.concurrent.Executor;
 public class G8 {
   public final CameraCaptureSession session;
   public final Executor executor;
+  public final Object a;
+  public final Object b;
 
   public G8(CameraCaptureSession session, Executor executor) {
     this.session = session;
     this.executor = executor;
+    this.a = null;
+    this.b = null;
+  }
+
+  public G8(String a, Integer b) {
+    this.session = null;
+    this.executor = null;
+    this.a = a;
+    this.b = b;
   }
 }

@@ -1,0 +1,11 @@
+// Stand-in for Play services' fused location client (a device service, not rebuilt): bound to the location
+package app.dispatch;
+
+// service.
+import client.BaseClient;
+
+public class LocationClient extends BaseClient {
+  public LocationClient(LocationService service) {
+    super(service);
+  }
+}
