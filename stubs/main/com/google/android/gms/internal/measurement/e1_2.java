@@ -1,0 +1,11 @@
+// Stand-in for an obfuscated class of the app's shrunk build (Play services' measurement flag group): reading it
+package com.google.android.gms.internal.measurement;
+
+// makes sure that its flags are loaded.
+public final class e1_2 {
+  public static final e1_2 b = new e1_2();
+
+  public Object get() {
+    return this;
+  }
+}

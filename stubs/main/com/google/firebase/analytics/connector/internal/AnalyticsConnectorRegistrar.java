@@ -1,0 +1,17 @@
+// Stand-in for Firebase Analytics' connector registrar (an analytics service, not rebuilt): its component factory
+package com.google.firebase.analytics.connector.internal;
+
+// gives a connector over the dependencies it is given.
+import components.Dependencies;
+
+public final class AnalyticsConnectorRegistrar {
+  public final Dependencies dependencies;
+
+  private AnalyticsConnectorRegistrar(Dependencies dependencies) {
+    this.dependencies = dependencies;
+  }
+
+  public static Object zza(Dependencies dependencies) {
+    return new AnalyticsConnectorRegistrar(dependencies);
+  }
+}
