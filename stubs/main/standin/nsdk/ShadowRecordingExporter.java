@@ -1,6 +1,7 @@
 // Stand-in for the native side of com.elnorix.nsdk.recording.RecordingExporter (see NativeSdk): a recording is a
 // directory, named by its identifier, and its files are its chunks. An export splits the chunks, in path order,
-// into zip archives of at most chunkLimit chunks each, named <exportKey>_<n>.zip, in the instance's temporary path
+// into zip archives of at most chunkLimit chunks each, and of at most the options' "uncompressedSizeLimitMB" of chunk
+// bytes where they give it (a larger chunk goes alone), named <exportKey>_<n>.zip, in the instance's temporary path
 // or else beside the recording; each archive also holds export.json (its part, the part count, the resolution
 // and the options). Each progress poll writes the next archive.
 package standin.nsdk;
@@ -37,13 +38,26 @@ public class ShadowRecordingExporter {
     final String exportKey;
     final String manifest;
 
-    Export(Path recording, List<Path> chunks, int chunkLimit, File outputDir, String exportKey, String manifest) {
+    Export(Path recording, List<Path> chunks, int chunkLimit, long sizeLimit, File outputDir, String exportKey,
+        String manifest) throws IOException {
       this.recording = recording;
       this.outputDir = outputDir;
       this.exportKey = exportKey;
       this.manifest = manifest;
-      for (int i = 0; i < chunks.size(); i += chunkLimit) {
-        parts.add(chunks.subList(i, (int) Math.min(chunks.size(), (long) i + chunkLimit)));
+      List<Path> part = new ArrayList<>();
+      long partSize = 0;
+      for (Path chunk : chunks) {
+        long size = Files.size(chunk);
+        if (!part.isEmpty() && (part.size() == chunkLimit || partSize + size > sizeLimit)) {
+          parts.add(part);
+          part = new ArrayList<>();
+          partSize = 0;
+        }
+        part.add(chunk);
+        partSize += size;
+      }
+      if (!part.isEmpty()) {
+        parts.add(part);
       }
     }
 
@@ -115,7 +129,9 @@ public class ShadowRecordingExporter {
     String manifest = new JSONObject().put("recording", recordingIdentifier)
         .put("resolution", ExportResolution.values()[resolution].name())
         .put("options", options == null ? JSONObject.NULL : new JSONObject(options)).toString();
-    exporter.exports.put(exportKey, new Export(recording, chunks, chunkLimit, outputDir, exportKey, manifest));
+    JSONObject given = options == null ? new JSONObject() : new JSONObject(options);
+    long sizeLimit = given.has("uncompressedSizeLimitMB") ? given.getLong("uncompressedSizeLimitMB") << 20 : Long.MAX_VALUE;
+    exporter.exports.put(exportKey, new Export(recording, chunks, chunkLimit, sizeLimit, outputDir, exportKey, manifest));
   }
 
   @Implementation

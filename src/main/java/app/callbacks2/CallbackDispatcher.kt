@@ -2,7 +2,6 @@ package app.callbacks2
 
 import android.net.Uri
 import app.appcore.AppInstance
-import app.async.Launcher
 import app.authimpl.AuthResultImpl
 import app.authimpl.MultiFactorResolverImpl
 import app.authimpl.ResolveContinuation
@@ -10,29 +9,24 @@ import app.authimpl.SessionImpl
 import app.authimpl.TotpSecretImpl
 import app.authorization.AuthorizationError
 import app.authorization.ErrorCode
-import app.bridge.MessageReply
 import app.bridge.PigeonParser
-import app.callbacks.MessageChannelHandler
 import app.captions.CaptionReader
 import app.checks.Checks
 import app.collect.ItemListBuilder
-import app.components.DependencyContainer
+import app.components.ComponentScope
 import app.components.InstanceFactory
 import app.display.DisplayCallbacksImpl
 import app.encoding.CueSerializer
 import app.errors.ErrorReporter
-import app.export.ExportJob
-import app.export.ExportManager
 import app.extractor.CaptionTrackReader
 import app.factors.AuthResultCallback
 import app.factors.FactorAssertion
 import app.factors.PhoneCredential
 import app.factors.PhoneFactorAssertion
 import app.factors.TotpFactorAssertion
-import app.generated.ExportResolution
-import app.generated.ProgressApi
 import app.handlers.ReplyCallback
 import app.inapp.TriggeredMessage
+import app.ixtefen.IxteFenHostApi
 import app.maps.CameraListener
 import app.media.PayloadBuffer
 import app.media.TimedPayloadConsumer
@@ -40,6 +34,8 @@ import app.messaging.MessagingCore
 import app.plugin.PluginRegistry
 import app.plugin.ValueReply
 import app.plugin.VoidReply
+import app.pigeon.PayloadKind
+import app.pigeon.ScanExportFlutterApi
 import app.reactive.ValueConsumer
 import app.results.ActivityOutcome
 import app.results.PigeonErrorFactory
@@ -59,8 +55,8 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingRegistrar
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar
-import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
 import com.mapbox.bindgen.Expected
 import com.mapbox.common.OfflineSwitchObserver
 import com.mapbox.common.location.GoogleDeviceLocationProvider
@@ -69,13 +65,14 @@ import com.mapbox.maps.CameraChangedCoalesced
 import com.mapbox.maps.CameraChangedCoalescedCallback
 import com.mapbox.maps.MapController
 import com.mapbox.maps.extension.style.types.PromoteId
+import io.flutter.plugin.common.BasicMessageChannel
 import java.io.File
 import java.lang.reflect.Constructor
 import java.util.ArrayList
 import java.util.UUID
 
 // Shared callback object; `kind` selects which behaviour each callback runs.
-class CallbackDispatcher : OnCompleteListener<Any?>, MessageChannelHandler, ValueConsumer,
+class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.MessageHandler<Any?>, ValueConsumer,
     InstanceFactory, ItemConsumer, OnFailureListener, Expected.Transformer<Any?, Any?>,
     PigeonErrorFactory, TimedPayloadConsumer, ObjectConstructor<Any?>, OfflineSwitchObserver, CameraChangedCoalescedCallback {
 
@@ -89,7 +86,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, MessageChannelHandler, Valu
         this.target = target
     }
 
-    override fun onMessage(message: Any?, channelReply: MessageReply) {
+    override fun onMessage(message: Any?, channelReply: BasicMessageChannel.Reply<Any?>) {
         when (kind) {
             9 -> {
                 val replyList = ArrayList<Any?>()
@@ -152,13 +149,12 @@ class CallbackDispatcher : OnCompleteListener<Any?>, MessageChannelHandler, Valu
                 val args = message as List<Any?>
                 val id = args[0] as String
                 val timestamp = args[1] as Long
-                val resolution = args[2] as ExportResolution
+                val resolution = args[2] as PayloadKind
                 val callback = ReplyCallback(channelReply, 13)
-                val exportManager = target as ExportManager
-                val progress = ProgressApi(exportManager.messenger)
-                val absolutePath = File(exportManager.outputDir, id).absolutePath
-                val job = ExportJob(id, absolutePath, exportManager, callback, progress, timestamp, resolution, null)
-                Launcher.launch(exportManager.scope, null, null, job, 3)
+                val exportManager = target as IxteFenHostApi
+                val progress = ScanExportFlutterApi(exportManager.binaryMessenger)
+                val absolutePath = File(exportManager.scanDir, id).absolutePath
+                exportManager.exportScan(id, absolutePath, timestamp, resolution, callback, progress)
             }
         }
     }
@@ -204,8 +200,8 @@ class CallbackDispatcher : OnCompleteListener<Any?>, MessageChannelHandler, Valu
 
     override fun construct(): Any? {
         return when (kind) {
-            25 -> ConstructorConstructor.s(target as Constructor<*>)
-            else -> ConstructorConstructor.e(target as Class<*>)
+            25 -> (target as Constructor<*>).newInstance()
+            else -> UnsafeAllocator.INSTANCE.newInstance(target as Class<*>)
         }
     }
 
@@ -213,10 +209,10 @@ class CallbackDispatcher : OnCompleteListener<Any?>, MessageChannelHandler, Valu
         CaptionReader.consume(time, buffer, (target as CaptionTrackReader).outputs)
     }
 
-    override fun create(container: DependencyContainer): Any? {
+    override fun create(scope: ComponentScope): Any? {
         return when (kind) {
-            11 -> FirebaseInAppMessagingRegistrar.a(target as FirebaseInAppMessagingRegistrar, container)
-            else -> FirebaseInAppMessagingDisplayRegistrar.a(target as FirebaseInAppMessagingDisplayRegistrar, container)
+            11 -> FirebaseInAppMessagingRegistrar.a(target as FirebaseInAppMessagingRegistrar, scope)
+            else -> FirebaseInAppMessagingDisplayRegistrar.a(target as FirebaseInAppMessagingDisplayRegistrar, scope)
         }
     }
 

@@ -17,10 +17,10 @@ import java.io.File
 
 internal class IxteFenHostApi(
     context: Context,
-    private val binaryMessenger: BinaryMessenger
+    val binaryMessenger: BinaryMessenger
 ) : ScanExportHostApi {
 
-    private val scanDir = File(context.filesDir, "enterprise/ixtefen")
+    val scanDir = File(context.filesDir, "enterprise/ixtefen")
 
     val scope: CoroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
@@ -42,19 +42,18 @@ internal class IxteFenHostApi(
             "unknown"
         }
         val deviceInfo = NsdkConfiguration.DeviceInfo(
-            platform = "acme_s4e-${appVersion}",
-            platformVersion = "android ${android.os.Build.VERSION.RELEASE}",
+            appId = "acme_s4e-${appVersion}",
+            platform = "android ${android.os.Build.VERSION.RELEASE}",
             manufacturer = android.os.Build.MANUFACTURER,
-            model = android.os.Build.MODEL
+            deviceModel = android.os.Build.MODEL
         )
 
         val userConfig = NsdkConfiguration.UserConfig(
-            apiKey = apiKey
+            accessToken = apiKey
         )
 
         // Construct base Config with user config
         val config = NsdkConfiguration.Configuration(
-            enableLogging = false,
             deviceInfo = deviceInfo,
             userConfig = userConfig
         )

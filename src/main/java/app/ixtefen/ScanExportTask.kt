@@ -86,17 +86,20 @@ internal class ScanExportTask(
         progressListener.exportProgressChanged(0.5) {}
 
         val result = session.recordingExporter.exportSplitArchives(
-            inputDirectory = scanPath,
-            archivePrefix = scanId,
-            uncompressedSizeLimitMB = splitSizeMb.toInt(),
-            metadata = mapOf(
-                "privacy" to "private",
-                "developerId" to "YOUR_DEVELOPER_ID",
+            recordingIdentifier = scanPath,
+            exportKey = scanId,
+            chunkLimit = Int.MAX_VALUE,
+            options = mapOf(
+                "uncompressedSizeLimitMB" to splitSizeMb.toInt(),
+                "metadata" to mapOf(
+                    "privacy" to "private",
+                    "developerId" to "YOUR_DEVELOPER_ID",
+                ),
+                "enforceUniformDirectoryFileCount" to false,
             ),
-            enforceUniformDirectoryFileCount = false,
             resolution = resolutionEnum,
             timeoutMs = 600000L,
-            progress = { exportProgress -> reportProgress(progressListener, exportProgress) }
+            onProgress = { exportProgress -> progressListener.exportProgressChanged((exportProgress.coerceIn(0f, 1f) * 0.5f + 0.5f).toDouble()) {} }
         )
 
         when (result) {
@@ -131,3 +134,7 @@ internal class ScanExportTask(
         }
     }
 }
+
+/** The bitmap turned a quarter turn clockwise, as the camera's frames are shown. */
+internal fun Bitmap.rotated(): Bitmap =
+    Bitmap.createBitmap(this, 0, 0, width, height, android.graphics.Matrix().apply { postRotate(90f) }, true)

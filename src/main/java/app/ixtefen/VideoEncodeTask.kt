@@ -9,6 +9,7 @@ import android.util.Log
 import app.pigeon.ScanExportFlutterApi
 import app.scene.FrameSource
 import com.elnorix.ixtefen.VideoWriter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -59,9 +60,9 @@ internal class VideoEncodeTask(
             return false
         }
 
-        val width = 180
-        val height = 136
-        val frameRate = 15
+        val width = 136
+        val height = 180
+        val frameRate = 15.0
         Log.i(
             "NativeVideoEncoder",
             "Encoding ${strideFrames.size} frames (stride $frameStride) to ${videoFile.absolutePath}"
@@ -103,9 +104,8 @@ internal class VideoEncodeTask(
                 val progress = (counter + 1).toFloat() / totalStrideFrames.toFloat()
                 if (progress - lastProgress >= 0.02f || counter == totalStrideFrames - 1) {
                     lastProgress = progress
-                    session.scope.launch(Dispatchers.Main) {
-                        reportProgress(progressListener, progress)
-                    }
+                    @Suppress("UNCHECKED_CAST")
+                    session.scope.launch(Dispatchers.Main, block = ZoomCoroutine(progressListener, progress, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

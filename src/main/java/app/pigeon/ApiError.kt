@@ -6,3 +6,11 @@ class ApiError(
     override val message: String? = null,
     val details: Any? = null,
 ) : Throwable()
+
+/** The reply of a pigeon host API method that succeeded. */
+fun wrapResult(result: Any?): List<Any?> = listOf(result)
+
+/** The reply of a pigeon host API method that failed: code, message and details. */
+fun wrapError(exception: Throwable): List<Any?> =
+    if (exception is ApiError) listOf(exception.code, exception.message, exception.details)
+    else listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause)

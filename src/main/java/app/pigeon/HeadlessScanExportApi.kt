@@ -7,7 +7,7 @@ import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
 
 object HeadlessScanExportApi {
-    fun setUp(binaryMessenger: BinaryMessenger, api: ExportScanCallback?) {
+    fun setUp(binaryMessenger: BinaryMessenger, api: ScanExportHostApi?) {
         run {
             val messageChannelSuffix = ""
             val channelName = "dev.flutter.pigeon.scaniverse_flutter_module.HeadlessScanExportApi.exportScan$messageChannelSuffix"

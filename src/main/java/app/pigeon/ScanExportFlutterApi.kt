@@ -1,5 +1,6 @@
 package app.pigeon
 
+import codec.StandardCodec
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
@@ -8,7 +9,7 @@ class ScanExportFlutterApi(private val binaryMessenger: BinaryMessenger) {
     companion object {
         /** The codec used by ScanExportFlutterApi. */
         val codec: MessageCodec<Any?> by lazy {
-            PigeonCodec()
+            StandardCodec(1)
         }
 
     }
@@ -17,6 +18,6 @@ class ScanExportFlutterApi(private val binaryMessenger: BinaryMessenger) {
     {
         val channelName =
             "dev.flutter.pigeon.scaniverse_flutter_module.ScanExportApi.exportProgressChanged" + (if (messageSuffix.isNotEmpty()) ".$messageSuffix" else "")
-        BasicMessageChannel<Any?>(binaryMessenger, channelName, codec, null).send(wrapResult(progress), ChannelCallback(callback, channelName))
+        BasicMessageChannel<Any?>(binaryMessenger, channelName, codec, null).send(wrapResult(progress), ChannelCallback(callback, channelName, 1))
     }
 }

@@ -2,6 +2,7 @@
 package com.bumptech.glide;
 
 // tabs plugin gives it, it reads one colour scheme's params from Dart's map (colours as Long).
+import app.callbacks2.PluginError;
 import java.util.Map;
 import shared.ColorSchemeParams;
 
@@ -17,5 +18,18 @@ public final class e_2 {
   private static Integer color(Map<?, ?> map, String key) {
     Long value = (Long) map.get(key);
     return value == null ? null : value.intValue();
+  }
+
+  // In the role the Firebase Auth plugin gives it: an exception as the plugin's error.
+  public static PluginError y(Exception exception) {
+    if (exception == null) {
+      return new PluginError("UNKNOWN", "An unknown error occurred", null);
+    }
+    return new PluginError(exception.getClass().getSimpleName(), exception.getMessage(), null);
+  }
+
+  // A float clamped to [min, max].
+  public static float h(float value, float min, float max) {
+    return Math.max(min, Math.min(max, value));
   }
 }

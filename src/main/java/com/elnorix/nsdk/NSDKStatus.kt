@@ -7,7 +7,7 @@ package com.elnorix.nsdk
  * of NSDK operations, helping developers understand what went wrong and how to
  * handle errors appropriately.
  */
-enum class NSDKStatus(val value: Int) {
+enum class NSDKStatus(val value: Int) : ErrorCodeProvider {
 
     /**
      * Operation completed successfully.

@@ -1,14 +1,31 @@
-// Stand-in for Firebase Auth (not served; a sign-in service) as the app's shrunk build names its members: the app and
-// the reCAPTCHA helper.
+// Stand-in for Firebase Auth (not served; a sign-in service) as the app's shrunk build names its members: the app,
+// the reCAPTCHA helper, the client that runs its requests, and the tenant.
 package com.google.firebase.auth;
 
+import app.appcore.AppInstance;
 import app.auth.RecaptchaHelper;
+import com.google.android.gms.internal.firebase_auth_api.AuthApiClient;
+import java.util.HashMap;
+import java.util.Map;
 
 public class FirebaseAuth {
+  private static final Map<AppInstance, FirebaseAuth> instances = new HashMap<>();
   public Object a;
   public RecaptchaHelper l;
+  public AuthApiClient e = new AuthApiClient();
+  public String k;
 
   public RecaptchaHelper p() {
     return l;
+  }
+
+  public static synchronized FirebaseAuth getInstance(AppInstance app) {
+    FirebaseAuth auth = instances.get(app);
+    if (auth == null) {
+      auth = new FirebaseAuth();
+      auth.a = app;
+      instances.put(app, auth);
+    }
+    return auth;
   }
 }

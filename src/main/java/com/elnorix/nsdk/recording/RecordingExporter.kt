@@ -1,7 +1,9 @@
 package com.elnorix.nsdk.recording
 
 import com.elnorix.nsdk.AsyncResult
+import com.elnorix.nsdk.NSDKStatus
 import com.elnorix.nsdk.NsdkInvalidOperationStatusException
+import com.elnorix.nsdk.NsdkStatusException
 import com.elnorix.nsdk.SessionBase
 import kotlinx.coroutines.delay
 import org.json.JSONObject
@@ -175,7 +177,8 @@ class RecordingExporter internal constructor(private val ardkHandle: Long) : Ses
      * @param resolution The desired export resolution.
      * @param timeoutMs Maximum time in milliseconds to wait for completion.
      * @param onProgress Optional callback receiving each polled progress value.
-     * @return [AsyncResult.Success] containing all exported paths, or a timeout result.
+     * @return [AsyncResult.Success] containing all exported paths, [AsyncResult.Error] with the status of a
+     *         recording that can't be exported, or a timeout result.
      */
     suspend fun exportSplitArchives(
         recordingIdentifier: String,
@@ -186,8 +189,12 @@ class RecordingExporter internal constructor(private val ardkHandle: Long) : Ses
         resolution: ExportResolution = ExportResolution.HIGH,
         timeoutMs: Long = TIMEOUT_MS,
         onProgress: ((Float) -> Unit)? = null,
-    ): AsyncResult<Array<String>, Nothing> {
-        startExport(recordingIdentifier, exportKey, options, overwrite, chunkLimit, resolution)
+    ): AsyncResult<Array<String>, NSDKStatus> {
+        try {
+            startExport(recordingIdentifier, exportKey, options, overwrite, chunkLimit, resolution)
+        } catch (e: NsdkStatusException) {
+            return AsyncResult.Error(e.status)
+        }
 
         try {
             val deadline = System.currentTimeMillis() + timeoutMs

@@ -1,0 +1,11 @@
+// Stand-in for Firebase's app instance (FirebaseApp; Firebase Auth, a sign-in service, is not served), as the app's
+// shrunk build names it: one instance per name.
+package app.appcore
+
+class AppInstance private constructor(val name: String) {
+    companion object {
+        private val instances = HashMap<String, AppInstance>()
+
+        fun forName(name: String): AppInstance = synchronized(instances) { instances.getOrPut(name) { AppInstance(name) } }
+    }
+}
