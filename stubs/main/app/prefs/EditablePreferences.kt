@@ -14,5 +14,5 @@ class EditablePreferences {
     values.remove(key)
   }
 
-  fun asMap(): Map<PreferenceKey, Any?> = values
+  fun asMap(): Map<PreferenceKey, Any?> = LinkedHashMap(values)
 }

@@ -8,80 +8,83 @@ import com.mapbox.maps.interactions.FeatureState
 import com.mapbox.maps.mapbox_maps.ExtentionsKt
 import com.mapbox.maps.mapbox_maps.StyleDefaultViewportState
 import com.elnorix.nsdk.DepthBuffer
-import messages.StatusMessage
-import rendering.Holder
-import scanning.LocationState
+import app.heartbeat.HeartBeatStorage
+import app.prefs.EditablePreferences
+import app.prefs.PreferenceKey
+import app.scene.Holder
+import app.lorreza.vps.ARCameraView
 import app.lorreza.vps.ScanController
 import app.lorreza.vps.VpsPlatformView
+import kotlinx.serialization.descriptors.SerialDescriptor
 
-class DispatchingFunction1(private val target: Any?, private val kind: Int) : cb.l_2 {
+class DispatchingFunction1(private val target: Any?, private val kind: Int) : (Any?) -> Any? {
   override fun invoke(p1: Any?): Any? {
     when (kind) {
       0 -> {
         val exception = p1 as t0.e_2
         val subagent = target as Subagent
         subagent.backgroundExecutor.execute(ExceptionTask(subagent, exception, 0))
-        return Pa.r_2.a
+        return Unit
       }
       1 -> {
         val index = p1 as Int
-        val descriptor = target as Cb.n_2
-        return descriptor.e[index] + ": " + descriptor.i(index).a()
+        val descriptor = target as SerialDescriptor
+        return descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
       }
       2 -> {
-        return if (p1 === target as Qa.d_2) "(this Collection)" else p1.toString()
+        return if (p1 === target as AbstractCollection<*>) "(this Collection)" else p1.toString()
       }
       3 -> {
-        val prefs = p1 as L0.b_2
-        val storage = target as R6.k
+        val prefs = p1 as EditablePreferences
+        val storage = target as HeartBeatStorage
         var updatedCount = 0L
-        for (entry in prefs.a().entries) {
+        for (entry in prefs.asMap().entries) {
           if (entry.value is Set<*>) {
-            val key = entry.key as L0.e_2
+            val key = entry.key as PreferenceKey
             @Suppress("UNCHECKED_CAST") val dates = entry.value as Set<Any?>
-            val today = storage.b(System.currentTimeMillis())
+            val today = storage.dateString(System.currentTimeMillis())
             if (dates.contains(today)) {
-              prefs.e(key, java.util.Set.of(today))
+              prefs.set(key, java.util.Set.of(today))
               updatedCount += 1L
               continue
             }
-            prefs.d(key)
+            prefs.remove(key)
           }
         }
-        val countKey = R6.k.c
+        val countKey = HeartBeatStorage.longValueKey
         if (updatedCount == 0L) {
-          prefs.d(countKey)
+          prefs.remove(countKey)
         } else {
-          prefs.e(countKey, updatedCount)
+          prefs.set(countKey, updatedCount)
         }
         return null
       }
       // maps the clamped fraction onto the upper half of the 0-1 range
       4 -> {
-        val progress = (com.bumptech.glide.e_2.h(p1 as Float, 0.0f, 1.0f) * 0.5f + 0.5f).toDouble()
-        val reply = StatusMessage(8)
-        (target as ScanExportFlutterApi).onExportProgress(progress, reply)
-        return Pa.r_2.a
+        val progress = ((p1 as Float).coerceIn(0.0f, 1.0f) * 0.5f + 0.5f).toDouble()
+        val reply: (Result<Unit>) -> Unit = {}
+        (target as ScanExportFlutterApi).exportProgressChanged(progress, reply)
+        return Unit
       }
       5 -> {
         val location = p1 as Location?
         if (location != null) {
-          val state = (target as Holder).state as LocationState
-          state.location = location
+          val state = (target as Holder).cameraView as ARCameraView
+          state.lastLocation = location
         }
-        return Pa.r_2.a
+        return Unit
       }
       6 -> {
         val buffer = p1 as DepthBuffer
         (target as ScanController).meshRenderer.depthBuffer = buffer
-        return Pa.r_2.a
+        return Unit
       }
       7 -> {
         val buffer = p1 as DepthBuffer
         val view = target as VpsPlatformView
         view.meshRenderer.depthBuffer = buffer
         view.depthPulseRenderer.depthBuffer = if (view.lostTracking) buffer else null
-        return Pa.r_2.a
+        return Unit
       }
       8 -> {
         return ExtentionsKt.d(target as Map<*, *>, p1 as FeatureState.Builder)
@@ -93,7 +96,8 @@ class DispatchingFunction1(private val target: Any?, private val kind: Int) : cb
         return StyleDefaultViewportState.d(target as B8.n_2, p1 as CameraOptions)
       }
       11 -> {
-        return (target as cb.a_2).invoke()
+        @Suppress("UNCHECKED_CAST")
+        return (target as () -> Any?).invoke()
       }
       12 -> {
         val e = p1 as H0.c_2
@@ -105,7 +109,7 @@ class DispatchingFunction1(private val target: Any?, private val kind: Int) : cb
         val exception = p1 as t0.e_2
         val controller = target as z0.b_2
         controller.e().execute(z0.a_2(controller, exception, 1))
-        return Pa.r_2.a
+        return Unit
       }
     }
   }

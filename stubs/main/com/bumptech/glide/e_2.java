@@ -28,8 +28,4 @@ public final class e_2 {
     return new PluginError(exception.getClass().getSimpleName(), exception.getMessage(), null);
   }
 
-  // A float clamped to [min, max].
-  public static float h(float value, float min, float max) {
-    return Math.max(min, Math.min(max, value));
-  }
 }
