@@ -3,6 +3,7 @@ package app.ixtefen
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
+import app.callbacks.DispatchingFunction1
 import app.pigeon.ApiError
 import app.pigeon.PayloadKind
 import app.pigeon.ScanExportFlutterApi
@@ -99,7 +100,7 @@ internal class ScanExportTask(
             ),
             resolution = resolutionEnum,
             timeoutMs = 600000L,
-            onProgress = { exportProgress -> progressListener.exportProgressChanged((exportProgress.coerceIn(0f, 1f) * 0.5f + 0.5f).toDouble()) {} }
+            onProgress = @Suppress("UNCHECKED_CAST") (DispatchingFunction1(progressListener, 4) as (Float) -> Unit)
         )
 
         when (result) {
