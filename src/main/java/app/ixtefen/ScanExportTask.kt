@@ -3,6 +3,7 @@ package app.ixtefen
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
+import app.callbacks.DispatchingFunction1
 import app.pigeon.ApiError
 import app.pigeon.PayloadKind
 import app.pigeon.ScanExportFlutterApi
@@ -86,17 +87,20 @@ internal class ScanExportTask(
         progressListener.exportProgressChanged(0.5) {}
 
         val result = session.recordingExporter.exportSplitArchives(
-            inputDirectory = scanPath,
-            archivePrefix = scanId,
-            uncompressedSizeLimitMB = splitSizeMb.toInt(),
-            metadata = mapOf(
-                "privacy" to "private",
-                "developerId" to "YOUR_DEVELOPER_ID",
+            recordingIdentifier = scanPath,
+            exportKey = scanId,
+            chunkLimit = Int.MAX_VALUE,
+            options = mapOf(
+                "uncompressedSizeLimitMB" to splitSizeMb.toInt(),
+                "metadata" to mapOf(
+                    "privacy" to "private",
+                    "developerId" to "YOUR_DEVELOPER_ID",
+                ),
+                "enforceUniformDirectoryFileCount" to false,
             ),
-            enforceUniformDirectoryFileCount = false,
             resolution = resolutionEnum,
             timeoutMs = 600000L,
-            progress = { exportProgress -> reportProgress(progressListener, exportProgress) }
+            onProgress = @Suppress("UNCHECKED_CAST") (DispatchingFunction1(progressListener, 4) as (Float) -> Unit)
         )
 
         when (result) {
@@ -131,3 +135,7 @@ internal class ScanExportTask(
         }
     }
 }
+
+/** The bitmap turned a quarter turn clockwise, as the camera's frames are shown. */
+internal fun Bitmap.rotated(): Bitmap =
+    Bitmap.createBitmap(this, 0, 0, width, height, android.graphics.Matrix().apply { postRotate(90f) }, true)
