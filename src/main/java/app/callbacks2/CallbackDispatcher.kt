@@ -115,7 +115,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                     val apiClient = firebaseAuth.e
                     val task = if (assertion is PhoneFactorAssertion) {
                         val sessionToken = session.sessionToken
-                        Checks.notEmpty(sessionToken)
+                        Checks.checkNotEmpty(sessionToken)
                         val callback = AuthResultCallback(firebaseAuth)
                         N_2.a()
                         val request: H_2 = m_2(assertion, sessionToken, null)
@@ -130,7 +130,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                             throw IllegalArgumentException("multiFactorAssertion must be either PhoneMultiFactorAssertion or TotpMultiFactorAssertion.")
                         }
                         val sessionToken = session.sessionToken
-                        Checks.notEmpty(sessionToken)
+                        Checks.checkNotEmpty(sessionToken)
                         val tenantId = firebaseAuth.k
                         val callback = AuthResultCallback(firebaseAuth)
                         val request: H_2 = m_2(assertion, sessionToken, tenantId)
