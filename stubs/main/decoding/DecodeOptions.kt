@@ -1,4 +1,9 @@
-// Stand-in for the Flutter embedding's image decode options.
+// Stand-in for the Flutter embedding's image decode options: the rotation in degrees and the size to scale to.
 package decoding
 
-open class DecodeOptions
+import android.util.Size
+
+open class DecodeOptions @JvmOverloads constructor(
+    @JvmField val rotation: Int = 0,
+    @JvmField val targetSize: Size? = null,
+)

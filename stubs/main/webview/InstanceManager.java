@@ -21,6 +21,13 @@ public class InstanceManager {
     this.finalizationListener = new FinalizationListener(api);
   }
 
+  public void register(long identifier, Object instance) {
+    IdentityWeakReference reference = new IdentityWeakReference(instance, referenceQueue);
+    identifiersByReference.put(reference, identifier);
+    weakInstances.put(identifier, reference);
+    strongInstances.put(identifier, instance);
+  }
+
   public static class FinalizationListener {
     public final InstanceManagerApi api;
 

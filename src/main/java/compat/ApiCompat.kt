@@ -13,7 +13,6 @@ import android.text.PrecomputedText
 import android.view.DisplayCutout
 import android.view.ViewConfiguration
 import android.widget.TextView
-import widget.TextParamsSource
 
 /**
  * None of these wrappers checks the platform version, so callers may reach them only where the
@@ -39,7 +38,7 @@ object ApiCompat {
     fun getSafeInsetRight(cutout: DisplayCutout) = cutout.safeInsetRight
     fun getSafeInsetTop(cutout: DisplayCutout) = cutout.safeInsetTop
     fun getScaledHoverSlop(configuration: ViewConfiguration) = configuration.scaledHoverSlop
-    fun getTextMetricsParams(source: TextParamsSource): PrecomputedText.Params = source.textMetricsParams
+    fun getTextMetricsParams(source: TextView): PrecomputedText.Params = source.textMetricsParams
     fun getIconType(icon: Any) = (icon as Icon).type
     fun getIconUri(icon: Any) = (icon as Icon).uri
     fun isLocationEnabled(manager: LocationManager) = manager.isLocationEnabled

@@ -3,14 +3,15 @@ package credential
 import android.credentials.ClearCredentialStateException
 import android.os.OutcomeReceiver
 import android.util.Log
-import callback.CredentialContinuation
-import credentialerror.ClearCredentialError
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.exceptions.ClearCredentialException
+import androidx.credentials.exceptions.ClearCredentialUnknownException
 
 /**
- * Adapts the framework's clear-credential outcome to a CredentialContinuation, forwarding success
+ * Adapts the framework's clear-credential outcome to a CredentialManagerCallback, forwarding success
  * and mapping every failure.
  */
-class ClearCredentialCallback(private val continuation: CredentialContinuation) :
+class ClearCredentialCallback(private val continuation: CredentialManagerCallback<Void?, ClearCredentialException>) :
   OutcomeReceiver<Void, ClearCredentialStateException> {
 
   override fun onResult(result: Void?) {
@@ -20,7 +21,7 @@ class ClearCredentialCallback(private val continuation: CredentialContinuation) 
 
   override fun onError(error: ClearCredentialStateException) {
     Log.i("CredManProvService", "ClearCredentialStateException error returned from framework")
-    // Every framework failure reaches the continuation as a ClearCredentialError built with null.
-    continuation.onError(ClearCredentialError(null))
+    // Every framework failure reaches the continuation as a ClearCredentialUnknownException built with null.
+    continuation.onError(ClearCredentialUnknownException(null))
   }
 }

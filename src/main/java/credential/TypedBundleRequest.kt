@@ -1,11 +1,11 @@
 package credential
 
 import android.os.Bundle
-import request.BundleRequest
+import androidx.credentials.CustomCredential
 
-internal open class TypedBundleRequest(type: String, data: Bundle) : BundleRequest(type, data) {
+internal open class TypedBundleRequest(type: String, data: Bundle) : CustomCredential(type, data) {
   /**
-   * Runs after the BundleRequest constructor, so an empty type is rejected only once the
+   * Runs after the CustomCredential constructor, so an empty type is rejected only once the
    * superclass has received it.
    */
   init {

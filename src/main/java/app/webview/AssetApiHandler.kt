@@ -3,8 +3,7 @@ package app.webview
 import android.util.Log
 import java.io.IOException
 import loader.AssetLister
-import io.bytebuffer.MessageChannelHandler
-import app.data.system.RenderResult
+import io.flutter.plugin.common.BasicMessageChannel
 
 /**
  * Answers asset manager calls; [kind] selects the call:
@@ -13,20 +12,20 @@ import app.data.system.RenderResult
 class AssetApiHandler(
   val host: AssetHost,
   val kind: Int,
-) : MessageChannelHandler {
+) : BasicMessageChannel.MessageHandler<Any?> {
 
   /**
    * Every branch replies exactly once: a one-element list on success, or a three-element list of
    * code, message and details for any thrown error.
    */
-  override fun handle(message: Any?, result: RenderResult) {
+  override fun onMessage(message: Any?, result: BasicMessageChannel.Reply<Any?>) {
     when (kind) {
       0 -> {
         val args = message as List<Any?>
         val token = args[0] as Long
         val wrapped = try {
           val bridge = host.bridge
-          (bridge.registry as InstanceRegistry).register(token, bridge.assets as FlutterAssetManager)
+          (bridge.registry as webview.InstanceManager).register(token, bridge.assets as FlutterAssetManager)
           listOf(null)
         } catch (e: Throwable) {
           if (e is ApiError) {

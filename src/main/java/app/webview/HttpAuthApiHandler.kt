@@ -2,8 +2,7 @@ package app.webview
 
 import android.util.Log
 import android.webkit.HttpAuthHandler
-import io.bytebuffer.MessageChannelHandler
-import app.data.system.RenderResult
+import io.flutter.plugin.common.BasicMessageChannel
 
 /**
  * Answers HTTP auth handler calls; [kind] selects the call:
@@ -12,13 +11,13 @@ import app.data.system.RenderResult
 class HttpAuthApiHandler(
   val host: HttpAuthHost,
   val kind: Int,
-) : MessageChannelHandler {
+) : BasicMessageChannel.MessageHandler<Any?> {
 
   /**
    * Replies follow one shape: a one-element list on success, or a list of code, message and
    * details when the call throws.
    */
-  override fun handle(message: Any?, result: RenderResult) {
+  override fun onMessage(message: Any?, result: BasicMessageChannel.Reply<Any?>) {
     when (kind) {
       0 -> {
         val args = message as List<Any?>

@@ -3,13 +3,13 @@ package apptentive.flutter
 import apptentive.com.android.feedback.Apptentive
 import apptentive.com.android.feedback.LoginResult
 import apptentive.com.android.feedback.RegisterResult
-import channel.ResultSink
-import logging.LogTag
-import logging.PluginLogger
+import io.flutter.plugin.common.MethodChannel
+import app.logging.LogTag
+import app.logging.Logger
 
 // kind selects the handled result: 0 registration, 1 token update, anything else login.
 class PluginResultCallback(
-    private val result: ResultSink,
+    private val result: MethodChannel.Result,
     private val plugin: FlutterPlugin,
     private val kind: Int,
 ) : Function1<Any, Unit> {
@@ -17,7 +17,7 @@ class PluginResultCallback(
     /**
      * Defaults kind to 0, so this constructor always builds a registration callback.
      */
-    constructor(plugin: FlutterPlugin, result: ResultSink) : this(result, plugin, 0)
+    constructor(plugin: FlutterPlugin, result: MethodChannel.Result) : this(result, plugin, 0)
 
     override fun invoke(value: Any) {
         when (kind) {
@@ -30,7 +30,7 @@ class PluginResultCallback(
                 // sees the registered state on reply.
                 if (isRegisterSuccess) {
                     plugin.registered = true
-                    PluginLogger.info(LogTag("Flutter"), "register ApptentiveActivityInfoCallback")
+                    Logger.info(LogTag("Flutter"), "register ApptentiveActivityInfoCallback")
                     Apptentive.registerApptentiveActivityInfoCallback(plugin.activityInfoCallback)
                 }
 

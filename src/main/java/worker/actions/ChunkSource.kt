@@ -34,10 +34,10 @@ internal class FunctionChunkSource(
      * branch, which requires captured to be a ShareHelper.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> DepthSession.lazyInit(captured as DepthSession)
-        1 -> MappingStorageSession.lazyInit(captured as MappingStorageSession)
-        2 -> ObjectDetectionSession.lazyInit(captured as ObjectDetectionSession)
-        3 -> WPSSession.lazyInit(captured as WPSSession)
+        0 -> (captured as DepthSession).latestDepth()
+        1 -> (captured as MappingStorageSession).update
+        2 -> (captured as ObjectDetectionSession).getLatestDetections()
+        3 -> (captured as WPSSession).latestGeolocation()
         4 -> (captured as RequestTracker).pending.poll()
         5 -> {
             val continuation = captured as WorkContinuation
@@ -122,8 +122,8 @@ internal class FunctionChunkSource(
             WorkSchedulerHelper.schedule(workManager.configuration, workDatabase, workManager.schedulers)
             Unit
         }
-        7 -> MeshingSession.lazyInit(captured as MeshingSession)
-        8 -> VPSSession.lazyInit(captured as VPSSession)
+        7 -> (captured as MeshingSession).latestMeshUpdate()
+        8 -> VPSSession.collectAnchorUpdates(captured as VPSSession)
         9 -> captured as View
         // A new random id on every call.
         10 -> UUID.randomUUID().toString()

@@ -55,7 +55,7 @@ internal constructor(
         getMeshDataById(ardkHandle, meshId)
 
     /** Get the latest mesh update information */
-    private fun latestMeshUpdate(): MeshUpdateWrapper {
+    internal fun latestMeshUpdate(): MeshUpdateWrapper {
         val updateTime = lastUpdateTime
         return MeshUpdateWrapper(updateTime ?: 0L, if (updateTime != null) updatedInfos else null)
     }

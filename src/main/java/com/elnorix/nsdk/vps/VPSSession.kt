@@ -194,7 +194,7 @@ public class VPSSession(
         // This prints two lowercase hex digits, treating the byte as unsigned, e.g. -1 gives "ff".
         private fun Byte.formatByteHex(): String = "%02x".format(this)
 
-        private fun collectAnchorUpdates(instance: VPSSession): List<AnchorUpdate> {
+        internal fun collectAnchorUpdates(instance: VPSSession): List<AnchorUpdate> {
             // The ids are copied under the lock so the native calls below run without holding it.
             val trackedAnchorsCopy = synchronized(instance) {
                 instance.trackedAnchors.map { it.bytes }

@@ -100,7 +100,7 @@ public class WPSSession internal constructor(
     @Volatile
     private var poseProvider: (() -> Pose?)? = null
 
-    private fun latestGeolocation(): NSDKResult<GeolocationData, WPSError> {
+    internal fun latestGeolocation(): NSDKResult<GeolocationData, WPSError> {
         val pose = poseProvider?.invoke()
         return if (pose != null) {
             getDevicePoseAsGeolocation(pose)
