@@ -2,25 +2,24 @@ package channel
 
 import android.util.Log
 import media.PlayerWrapper
-import io.bytebuffer.MessageChannelHandler
+import io.flutter.plugin.common.BasicMessageChannel
 import app.dispatch2.Player
-import app.data.system.RenderResult
 
 // caseIndex selects which call on the target this handler serves
 class MessageHandler(
     val target: SessionApi,
     val caseIndex: Int,
-) : MessageChannelHandler {
+) : BasicMessageChannel.MessageHandler<Any?> {
     /**
      * Every branch replies once through callback. Success is a one-entry list holding the result,
      * or null for calls that return nothing. Any Throwable from the call becomes a three-entry
      * list of class name, toString, and cause plus stack trace, and is never rethrown.
      */
-    override fun handle(message: Any?, callback: RenderResult) {
+    override fun onMessage(message: Any?, callback: BasicMessageChannel.Reply<Any?>) {
         when(caseIndex) {
             0 -> {
                 // Argument casts run before the try, so a message that is not a list of the
-                // expected types throws out of handle and sends no reply. Here it must hold two
+                // expected types throws out of onMessage and sends no reply. Here it must hold two
                 // Longs, passed to setTimeouts in that order.
                 val args = message as List<*>
                 val first = args[0] as Long
