@@ -6,27 +6,24 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebViewClient
 import bridge.BridgeMethodCallback
-import io.bytebuffer.MessageChannelHandler
+import io.flutter.plugin.common.BasicMessageChannel
 import errors.CodedException
 import events.ViewHandler
 import app.runnables.FocusChecker
 import insets.InsetsListener
 import insets.ViewInsets
-import listutil.arrayToList
-import logging.LogHelper
-import lookup.NameResolver
+import androidx.webkit.WebViewFeature
 import media.SourceInfo
-import app.data.system.RenderResult
 import playback.PlaybackError
 import player.PlayerListener
 
-class BridgeHandler(val kind: Int) : MessageChannelHandler, InsetsListener, ViewHandler, BridgeMethodCallback, FocusChecker {
+class BridgeHandler(val kind: Int) : BasicMessageChannel.MessageHandler<Any?>, InsetsListener, ViewHandler, BridgeMethodCallback, FocusChecker {
 
     constructor(collector: Collector?, source: SourceInfo?) : this(22)
 
     constructor(owner: Any?, kind: Int) : this(kind)
 
-    override fun onMessage(message: Any?, reply: RenderResult) {
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         when (kind) {
             0 -> {
                 // The list layout is [client, Boolean]. These casts run outside the try, so a
@@ -43,16 +40,16 @@ class BridgeHandler(val kind: Int) : MessageChannelHandler, InsetsListener, View
                         throw IllegalStateException("This WebViewClient doesn't support setting the returnValueForShouldOverrideUrlLoading.")
                     }
                     client.returnValueForShouldOverrideUrlLoading = booleanValue
-                    com.bumptech.glide.d_2.w(null)
+                    listOf(null)
                 } catch (e: Throwable) {
                     // Errors are replied as [code, message, details]
-                    if (e is BridgeException) {
-                        arrayToList(arrayOf(e.code, e.errorMessage, e.details))
+                    if (e is ApiError) {
+                        listOf(e.code, e.errorMessage, e.details)
                     } else {
                         // For other throwables, the code is the class's simple name and the
                         // details carry the cause and stack trace.
-                        arrayToList(arrayOf(e.javaClass.simpleName, e.toString(),
-                                LogHelper.join("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))))
+                        listOf(e.javaClass.simpleName, e.toString(),
+                                "Cause: ${e.cause}, Stacktrace: ${Log.getStackTraceString(e)}")
                     }
                 }
                 reply.reply(result)
@@ -61,13 +58,13 @@ class BridgeHandler(val kind: Int) : MessageChannelHandler, InsetsListener, View
                 // This cast is also outside the try, so a bad message throws instead of replying.
                 val name = (message as List<*>)[0] as String
                 val result: List<*> = try {
-                    com.bumptech.glide.d_2.w(NameResolver.resolve(name))
+                    listOf(WebViewFeature.isFeatureSupported(name))
                 } catch (e: Throwable) {
-                    if (e is BridgeException) {
-                        arrayToList(arrayOf(e.code, e.errorMessage, e.details))
+                    if (e is ApiError) {
+                        listOf(e.code, e.errorMessage, e.details)
                     } else {
-                        arrayToList(arrayOf(e.javaClass.simpleName, e.toString(),
-                                LogHelper.join("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))))
+                        listOf(e.javaClass.simpleName, e.toString(),
+                                "Cause: ${e.cause}, Stacktrace: ${Log.getStackTraceString(e)}")
                     }
                 }
                 reply.reply(result)
