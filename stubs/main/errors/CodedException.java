@@ -8,4 +8,10 @@ public class CodedException extends Exception {
     super(message);
     this.code = code;
   }
+
+  // A library's timeout error: the message and the operation's number as its code.
+  public CodedException(String message, int code) {
+    super(message);
+    this.code = String.valueOf(code);
+  }
 }

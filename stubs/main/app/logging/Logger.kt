@@ -10,4 +10,14 @@ object Logger {
     fun log(tag: LogTag, message: String) {
         Log.v(tag.name, message)
     }
+
+    @JvmStatic
+    fun info(tag: LogTag, message: String) {
+        Log.i(tag.name, message)
+    }
+
+    @JvmStatic
+    fun error(tag: LogTag, message: String) {
+        Log.e(tag.name, message)
+    }
 }
