@@ -1,7 +1,7 @@
 // Stand-in for media3's AudioRendererEventListener.EventDispatcher runnables: delivers one audio event on the
+// listener's handler (kind 8: an audio sink error).
 package audio;
 
-// listener's handler (kind 8: an audio sink error).
 public final class AudioEventRunnable implements Runnable {
   private final MediaCodecAudioRenderer.EventDispatcher dispatcher;
   private final Object value;

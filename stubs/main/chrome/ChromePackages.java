@@ -6,4 +6,5 @@ import java.util.Set;
 public final class ChromePackages {
   public static final Set<String> names =
       Set.of("com.android.chrome", "com.chrome.beta", "com.chrome.dev", "com.chrome.canary");
+  public static final Set<String> packageNames = names;
 }

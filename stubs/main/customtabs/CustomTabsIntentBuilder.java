@@ -1,7 +1,7 @@
 // Stand-in for androidx.browser's CustomTabsIntent.Builder: puts the custom tab's options into a VIEW intent under
+// the extras that browsers read.
 package customtabs;
 
-// the extras that browsers read.
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.os.Bundle;

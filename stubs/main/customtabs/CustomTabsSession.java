@@ -1,7 +1,7 @@
 // Stand-in for androidx.browser's CustomTabsSession as the custom tabs Flutter plugin keeps it: a warmed-up
+// session with one browser package.
 package customtabs;
 
-// session with one browser package.
 public final class CustomTabsSession {
   public final String packageName;
 

@@ -1,8 +1,8 @@
 // Stand-in for media3's DASH DashMediaSource (a media player engine, not rebuilt): the manifest state that the
-package dash;
-
 // manifest loader's callbacks update, and the events they report. The server's time is taken from this device's
 // clock instead of fetched.
+package dash;
+
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;

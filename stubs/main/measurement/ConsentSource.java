@@ -1,7 +1,7 @@
 // Stand-in for Play services' measurement consent source internals: where a consent setting came from, with the
+// one-character code that a consent string writes for it.
 package measurement;
 
-// one-character code that a consent string writes for it.
 public enum ConsentSource {
   UNSET('-'),
   TCF('0'),

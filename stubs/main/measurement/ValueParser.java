@@ -1,7 +1,7 @@
 // Stand-in for media3's DashMediaSource.XsDateTimeParser (merged by kind): reads a server time given as an
+// xs:dateTime.
 package measurement;
 
-// xs:dateTime.
 import android.net.Uri;
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 // Stand-in for androidx.core's continuation OutcomeReceiver (private there): resumes a coroutine with a framework
+// call's result or error.
 package outcome;
 
-// call's result or error.
 import android.os.OutcomeReceiver;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;

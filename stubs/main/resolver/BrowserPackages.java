@@ -1,8 +1,8 @@
 // Stand-in for the custom tabs Flutter plugin's browser choice: the package that opens a custom tab. The default
-package resolver;
-
 // browser is taken when it serves custom tabs and is not to be ignored; else the first browser that serves them;
 // else the first installed fallback; else none.
+package resolver;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;

@@ -1,7 +1,7 @@
 // Stand-in for androidx.browser's CustomTabColorSchemeParams: the toolbar and navigation bar colours of one colour
+// scheme, as the extras that browsers read.
 package shared;
 
-// scheme, as the extras that browsers read.
 import android.os.Bundle;
 
 public final class ColorSchemeParams {

@@ -1,7 +1,7 @@
 // Stand-in for media3's common util Util: parsing an xs:dateTime into milliseconds since the epoch (UTC when no
+// zone is given).
 package util;
 
-// zone is given).
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;

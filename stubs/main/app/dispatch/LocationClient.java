@@ -1,7 +1,7 @@
 // Stand-in for Play services' fused location client (a device service, not rebuilt): bound to the location
+// service.
 package app.dispatch;
 
-// service.
 import client.BaseClient;
 
 public class LocationClient extends BaseClient {

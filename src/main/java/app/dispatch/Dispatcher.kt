@@ -74,7 +74,7 @@ import manifest.UtcTimingElement
 import measurement.ConsentSource
 import app.analytics.ConsentSignal as ConsentType
 import measurement.Flags
-import measurement.MeasurementHost as MeasurementService
+import app.analytics.AnalyticsRuntime as MeasurementService
 import measurement.ServiceContext
 import measurement.SessionController
 import measurement.ValueParser
@@ -209,7 +209,7 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 			val currentRealtime = SystemClock.elapsedRealtime()
 			val logger = manager.logger
 			MeasurementService.checkLogger(logger)
-			logger.verbose.logValue(currentRealtime, "Session started, time")
+			logger.verbose.logWithArg(currentRealtime, "Session started, time")
 			val seconds = activityStartTime / 1000L
 			val events = manager.eventLogger
 			MeasurementService.checkEventLogger(events)

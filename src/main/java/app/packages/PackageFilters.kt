@@ -1,6 +1,7 @@
 package app.packages
 
 import android.content.pm.ResolveInfo
+import chrome.ChromePackages as PackageAllowlist
 import kotlin.jvm.internal.Lambda
 
 /**

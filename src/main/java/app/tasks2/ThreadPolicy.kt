@@ -11,7 +11,7 @@ class ThreadPolicy(
     val kind: Int
 ) : FunctionReferenceImpl(
     arity, boundReceiver, owner, name, signature, flags
-), Function0<Any> {
+), Function0<Any?> {
 
     override fun invoke(): Any {
         when (kind) {

@@ -13,7 +13,7 @@ object WindowInsetsHelper {
     fun computeWindowInsets(context: Context): WindowInsetsCompat {
         val insets =
             context
-                .getSystemService(WindowManager::class.java)
+                .getSystemService(WindowManager::class.java)!!
                 .currentWindowMetrics
                 .windowInsets
         return WindowInsetsCompat.toWindowInsetsCompat(insets, null)

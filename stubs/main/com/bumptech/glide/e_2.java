@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated class of the app's shrunk build that no served artifact has; in the role the custom
+// tabs plugin gives it, it reads one colour scheme's params from Dart's map (colours as Long).
 package com.bumptech.glide;
 
-// tabs plugin gives it, it reads one colour scheme's params from Dart's map (colours as Long).
 import java.util.Map;
 import shared.ColorSchemeParams;
 

@@ -1,5 +1,5 @@
 // Stand-in for an obfuscated interface of the app's shrunk build that the merged Dispatcher implements; it asks for
+// no member.
 package io.flutter.plugin.editing;
 
-// no member.
 public interface a_2 {}

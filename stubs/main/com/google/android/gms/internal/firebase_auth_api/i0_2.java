@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated class of the app's shrunk build that no served artifact has; in the role the custom
+// tabs plugin gives it, the start and exit animations' resource names.
 package com.google.android.gms.internal.firebase_auth_api;
 
-// tabs plugin gives it, the start and exit animations' resource names.
 public final class i0_2 {
   public final int kind;
   public final String a;

@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated class of the app's shrunk build (Play services' measurement flag group): reading it
+// makes sure that its flags are loaded.
 package com.google.android.gms.internal.measurement;
 
-// makes sure that its flags are loaded.
 public final class e1_2 {
   public static final e1_2 b = new e1_2();
 

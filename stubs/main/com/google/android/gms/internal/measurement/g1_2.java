@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated class of the app's shrunk build (Play services' measurement flag factory): makes
+// server-set flags, which keep their defaults here since no flag server is reached.
 package com.google.android.gms.internal.measurement;
 
-// server-set flags, which keep their defaults here since no flag server is reached.
 public final class g1_2 {
   public static final g1_2 a = new g1_2();
 

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Analytics' connector registrar (an analytics service, not rebuilt): its component factory
+// gives a connector over the dependencies it is given.
 package com.google.firebase.analytics.connector.internal;
 
-// gives a connector over the dependencies it is given.
 import components.Dependencies;
 
 public final class AnalyticsConnectorRegistrar {

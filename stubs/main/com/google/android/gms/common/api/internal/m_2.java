@@ -1,7 +1,7 @@
 // Stand-in for an obfuscated interface of the app's shrunk build (Play services' RemoteCall): one call to a client's
+// service that completes a task.
 package com.google.android.gms.common.api.internal;
 
-// service that completes a task.
 import android.os.RemoteException;
 
 public interface m_2 {

@@ -1,20 +1,29 @@
 // Stand-in for Play services' measurement (analytics) service internals, which send events to a server and are
-package measurement;
-
 // not rebuilt: the host's persisted session state, logger, event logger and config, kept in memory.
+package app.analytics;
+
+import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class MeasurementHost {
+public class AnalyticsRuntime {
+  private static AnalyticsRuntime instance;
   public final PersistedState persistedState = new PersistedState();
-  public final MeasurementLogger logger = new MeasurementLogger();
+  public final AnalyticsLog logger = new AnalyticsLog();
   public final EventLogger eventLogger = new EventLogger();
   public final Config config = new Config();
   private final SessionState sessionState = new SessionState();
   private boolean enabled = true;
+
+  /** The one runtime of the process, made on first use; the options given are not read here. */
+  public static synchronized AnalyticsRuntime getInstance(Context context, Object options, Long firstOpenTime, Long lastOpenTime) {
+    if (instance == null) {
+      instance = new AnalyticsRuntime();
+    }
+    return instance;
+  }
 
   public boolean isEnabled() {
     return enabled;
@@ -73,7 +82,7 @@ public class MeasurementHost {
   }
 
   public static final class Config {
-    public boolean getBoolean(String appId, Flags.Flag flag) {
+    public boolean getBoolean(String appId, measurement.Flags.Flag flag) {
       return flag.defaultValue;
     }
   }
@@ -83,25 +92,6 @@ public class MeasurementHost {
 
     public void reset() {
       engagementStartMs = 0;
-    }
-  }
-
-  /** Logs at one level under the measurement tag. */
-  public static final class Level {
-    private final int priority;
-    private final String tag;
-
-    Level(int priority, String tag) {
-      this.priority = priority;
-      this.tag = tag;
-    }
-
-    public void log(String message) {
-      Log.println(priority, tag, message);
-    }
-
-    public void logValue(Object value, String message) {
-      Log.println(priority, tag, message + ": " + value);
     }
   }
 }
