@@ -1,26 +1,31 @@
-// Stand-in for Play services' measurement (analytics) service internals, which send events to a server and are
-// not rebuilt: the host's persisted session state, logger, event logger and config, kept in memory.
+// Stand-in for Play services' measurement (analytics) runtime internals, which send events to a server and are
+// not rebuilt: the runtime's persisted config, logger, event logger, config and utilities, for one process.
 package app.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicLong;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.ArrayList;
+import java.util.List;
 
 public class AnalyticsRuntime {
   private static AnalyticsRuntime instance;
-  public final PersistedState persistedState = new PersistedState();
-  public final AnalyticsLog logger = new AnalyticsLog();
+  public final Context context;
+  public final PersistedConfig persistedConfig = new PersistedConfig(this);
+  public final AnalyticsLog logger = new AnalyticsLog(this);
   public final EventLogger eventLogger = new EventLogger();
-  public final Config config = new Config();
+  public final AnalyticsConfig config = new AnalyticsConfig(this);
+  public final AnalyticsUtils utils = new AnalyticsUtils();
   private final SessionState sessionState = new SessionState();
   private boolean enabled = true;
+
+  public AnalyticsRuntime(Context context) {
+    this.context = context;
+  }
 
   /** The one runtime of the process, made on first use; the options given are not read here. */
   public static synchronized AnalyticsRuntime getInstance(Context context, Object options, Long firstOpenTime, Long lastOpenTime) {
     if (instance == null) {
-      instance = new AnalyticsRuntime();
+      instance = new AnalyticsRuntime(context.getApplicationContext());
     }
     return instance;
   }
@@ -49,28 +54,19 @@ public class AnalyticsRuntime {
     checkInitialized(part);
   }
 
+  public static void checkStarted(Object part) {
+    checkInitialized(part);
+  }
+
   public static void checkInitialized(Object part) {
     if (part == null) {
       throw new IllegalStateException("Component not created");
     }
   }
 
-  /** The session state that outlives a process: last activity, session id, a new-session flag, the referrer. */
-  public static final class PersistedState {
-    public static final long SESSION_TIMEOUT_MS = 1800000L;
-    public final AtomicLong lastActivityTime = new AtomicLong();
-    public final AtomicLong sessionId = new AtomicLong();
-    public final AtomicBoolean newSession = new AtomicBoolean(true);
-    public final AtomicReference<String> cachedReferrer = new AtomicReference<>();
-
-    public boolean isSessionExpired(long now) {
-      return now - lastActivityTime.get() > SESSION_TIMEOUT_MS;
-    }
-  }
-
   /** The logged events and user properties, in order, as text. */
   public static final class EventLogger {
-    public final java.util.List<String> logged = new java.util.ArrayList<>();
+    public final List<String> logged = new ArrayList<>();
 
     public void setUserProperty(long timestamp, Object value, String origin, String name) {
       logged.add("property " + origin + " " + name + "=" + value);
@@ -78,12 +74,6 @@ public class AnalyticsRuntime {
 
     public void logEvent(long timestamp, long realtime, Bundle params, String origin, String name) {
       logged.add("event " + origin + " " + name + " " + params);
-    }
-  }
-
-  public static final class Config {
-    public boolean getBoolean(String appId, measurement.Flags.Flag flag) {
-      return flag.defaultValue;
     }
   }
 

@@ -203,7 +203,7 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 		delegate.checkOnWorkerThread()
 		val manager = delegate.service as MeasurementService
 		if (manager.isEnabled()) {
-			val internalId = manager.persistedState
+			val internalId = manager.persistedConfig
 			MeasurementService.checkState(internalId)
 			internalId.lastActivityTime.set(activityStartTime)
 			val currentRealtime = SystemClock.elapsedRealtime()
@@ -743,10 +743,10 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 		val delegate = payload as SessionController
 		delegate.checkOnWorkerThread()
 		val manager = delegate.service as MeasurementService
-		var internalId = manager.persistedState
+		var internalId = manager.persistedConfig
 		MeasurementService.checkState(internalId)
 		if (internalId.isSessionExpired(System.currentTimeMillis())) {
-			internalId = manager.persistedState
+			internalId = manager.persistedConfig
 			MeasurementService.checkState(internalId)
 			internalId.newSession.set(true)
 			val processInfo = ActivityManager.RunningAppProcessInfo()
@@ -778,10 +778,10 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 		delegate.checkOnWorkerThread()
 		delegate.checkInitialized()
 		val manager = delegate.service as MeasurementService
-		var internalId = manager.persistedState
+		var internalId = manager.persistedConfig
 		MeasurementService.checkState(internalId)
 		val expired = internalId.isSessionExpired(activityStartTime)
-		internalId = manager.persistedState
+		internalId = manager.persistedConfig
 		if (expired) {
 			MeasurementService.checkState(internalId)
 			internalId.newSession.set(true)

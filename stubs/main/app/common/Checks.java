@@ -1,0 +1,11 @@
+// Stand-in for Play services' common Preconditions.
+package app.common;
+
+public final class Checks {
+  public static <T> T checkNotNull(T reference) {
+    if (reference == null) {
+      throw new NullPointerException("null reference");
+    }
+    return reference;
+  }
+}
