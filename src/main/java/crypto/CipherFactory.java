@@ -1,7 +1,7 @@
 package crypto;
 
-import app.analytics.AlgorithmSource;
-import app.analytics.EngineSource;
+import app.analytics.DataEnumLookup;
+import app.analytics.KeyEnumLookup;
 import app.analytics.InstanceSource;
 import app.analytics.ServiceSource;
 import app.dispatch.Dispatcher;
@@ -20,11 +20,11 @@ public final class CipherFactory {
     public final NameLookup factory;
 
     static {
-        new CipherFactory(new AlgorithmSource(9));
-        new CipherFactory(new EngineSource(8));
-        new CipherFactory(new EngineSource(7));
+        new CipherFactory(new KeyEnumLookup(9));
+        new CipherFactory(new DataEnumLookup(8));
+        new CipherFactory(new DataEnumLookup(7));
         new CipherFactory(new ServiceSource(8));
-        new CipherFactory(new AlgorithmSource(8));
+        new CipherFactory(new KeyEnumLookup(8));
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.Arrays;
  * Encrypt-then-MAC AEAD. The output is the IV, the ciphertext, then a tag over the associated
  * data, the IV plus ciphertext, and the data's length in bits.
  */
-public final class CipherMacAead implements primitives.Aead {
+public final class CipherMacAead implements com.google.crypto.tink.Aead {
 
     public final SymmetricCipher cipher;
     public final primitives.Mac mac;
@@ -51,9 +51,9 @@ public final class CipherMacAead implements primitives.Aead {
         macInput[2] = Arrays.copyOf(bb.putLong(((long) elen) * 8).array(), 8);
 
         dataToMac[0] = ctext;
-        dataToMac[1] = mac.computeTag(bytes.ByteArrays.concat(macInput));
+        dataToMac[1] = mac.computeTag(com.google.crypto.tink.subtle.Bytes.concat(macInput));
 
-        return bytes.ByteArrays.concat(dataToMac);
+        return com.google.crypto.tink.subtle.Bytes.concat(dataToMac);
     }
 
     /**
@@ -81,7 +81,7 @@ public final class CipherMacAead implements primitives.Aead {
             dataToMac[1] = ctext2;
             dataToMac[2] = Arrays.copyOf(bb.putLong(((long) elen) * 8).array(), 8);
 
-            mac.verify(tag, bytes.ByteArrays.concat(dataToMac));
+            mac.verify(tag, com.google.crypto.tink.subtle.Bytes.concat(dataToMac));
 
             IvCipher ivCipher = (IvCipher) cipher;
             int ivSize = ivCipher.ivSize;

@@ -4,17 +4,17 @@ import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.MessageDigest;
 
-import prf.PseudoRandomFunction;
+import com.google.crypto.tink.prf.Prf;
 
 /**
  * MAC whose tags are v bytes long, taken from the wrapped function. A v below 10 is rejected.
  */
 public final class HmacTagger implements primitives.Mac {
 
-    public final PseudoRandomFunction value;
+    public final Prf value;
     public final int v;
 
-    public HmacTagger(PseudoRandomFunction value, int v) throws GeneralSecurityException {
+    public HmacTagger(Prf value, int v) throws GeneralSecurityException {
         this.value = value;
         this.v = v;
         if (v < 10) {
