@@ -56,6 +56,8 @@ import drm.DrmSessionException
 
 import errors.StaleManifestException
 
+import events.Event
+
 import flags.FlagSet
 
 import hls.HlsMediaPeriod
@@ -108,6 +110,8 @@ import source.SequenceableLoader
 import source.TrackGroupArray
 
 import tabs.CustomTabsOptions
+
+import time.TimeSource
 
 import upstream.LoadErrorAction
 import upstream.Loadable
@@ -794,6 +798,15 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 		}
 	}
 
+	private var lastId = 0L
+
+	/** Kind 21: numbers a camera frame's event in the order enqueued and stamps it with the clock's time. */
+	@Synchronized
+	fun enqueue(event: Event) {
+		event.setLongField(0, ++lastId)
+		event.setLongField(1, (payload as TimeSource).now())
+	}
+
 	fun setConsentFromCode(type: ConsentType, code: Int) {
 		val status = when (code) {
 			-30 -> ConsentSource.TCF
@@ -807,6 +820,9 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 	}
 
 	companion object {
+		@JvmField
+		var instance: Dispatcher? = null
+
 		@JvmStatic
 		fun create(messenger: BinaryMessenger, instanceName: String): Dispatcher {
 			val adapter = EventSinkHolder(24)

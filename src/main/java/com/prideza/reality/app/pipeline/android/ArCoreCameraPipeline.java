@@ -27,7 +27,7 @@ import com.google.ar.core.TrackingState;
 import com.google.ar.core.exceptions.FatalException;
 import com.google.ar.core.exceptions.UnavailableException;
 
-import dispatch.Dispatcher;
+import app.dispatch.Dispatcher;
 
 import events.Event;
 import events.EventTypes;
@@ -44,7 +44,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 
-import lookup.DataEnumLookup;
+import app.analytics.DataEnumLookup;
 
 import org.capnproto.Data;
 import org.capnproto.MessageBuilder;

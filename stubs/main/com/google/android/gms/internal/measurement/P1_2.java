@@ -1,0 +1,7 @@
+// Stand-in for an obfuscated class of the app's shrunk build (Play services' measurement boolean flag), false by
+// default.
+package com.google.android.gms.internal.measurement;
+
+public final class P1_2 {
+  public static final g1_2.Flag a = g1_2.a.b(0, "measurement.client.consent_state_v1", false);
+}
