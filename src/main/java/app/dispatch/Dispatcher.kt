@@ -56,6 +56,8 @@ import drm.DrmSessionException
 
 import errors.StaleManifestException
 
+import events.Event
+
 import flags.FlagSet
 
 import hls.HlsMediaPeriod
@@ -74,7 +76,7 @@ import manifest.UtcTimingElement
 import measurement.ConsentSource
 import app.analytics.ConsentSignal as ConsentType
 import measurement.Flags
-import measurement.MeasurementHost as MeasurementService
+import app.analytics.AnalyticsRuntime as MeasurementService
 import measurement.ServiceContext
 import measurement.SessionController
 import measurement.ValueParser
@@ -108,6 +110,8 @@ import source.SequenceableLoader
 import source.TrackGroupArray
 
 import tabs.CustomTabsOptions
+
+import time.TimeSource
 
 import upstream.LoadErrorAction
 import upstream.Loadable
@@ -203,13 +207,13 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 		delegate.checkOnWorkerThread()
 		val manager = delegate.service as MeasurementService
 		if (manager.isEnabled()) {
-			val internalId = manager.persistedState
+			val internalId = manager.persistedConfig
 			MeasurementService.checkState(internalId)
 			internalId.lastActivityTime.set(activityStartTime)
 			val currentRealtime = SystemClock.elapsedRealtime()
 			val logger = manager.logger
 			MeasurementService.checkLogger(logger)
-			logger.verbose.logValue(currentRealtime, "Session started, time")
+			logger.verbose.logWithArg(currentRealtime, "Session started, time")
 			val seconds = activityStartTime / 1000L
 			val events = manager.eventLogger
 			MeasurementService.checkEventLogger(events)
@@ -743,10 +747,10 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 		val delegate = payload as SessionController
 		delegate.checkOnWorkerThread()
 		val manager = delegate.service as MeasurementService
-		var internalId = manager.persistedState
+		var internalId = manager.persistedConfig
 		MeasurementService.checkState(internalId)
 		if (internalId.isSessionExpired(System.currentTimeMillis())) {
-			internalId = manager.persistedState
+			internalId = manager.persistedConfig
 			MeasurementService.checkState(internalId)
 			internalId.newSession.set(true)
 			val processInfo = ActivityManager.RunningAppProcessInfo()
@@ -778,10 +782,10 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 		delegate.checkOnWorkerThread()
 		delegate.checkInitialized()
 		val manager = delegate.service as MeasurementService
-		var internalId = manager.persistedState
+		var internalId = manager.persistedConfig
 		MeasurementService.checkState(internalId)
 		val expired = internalId.isSessionExpired(activityStartTime)
-		internalId = manager.persistedState
+		internalId = manager.persistedConfig
 		if (expired) {
 			MeasurementService.checkState(internalId)
 			internalId.newSession.set(true)
@@ -792,6 +796,15 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 		if (internalId.newSession.get()) {
 			startSession(activityStartTime, sessionId)
 		}
+	}
+
+	private var lastId = 0L
+
+	/** Kind 21: numbers a camera frame's event in the order enqueued and stamps it with the clock's time. */
+	@Synchronized
+	fun enqueue(event: Event) {
+		event.setLongField(0, ++lastId)
+		event.setLongField(1, (payload as TimeSource).now())
 	}
 
 	fun setConsentFromCode(type: ConsentType, code: Int) {
@@ -807,6 +820,9 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 	}
 
 	companion object {
+		@JvmField
+		var instance: Dispatcher? = null
+
 		@JvmStatic
 		fun create(messenger: BinaryMessenger, instanceName: String): Dispatcher {
 			val adapter = EventSinkHolder(24)
