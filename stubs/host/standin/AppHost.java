@@ -10,7 +10,12 @@
 //   newintent <uri> [<key>=<value>]...  hand the running activity a new intent
 //   invoke <channel> <method> [<json>]  Dart calls a method on a MethodChannel
 //   send <channel> [<json>]             Dart sends a message on a BasicMessageChannel (a pigeon host API)
-//   view <viewType> <id> [<json>]       Dart creates a platform view with these creation params
+//   view <viewType> <id> [<json>]       Dart creates a platform view with these creation params; Flutter then shows
+//                                       it (a TextureView gets a 640x480 surface)
+//   frames <dir> <count>                the app's files dir holds <count> camera frames <dir>/00000.jpg, ... (16x12)
+//   serve                               starts an HTTP server on 127.0.0.1 (a free port) that prints each request
+//                                       and answers 200; later lines' $SERVER is its address
+//   wait <ms>                           lets the app run for this long
 // In JSON, "@path" is the bytes of a file, and {"$type": 129, "value": v} a pigeon custom value.
 package standin;
 
@@ -21,11 +26,18 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.TextureView;
+import com.sun.net.httpserver.HttpServer;
 import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.platform.PlatformView;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -48,6 +60,7 @@ public class AppHost {
   private final Bundle metaData = new Bundle();
   private ActivityController<? extends Activity> controller;
   private File base;
+  private String server = "";
 
   @Test
   public void run() throws Exception {
@@ -73,6 +86,7 @@ public class AppHost {
   }
 
   private void play(String line) throws Exception {
+    line = line.replace("$SERVER", server);
     String[] words = line.split("\\s+", 4);
     PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
     switch (words[0]) {
@@ -109,8 +123,45 @@ public class AppHost {
       case "send":
         await(dart().send(words[1], json(line.substring(line.indexOf(words[1]) + words[1].length()))));
         break;
-      case "view":
-        await(dart().createView(words[1], Integer.parseInt(words[2]), words.length > 3 ? json(words[3]) : null));
+      case "view": {
+        int id = Integer.parseInt(words[2]);
+        await(dart().createView(words[1], id, words.length > 3 ? json(words[3]) : null));
+        PlatformView view = ((FlutterActivity) controller.get()).getFlutterEngine().getPlatformViewsController()
+            .getPlatformViewById(id);
+        if (view != null && view.getView() instanceof TextureView) {
+          TextureView texture = (TextureView) view.getView();
+          texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);
+        }
+        break;
+      }
+      case "frames": {
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), words[1]);
+        dir.mkdirs();
+        for (int i = 0; i < Integer.parseInt(words[2]); i++) {
+          try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%05d.jpg", i)))) {
+            Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+          }
+        }
+        break;
+      }
+      case "serve": {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", exchange -> {
+          byte[] body = exchange.getRequestBody().readAllBytes();
+          System.out.println("server    " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+              + exchange.getRequestHeaders().getFirst("Content-Type") + " bytes[" + body.length + "]");
+          exchange.sendResponseHeaders(200, -1);
+          exchange.close();
+        });
+        http.start();
+        server = "http://127.0.0.1:" + http.getAddress().getPort();
+        break;
+      }
+      case "wait":
+        for (long end = System.currentTimeMillis() + Long.parseLong(words[1]); System.currentTimeMillis() < end; ) {
+          shadowOf(Looper.getMainLooper()).idle();
+          Thread.sleep(10);
+        }
         break;
       default:
         throw new IllegalArgumentException("Unknown line: " + line);

@@ -2,7 +2,7 @@ package codec;
 
 import static org.junit.Assert.assertEquals;
 
-import app.pigeon.ConnectionKind;
+import app.pigeon.RecordingMode;
 import app.pigeon.LocalizationState;
 import app.pigeon.LogLevel;
 import app.pigeon.PayloadKind;
@@ -24,7 +24,7 @@ public class StandardCodecTest {
   public void appPigeonTypesRoundTripUnderTheirTypeTags() {
     StandardCodec codec = new StandardCodec(1);
     List<Object> values = Arrays.asList(new UploadProgress(UploadState.UPLOADING, 0.5, null), LogLevel.DEBUG,
-        LocalizationState.LOCALIZED, new PayloadKind(2), new ConnectionKind(1), "text");
+        LocalizationState.LOCALIZED, new PayloadKind(2), RecordingMode.FULL_RESOLUTION, "text");
     assertEquals(values, codec.decodeMessage(sent(codec.encodeMessage(values))));
 
     // The Dart side sees an UploadProgress as type 134 holding its fields, the state as type 133.

@@ -4,7 +4,7 @@ import androidx.work.WorkManager
 import app.pigeon.FileUploaderApi
 import app.pigeon.LoggerNativeApi
 import app.pigeon.ScanExportHostApi
-import app.platform.view.ArdkViewFactory
+import app.platform.view.PlatformViewFactory
 import com.elnorix.ixtefen.DracoEncoder
 import com.elnorix.ixtefen.MultiArray
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -22,16 +22,16 @@ class ArdkPlugin : FlutterPlugin, MethodCallHandler {
         val messenger = flutterPluginBinding.binaryMessenger
         flutterPluginBinding
             .platformViewRegistry
-            .registerViewFactory("ArdkScanView", ArdkViewFactory(messenger, 5))
+            .registerViewFactory("ArdkScanView", PlatformViewFactory(messenger, 5))
         flutterPluginBinding
             .platformViewRegistry
-            .registerViewFactory("ArdkScanPreview", ArdkViewFactory(messenger, 3))
+            .registerViewFactory("ArdkScanPreview", PlatformViewFactory(messenger, 3))
         flutterPluginBinding
             .platformViewRegistry
-            .registerViewFactory("ArdkPlaybackPreview", ArdkViewFactory(messenger, 2))
+            .registerViewFactory("ArdkPlaybackPreview", PlatformViewFactory(messenger, 2))
         flutterPluginBinding
             .platformViewRegistry
-            .registerViewFactory("ArdkLocalizeView", ArdkViewFactory(messenger, 4))
+            .registerViewFactory("ArdkLocalizeView", PlatformViewFactory(messenger, 4))
         val channel =
             MethodChannel(
                 messenger,

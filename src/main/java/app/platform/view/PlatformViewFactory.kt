@@ -10,7 +10,7 @@ import app.lorreza.vps.VpsPlatformView
 import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.StandardMessageCodec
 import io.flutter.plugin.platform.PlatformView
-import M9.r_2
+import io.flutter.plugin.common.MethodChannel
 import java.nio.ByteBuffer
 
 class PlatformViewFactory(
@@ -31,8 +31,8 @@ class PlatformViewFactory(
                 val map = args as Map<*, *>
                 val modelView = ModelView(context).apply {
                     uiHandler = Handler(Looper.getMainLooper())
-                    channel = r_2(binaryMessenger, "flutter_model_$viewId")
-                    channel!!.b(this)
+                    channel = MethodChannel(binaryMessenger, "flutter_model_$viewId")
+                    channel!!.setMethodCallHandler(this)
                 }
 
                 if (map["splatName"] != null && map["splatData"] != null) {
@@ -40,7 +40,7 @@ class PlatformViewFactory(
                     val bytes = map["splatData"] as ByteArray
                     val direct = ByteBuffer.allocateDirect(bytes.size)
                     direct.put(bytes)
-                    modelView.loadSplat(splatName, direct)
+                    modelView.setModel(splatName, direct)
                 }
                 modelView
             }
@@ -49,10 +49,10 @@ class PlatformViewFactory(
                 ScanView(context, binaryMessenger, viewId)
             }
             2 -> {
-                ArdkPlaybackPreviewView(context!!, args as? Map<*, *>, binaryMessenger)
+                ArdkPlaybackPreviewView(context!!, args as? Map<String?, Any?>, binaryMessenger)
             }
             3 -> {
-                ArdkScanPreviewView(context!!, args as? Map<*, *>, binaryMessenger)
+                ArdkScanPreviewView(context!!, args as? Map<String?, Any?>, binaryMessenger)
             }
             4 -> {
                 VpsPlatformView(context!!, args as? Map<*, *>, binaryMessenger)

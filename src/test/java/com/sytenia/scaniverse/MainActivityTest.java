@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
+import app.ixtefen.ArdkPlugin;
+import app.platform.view.IxteFenPlugin;
 import app.plugin2.LifecycleCallback;
 import app.plugin2.MessagePlugin;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -53,6 +55,8 @@ public class MainActivityTest {
   public void theStartRegistersThePluginsAndTellsThemTheActivity() {
     ActivityController<MainActivity> controller = launch(new Intent(Intent.ACTION_MAIN));
     FlutterEngine engine = FlutterEngineHolder.INSTANCE.getEngine();
+    assertTrue(engine.getPlugins().has(IxteFenPlugin.class));
+    assertTrue(engine.getPlugins().has(ArdkPlugin.class));
     assertTrue(engine.getPlugins().has(MessagePlugin.class));
     assertSame(controller.get(), LifecycleCallback.served(engine.getDartExecutor()).getActivity());
     controller.destroy();
