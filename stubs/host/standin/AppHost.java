@@ -15,6 +15,7 @@
 //   frames <dir> <count>                the app's files dir holds <count> camera frames <dir>/00000.jpg, ... (16x12)
 //   serve                               starts an HTTP server on 127.0.0.1 (a free port) that prints each request
 //                                       and answers 200; later lines' $SERVER is its address
+// In any line, $FILES is the app's files dir.
 //   wait <ms>                           lets the app run for this long
 // In JSON, "@path" is the bytes of a file, and {"$type": 129, "value": v} a pigeon custom value.
 package standin;
@@ -86,7 +87,8 @@ public class AppHost {
   }
 
   private void play(String line) throws Exception {
-    line = line.replace("$SERVER", server);
+    line = line.replace("$SERVER", server)
+        .replace("$FILES", RuntimeEnvironment.getApplication().getFilesDir().getPath());
     String[] words = line.split("\\s+", 4);
     PackageManager packageManager = RuntimeEnvironment.getApplication().getPackageManager();
     switch (words[0]) {
