@@ -1,6 +1,5 @@
 package app.pigeon
 
-import android.util.Log
 import app.codecs.CodecProvider
 import io.flutter.plugin.common.BasicMessageChannel
 import io.flutter.plugin.common.BinaryMessenger
@@ -19,13 +18,9 @@ interface PlaybackPreviewApi {
                 channel.setMessageHandler { _, reply ->
                     val wrapped: List<Any?> = try {
                         api.resumePlayback()
-                        listOf(null)
+                        wrapResult(null)
                     } catch (exception: Throwable) {
-                        if (exception is ApiError) {
-                            listOf(exception.code, exception.message, exception.details)
-                        } else {
-                            listOf(exception::class.java.simpleName, exception.toString(), "Cause: " + exception.cause + ", Stacktrace: " + Log.getStackTraceString(exception))
-                        }
+                        wrapError(exception)
                     }
                     reply.reply(wrapped)
                 }
