@@ -1,38 +1,52 @@
 // Stand-in for the device and the Flutter host that runs the app: under Robolectric it starts the app from its
-// manifest (the Application, then the launcher activity), and plays a calls file line by line, printing what the
+// manifest (the Application, its content providers, then the launcher activity), and plays a calls file line by line, printing what the
 // Dart side (standin.DartSide) receives and each reply. Run it with the README's start command.
 //
 // Lines of a calls file ('#' starts a comment):
 //   feature <name>                      the device has this system feature (ARCore wants android.hardware.camera.ar)
 //   install <package>                   this package is installed (ARCore is com.google.ar.core)
+//   model <name>                        the device's model (Build.MODEL)
+//   grant <permission>                  the user has granted the app this permission
+//   online                              the device's network is up and validated
+//   wall <mm>                           the camera sees a wall this far ahead (ARCore's depth images)
 //   meta <key>=<value>                  meta-data of the launcher activity
 //   launch [<uri>] [<key>=<value>]...   start the launcher activity with this data and these string extras
 //   newintent <uri> [<key>=<value>]...  hand the running activity a new intent
 //   invoke <channel> <method> [<json>]  Dart calls a method on a MethodChannel
 //   send <channel> [<json>]             Dart sends a message on a BasicMessageChannel (a pigeon host API)
 //   view <viewType> <id> [<json>]       Dart creates a platform view with these creation params; Flutter then shows
-//                                       it (a TextureView gets a 640x480 surface)
+//                                       it (a TextureView gets a 640x480 surface; a GLSurfaceView's renderer draws a
+//                                       640x480 frame each 10 ms while the host waits)
 //   frames <dir> <count>                the app's files dir holds <count> camera frames <dir>/00000.jpg, ... (16x12)
 //   serve                               starts an HTTP server on 127.0.0.1 (a free port) that prints each request
 //                                       and answers 200; later lines' $SERVER is its address
-// In any line, $FILES is the app's files dir.
-//   wait <ms>                           lets the app run for this long
-// In JSON, "@path" is the bytes of a file, and {"$type": 129, "value": v} a pigeon custom value.
+//   wait <ms>                           lets the app run for this long (its clock then moves on by as much)
+// In any line, $FILES is the app's files dir. In JSON, "@path" is the bytes of a file (a path from the calls
+// file's folder), and {"$type": 129, "value": v} a pigeon custom value.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
+import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import com.google.ar.core.Session;
 import com.sun.net.httpserver.HttpServer;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.platform.PlatformView;
@@ -41,11 +55,14 @@ import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -55,6 +72,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -62,6 +82,9 @@ public class AppHost {
   private ActivityController<? extends Activity> controller;
   private File base;
   private String server = "";
+  private boolean pigeon;
+  private final List<GLSurfaceView> surfaces = new ArrayList<>();
+  private final Set<GLSurfaceView.Renderer> drawing = new HashSet<>();
 
   @Test
   public void run() throws Exception {
@@ -73,6 +96,12 @@ public class AppHost {
     File file = new File(calls);
     base = file.getAbsoluteFile().getParentFile();
     DartSide.out = System.out;
+    Application app = RuntimeEnvironment.getApplication();
+    ProviderInfo[] providers = app.getPackageManager()
+        .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+    for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+      Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+    }
     try {
       for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
         line = line.trim();
@@ -101,6 +130,22 @@ public class AppHost {
         shadowOf(packageManager).installPackage(info);
         break;
       }
+      case "model":
+        ShadowBuild.setModel(line.substring(words[0].length()).trim());
+        break;
+      case "grant":
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(words[1]);
+        break;
+      case "online": {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        break;
+      }
+      case "wall":
+        Session.sceneDepthMillis = Short.parseShort(words[1]);
+        break;
       case "meta": {
         String[] entry = words[1].split("=", 2);
         metaData.putString(entry[0], entry[1]);
@@ -123,7 +168,12 @@ public class AppHost {
         await(dart().invokeMethod(words[1], words[2], words.length > 3 ? json(words[3]) : null));
         break;
       case "send":
-        await(dart().send(words[1], json(line.substring(line.indexOf(words[1]) + words[1].length()))));
+        pigeon = true;
+        try {
+          await(dart().send(words[1], json(line.substring(line.indexOf(words[1]) + words[1].length()))));
+        } finally {
+          pigeon = false;
+        }
         break;
       case "view": {
         int id = Integer.parseInt(words[2]);
@@ -133,6 +183,9 @@ public class AppHost {
         if (view != null && view.getView() instanceof TextureView) {
           TextureView texture = (TextureView) view.getView();
           texture.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);
+        }
+        if (view != null) {
+          findSurfaces(view.getView());
         }
         break;
       }
@@ -162,13 +215,39 @@ public class AppHost {
       case "wait":
         for (long end = System.currentTimeMillis() + Long.parseLong(words[1]); System.currentTimeMillis() < end; ) {
           shadowOf(Looper.getMainLooper()).idle();
+          for (GLSurfaceView surface : surfaces) {
+            draw(surface);
+          }
           Thread.sleep(10);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words[1])));
         break;
       default:
         throw new IllegalArgumentException("Unknown line: " + line);
     }
     settle();
+  }
+
+  private void findSurfaces(View view) {
+    if (view instanceof GLSurfaceView) {
+      surfaces.add((GLSurfaceView) view);
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        findSurfaces(((ViewGroup) view).getChildAt(i));
+      }
+    }
+  }
+
+  /** Draws a frame as the GL thread does once the view's surface is there. */
+  private void draw(GLSurfaceView surface) {
+    GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(surface, "mRenderer");
+    if (renderer != null && drawing.add(renderer)) {
+      renderer.onSurfaceCreated(null, null);
+      renderer.onSurfaceChanged(null, 640, 480);
+    }
+    if (renderer != null) {
+      renderer.onDrawFrame(null);
+    }
   }
 
   private Intent intent(String rest) {
@@ -235,7 +314,10 @@ public class AppHost {
       }
       return list;
     } else if (json instanceof String && ((String) json).startsWith("@")) {
-      return Files.readAllBytes(new File(base, ((String) json).substring(1)).toPath());
+      return Files.readAllBytes(base.toPath().resolve(((String) json).substring(1)));
+    }
+    if (json instanceof Integer && pigeon) {
+      return ((Integer) json).longValue(); // pigeon's Dart codec writes every int as a 64-bit int
     }
     return json == JSONObject.NULL ? null : json;
   }

@@ -1,6 +1,7 @@
 // Stand-in for the native EGL display texture behind com.sytenia.c8.EglDisplayTexture (a renderer's
 // part, not rebuilt): each created texture gets a handle and keeps its SurfaceTexture and the context
-// current where it was made until destroyed; a flush succeeds while the texture lives.
+// current where it was made until destroyed; a flush succeeds while the texture lives, and waits for the display's
+// next frame (60 a second), as a swap does.
 package standin.c8;
 
 import android.graphics.SurfaceTexture;
@@ -15,7 +16,9 @@ import org.robolectric.annotation.Implements;
 public class ShadowEglDisplayTexture {
   private static final Map<Long, SurfaceTexture> textures = new HashMap<>();
   private static final Map<Long, Long> contexts = new HashMap<>();
+  private static final long FRAME_NANOS = 1_000_000_000L / 60;
   private static long lastHandle;
+  private static long nextFrameNanos;
 
   @Implementation
   protected static synchronized long nativeCreate(SurfaceTexture surfaceTexture) {
@@ -35,6 +38,15 @@ public class ShadowEglDisplayTexture {
 
   @Implementation
   protected static synchronized boolean nativeFlush(long nativeHandle) {
+    long wait = nextFrameNanos - System.nanoTime();
+    if (wait > 0) {
+      try {
+        Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    nextFrameNanos = Math.max(nextFrameNanos, System.nanoTime()) + FRAME_NANOS;
     return textures.containsKey(nativeHandle);
   }
 

@@ -1,10 +1,8 @@
 package app.ixtefen
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Looper
-import app.pigeon.ScanExportHostApi
 import com.sytenia.scaniverse.FlutterEngineHolder
 import java.io.File
 import java.time.Duration
@@ -24,15 +22,10 @@ class ScanExportTest {
     private val scans = File(context.filesDir, "enterprise/ixtefen")
     private lateinit var dart: DartSide
 
-    /** Sets the export API up on the engine's messenger as ArdkPlugin.onAttachedToEngine does. */
+    /** ArdkPlugin, which the start registers, serves the export API on the engine's messenger. */
     @Before
     fun setUp() {
-        context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit()
-            .putString("flutter.accessToken", "token").commit()
-        val executor = FlutterEngineHolder.engine!!.dartExecutor
-        dart = DartSide.of(executor)
-        val messenger = executor.binaryMessenger
-        ScanExportHostApi.setUp(messenger, IxteFenHostApi(context, messenger))
+        dart = DartSide.of(FlutterEngineHolder.engine!!.dartExecutor)
     }
 
     private fun exportScan(scanId: String): DartSide.Reply {

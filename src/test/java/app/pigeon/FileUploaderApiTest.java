@@ -21,7 +21,6 @@ import app.ixtefen.UploadScheduler;
 import com.elnorix.portal_mobile_android.FileUploadWorker;
 import com.sun.net.httpserver.HttpServer;
 import com.sytenia.scaniverse.FlutterEngineHolder;
-import io.flutter.embedding.engine.dart.DartExecutor;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -90,11 +89,10 @@ public class FileUploaderApiTest {
     Configuration configuration = new Configuration.Builder().setExecutor(Runnable::run).build();
     WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createTestWorkManager(
         app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
-    // As ArdkPlugin.onAttachedToEngine sets the API up on the engine's messenger.
-    DartExecutor messenger = FlutterEngineHolder.INSTANCE.getEngine().getDartExecutor();
+    // ArdkPlugin, which the start registers, serves the API on the engine's messenger; its scheduler is pointed at
+    // the fresh WorkManager.
     UploadScheduler.workManager = WorkManager.getInstance(app);
-    FileUploaderApi.INSTANCE.setUp(messenger, UploadScheduler.INSTANCE);
-    dart = DartSide.of(messenger);
+    dart = DartSide.of(FlutterEngineHolder.INSTANCE.getEngine().getDartExecutor());
   }
 
   @After

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.util.Log;
 import app.ixtefen.DeviceReport;
 import com.sytenia.scaniverse.FlutterEngineHolder;
-import io.flutter.embedding.engine.dart.DartExecutor;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
@@ -28,11 +27,8 @@ public class LoggerNativeApiTest {
 
   @Before
   public void setUp() {
-    // As ArdkPlugin.onAttachedToEngine sets the API up on the engine's messenger.
-    DartExecutor messenger = FlutterEngineHolder.INSTANCE.getEngine().getDartExecutor();
-    DeviceReport.INSTANCE.setContext(app.getApplicationContext());
-    LoggerNativeApi.INSTANCE.setUp(messenger, DeviceReport.INSTANCE);
-    dart = DartSide.of(messenger);
+    // ArdkPlugin, which the start registers, serves the API on the engine's messenger.
+    dart = DartSide.of(FlutterEngineHolder.INSTANCE.getEngine().getDartExecutor());
   }
 
   private List<?> call(String method, Object message) {

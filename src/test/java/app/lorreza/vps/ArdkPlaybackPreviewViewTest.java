@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import com.sytenia.scaniverse.FlutterEngineHolder;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,9 +55,11 @@ public class ArdkPlaybackPreviewViewTest {
         frame.compress(Bitmap.CompressFormat.JPEG, 100, out);
       }
     }
-    DartExecutor messenger = FlutterEngineHolder.INSTANCE.getEngine().getDartExecutor();
-    // As the factory builds it for "ArdkPlaybackPreview".
-    ArdkPlaybackPreviewView preview = new ArdkPlaybackPreviewView(context, Map.of("scanId", "scan-2"), messenger);
+    FlutterEngine engine = FlutterEngineHolder.INSTANCE.getEngine();
+    DartExecutor messenger = engine.getDartExecutor();
+    // Dart creates an "ArdkPlaybackPreview" view; ArdkPlugin's factory builds it.
+    DartSide.of(messenger).createView("ArdkPlaybackPreview", 6, Map.of("scanId", "scan-2"));
+    ArdkPlaybackPreviewView preview = (ArdkPlaybackPreviewView) engine.getPlatformViewsController().getPlatformViewById(6);
     PlaybackView view = (PlaybackView) preview.getView();
     String first = shown(view);
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.Log;
 import app.modelview.ModelView;
 import com.sytenia.scaniverse.FlutterEngineHolder;
+import io.flutter.embedding.engine.FlutterEngine;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
+import standin.DartSide;
 import standin.c8.ShadowModelVizJni;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +44,11 @@ public class ArdkScanPreviewViewTest {
     }
   }
 
-  /** As the factory builds it for "ArdkScanPreview"; Flutter then hands its viewer a surface. */
+  /** Dart creates an "ArdkScanPreview" view, ArdkPlugin's factory builds it; Flutter then hands its viewer a surface. */
   private ModelView show(String scanId) throws InterruptedException {
-    preview = new ArdkScanPreviewView(
-        context, Map.of("scanId", scanId), FlutterEngineHolder.INSTANCE.getEngine().getDartExecutor());
+    FlutterEngine engine = FlutterEngineHolder.INSTANCE.getEngine();
+    DartSide.of(engine.getDartExecutor()).createView("ArdkScanPreview", 5, Map.of("scanId", scanId));
+    preview = (ArdkScanPreviewView) engine.getPlatformViewsController().getPlatformViewById(5);
     shadowOf(Looper.getMainLooper()).idle();
     ModelView viewer = (ModelView) preview.getView();
     viewer.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);

@@ -38,8 +38,10 @@ class ScanControllerTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }
 
-    /** Built as the platform view factory builds the "ArdkScanView" view. */
-    private val controller = ScanController(app, messenger)
+    /** Dart creates an "ArdkScanView" view; ArdkPlugin's factory builds it. */
+    private val controller = dart.createView("ArdkScanView", 9, null).let {
+        FlutterEngineHolder.engine!!.platformViewsController.getPlatformViewById(9) as ScanController
+    }
 
     private fun call(method: String, vararg args: Any?): List<*> {
         val reply = dart.send("dev.flutter.pigeon.scaniverse_flutter_module.ScanViewApi.$method", args.toList())

@@ -90,8 +90,10 @@ public class VpsPlatformViewTest {
   }
 
   private ARCameraView create(Map<String, String> creationParams) {
-    view = new VpsPlatformView(context, creationParams,
-        FlutterEngineHolder.INSTANCE.getEngine().getDartExecutor());
+    // Dart creates an "ArdkLocalizeView" view; ArdkPlugin's factory builds it.
+    dart.createView("ArdkLocalizeView", 8, creationParams);
+    view = (VpsPlatformView) FlutterEngineHolder.INSTANCE.getEngine().getPlatformViewsController()
+        .getPlatformViewById(8);
     shadowOf(Looper.getMainLooper()).idle();
     return (ARCameraView) view.getView();
   }

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
 import com.sytenia.scaniverse.FlutterEngineHolder;
-import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
-import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,16 +36,14 @@ public class ModelViewTest {
 
   @Before
   public void setUp() {
-    DartExecutor executor = FlutterEngineHolder.INSTANCE.getEngine().getDartExecutor();
-    dart = DartSide.of(executor);
-    // As PlatformViewFactory variant 0 builds it for "com.elnorix/model8", with splat creation params.
-    view = new ModelView(context);
-    view.uiHandler = new Handler(Looper.getMainLooper());
-    view.channel = new MethodChannel(executor, CHANNEL);
-    view.channel.setMethodCallHandler(view);
-    ByteBuffer splat = ByteBuffer.allocateDirect(4000);
-    splat.put(new byte[4000]);
-    view.setModel("room.splat", splat);
+    FlutterEngine engine = FlutterEngineHolder.INSTANCE.getEngine();
+    dart = DartSide.of(engine.getDartExecutor());
+    // Dart creates a "com.elnorix/model8" view with splat creation params; IxteFenPlugin's factory builds it.
+    Map<String, Object> params = new HashMap<>();
+    params.put("splatName", "room.splat");
+    params.put("splatData", new byte[4000]);
+    dart.createView("com.elnorix/model8", 3, params);
+    view = (ModelView) engine.getPlatformViewsController().getPlatformViewById(3);
   }
 
   @After

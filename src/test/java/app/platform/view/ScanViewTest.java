@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.view.TextureView;
 import com.prideza.reality.app.pipeline.android.PipelineHost;
 import com.sytenia.scaniverse.FlutterEngineHolder;
-import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.MethodCall;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -46,10 +46,11 @@ public class ScanViewTest {
     PackageInfo arcore = new PackageInfo();
     arcore.packageName = "com.google.ar.core";
     shadowOf(packageManager).installPackage(arcore);
-    DartExecutor executor = FlutterEngineHolder.INSTANCE.getEngine().getDartExecutor();
-    dart = DartSide.of(executor);
-    // As PlatformViewFactory variant 1 builds it for "com.sytenia/scene8".
-    view = new ScanView(context, executor, 7);
+    FlutterEngine engine = FlutterEngineHolder.INSTANCE.getEngine();
+    dart = DartSide.of(engine.getDartExecutor());
+    // Dart creates a "com.sytenia/scene8" view; IxteFenPlugin's factory builds it.
+    dart.createView("com.sytenia/scene8", 7, null);
+    view = (ScanView) engine.getPlatformViewsController().getPlatformViewById(7);
   }
 
   @After

@@ -3,8 +3,8 @@
 // gives a frame per update: the camera at the device's pose (identity until the device is placed),
 // the intrinsics of its 1920x1080 camera with a 60 degree horizontal field of view, and a blank
 // camera image, in which nothing is detected (no planes, images or feature points) and the light
-// intensity is 0. With depth on, each frame has a blank depth image. A BLOCKING update waits for the
-// camera's next frame (30 a second).
+// intensity is 0. With depth on, each frame has a depth image: blank, or a wall at sceneDepthMillis. A
+// BLOCKING update waits for the camera's next frame (30 a second).
 package com.google.ar.core;
 
 import android.content.Context;
@@ -14,6 +14,8 @@ import com.google.ar.core.exceptions.CameraNotAvailableException;
 import com.google.ar.core.exceptions.SessionPausedException;
 import com.google.ar.core.exceptions.UnavailableArcoreNotInstalledException;
 import com.google.ar.core.exceptions.UnavailableDeviceNotCompatibleException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
@@ -33,6 +35,8 @@ public class Session {
   private Config config = new Config(this);
   private boolean resumed;
   private long lastFrameNanos;
+  /** The modelled scene: a wall this many millimetres ahead of the camera (0: nothing in sight). */
+  public static volatile short sceneDepthMillis;
   private Pose devicePose = Pose.IDENTITY;
   private int cameraTextureName;
   private int displayRotation;
@@ -132,6 +136,10 @@ public class Session {
         lightEstimated ? LightEstimate.State.VALID : LightEstimate.State.NOT_VALID, 0);
     BlankImage depth = config.getDepthMode() == Config.DepthMode.DISABLED
         ? null : new BlankImage(ImageFormat.DEPTH16, DEPTH_WIDTH, DEPTH_HEIGHT, 2, now);
+    for (ByteBuffer pixels = depth == null ? null : depth.getPlanes()[0].getBuffer().order(ByteOrder.LITTLE_ENDIAN);
+        pixels != null && pixels.hasRemaining(); ) {
+      pixels.putShort(sceneDepthMillis);
+    }
     Frame frame = new Frame(now, camera, Collections.emptyList(), devicePose, light,
         new PointCloud(FloatBuffer.allocate(0), IntBuffer.allocate(0)), depth);
     frame.cameraImage = new BlankImage(ImageFormat.YUV_420_888, width, height, 1, now);
