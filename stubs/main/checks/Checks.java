@@ -8,4 +8,11 @@ public final class Checks {
       throw new IllegalStateException(message);
     }
   }
+
+  public static <T> T checkNotNull(T reference) {
+    if (reference == null) {
+      throw new NullPointerException("null reference");
+    }
+    return reference;
+  }
 }

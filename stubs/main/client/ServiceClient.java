@@ -3,6 +3,13 @@
 package client;
 
 import android.content.Context;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Looper;
+import app.common.ClientSettings;
+import app.common.ConnectionFailureListener;
+import app.common.ConnectionListener;
+import com.google.android.gms.common.e_2;
 import com.google.android.gms.common.d_2;
 
 public abstract class ServiceClient {
@@ -14,6 +21,28 @@ public abstract class ServiceClient {
     this.context = context;
     this.service = service;
     this.features = features;
+  }
+
+  /** A client of a service that binds through Play services, which this machine has not: it holds no service. */
+  protected ServiceClient(Context context, Looper looper, ClientSettings settings, e_2 availability, int serviceId,
+      ConnectionListener connectionListener, ConnectionFailureListener failureListener, String tag) {
+    this(context, null, new d_2[0]);
+  }
+
+  public int getMinApkVersion() {
+    return 0;
+  }
+
+  public IInterface createServiceInterface(IBinder binder) {
+    return null;
+  }
+
+  public String getServiceDescriptor() {
+    return null;
+  }
+
+  public String getStartServiceAction() {
+    return null;
   }
 
   public d_2[] getAvailableFeatures() {

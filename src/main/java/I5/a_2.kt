@@ -47,7 +47,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         return true
                     }
                 } else {
-                    data.enforceInterface(interfaceDescriptor)
+                    data.enforceInterface(interfaceDescriptor!!)
                 }
 
                 val callbackStub = this as H5.f_2
@@ -86,7 +86,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         return true
                     }
                 } else {
-                    data.enforceInterface(interfaceDescriptor)
+                    data.enforceInterface(interfaceDescriptor!!)
                 }
 
                 return O(code, data, reply)
@@ -98,7 +98,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         return true
                     }
                 } else {
-                    data.enforceInterface(interfaceDescriptor)
+                    data.enforceInterface(interfaceDescriptor!!)
                 }
 
                 return N(code, data, reply)
@@ -110,7 +110,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         return true
                     }
                 } else {
-                    data.enforceInterface(interfaceDescriptor)
+                    data.enforceInterface(interfaceDescriptor!!)
                 }
 
                 return Q(code, data, reply)
@@ -121,7 +121,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                 if (code > 16777215) {
                     handled = super.onTransact(code, data, reply, flags)
                 } else {
-                    data.enforceInterface(interfaceDescriptor)
+                    data.enforceInterface(interfaceDescriptor!!)
                 }
 
                 if (!handled) {
@@ -257,7 +257,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         return true
                     }
                 } else {
-                    data.enforceInterface(interfaceDescriptor)
+                    data.enforceInterface(interfaceDescriptor!!)
                 }
 
                 return P(code, data)

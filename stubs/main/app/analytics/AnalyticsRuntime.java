@@ -16,6 +16,7 @@ public class AnalyticsRuntime {
   public final AnalyticsConfig config = new AnalyticsConfig(this);
   public final AnalyticsUtils utils = new AnalyticsUtils();
   private final SessionState sessionState = new SessionState();
+  private final SessionStore sessionStore = new SessionStore();
   private boolean enabled = true;
 
   public AnalyticsRuntime(Context context) {
@@ -36,6 +37,10 @@ public class AnalyticsRuntime {
 
   public void setEnabled(boolean enabled) {
     this.enabled = enabled;
+  }
+
+  public SessionStore getSessionStore() {
+    return sessionStore;
   }
 
   public SessionState sessionState() {

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FlagRegistry {
-  public static final List<Object> flags = new ArrayList<>();
+  public static final List flags = new ArrayList();
 }

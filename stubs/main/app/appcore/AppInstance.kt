@@ -3,9 +3,15 @@
 package app.appcore
 
 class AppInstance private constructor(val name: String) {
+    private val components = HashMap<Class<*>, Any>()
+
+    /** The instance's component of the given type, made on first use. */
+    fun <T : Any> get(type: Class<T>): T = synchronized(components) { type.cast(components.getOrPut(type) { type.getDeclaredConstructor().newInstance() }) }
+
     companion object {
         private val instances = HashMap<String, AppInstance>()
 
+        @JvmStatic
         fun forName(name: String): AppInstance = synchronized(instances) { instances.getOrPut(name) { AppInstance(name) } }
     }
 }

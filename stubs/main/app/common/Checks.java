@@ -8,4 +8,11 @@ public final class Checks {
     }
     return reference;
   }
+
+  public static String checkNotEmpty(String string) {
+    if (string == null || string.isEmpty()) {
+      throw new IllegalArgumentException("Given String is empty or null");
+    }
+    return string;
+  }
 }

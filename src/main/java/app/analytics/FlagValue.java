@@ -20,7 +20,7 @@ public final class FlagValue
     this.fallback = fallback;
   }
 
-  public final Object resolve(Object obj)
+  public final Object get(Object obj)
   {
     // The empty block waits for any current holder of refreshLock before reading.
     synchronized (this.refreshLock) {}

@@ -8,7 +8,7 @@ import android.os.Looper;
 import app.common.ClientSettings;
 import app.common.ConnectionFailureListener;
 import app.common.ConnectionListener;
-import app.common.ServiceClient;
+import client.ServiceClient;
 
 /**
  * Client for the measurement service. The descriptor and start action strings must match the

@@ -19,35 +19,33 @@ import app.auth.AuthProvider;
 import app.authtoken.AuthUser;
 import app.authtoken.RefreshFailureListener;
 import app.authtoken.TokenRefresher;
-import app.callback.ValueConsumer;
+import app.reactive.ValueConsumer;
 import app.callbacks.AuthListenerNotifier;
 import app.callbacks.TokenListenerNotifier;
 import app.common.Checks;
-import app.constraints.ConstraintWatch;
-import app.context.EmptyContext;
-import app.coroutines.DispatcherHandle;
-import app.coroutines.ErrorHandling;
-import app.coroutines.ResumableTask;
-import app.coroutines.TaskDispatcher;
-import app.coroutines.TaskJob;
+import androidx.work.impl.constraints.WorkConstraintsTrackerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.Job;
 import app.dispatch.Dispatcher;
 import app.dispatchers.LimitedTaskDispatcher;
 import app.drag.DragHelper;
 import app.firebase.AppConfig;
-import app.firebase.AppInstance;
+import app.appcore.AppInstance;
 import app.fonts.FontCallback;
 import app.foreground.ForegroundTracker;
 import app.sequential.SerialQueueExecutor;
 import app.service.ServiceHelper;
 import app.shared.TypedRunnable;
-import app.thread.LooperDispatcher;
 import app.viewcompat.ViewCompatHelper;
-import app.workid.WorkIds;
+import androidx.work.impl.model.WorkSpecKt;
 import app.workprocess.WorkProcessor;
 import app.workprocess.WorkerRunner;
 import app.workqueue.MappedValueObserver;
 import app.workqueue.OrderedExecutor;
-import app.workspec.WorkSpecRecord;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -298,9 +296,9 @@ public final class TaskRunnable implements Runnable {
             case 6: {
                 WorkProcessor processor = ((ForegroundTracker) this.target).workManager.processor;
                 String workId = (String) this.payload;
-                WorkSpecRecord spec;
+                WorkSpec spec;
                 // The spec is read under the processor's lock. Specs and jobs are then updated
-                // together under the tracker's lock, both keyed by WorkIds.idOf(spec).
+                // together under the tracker's lock, both keyed by WorkSpecKt.generationalId(spec).
                 synchronized (processor.lock) {
                     WorkerRunner runner = processor.findWorker(workId);
                     spec = runner != null ? runner.spec : null;
@@ -308,10 +306,10 @@ public final class TaskRunnable implements Runnable {
                 // Work without constraints, or with no running worker, is not tracked.
                 if (spec != null && spec.hasConstraints()) {
                     synchronized (((ForegroundTracker) this.target).lock) {
-                        ((ForegroundTracker) this.target).specs.put(WorkIds.idOf(spec), spec);
+                        ((ForegroundTracker) this.target).specs.put(WorkSpecKt.generationalId(spec), spec);
                         ForegroundTracker tracker = (ForegroundTracker) this.target;
-                        TaskJob job = ConstraintWatch.listen(tracker.constraintsTracker, spec, (TaskDispatcher) tracker.taskExecutor.dispatcher, (ForegroundTracker) this.target);
-                        ((ForegroundTracker) this.target).jobs.put(WorkIds.idOf(spec), job);
+                        Job job = WorkConstraintsTrackerKt.listen(tracker.constraintsTracker, spec, (CoroutineDispatcher) tracker.taskExecutor.dispatcher, (ForegroundTracker) this.target);
+                        ((ForegroundTracker) this.target).jobs.put(WorkSpecKt.generationalId(spec), job);
                     }
                     return;
                 }
@@ -364,7 +362,7 @@ public final class TaskRunnable implements Runnable {
                 ((ValueConsumer) this.target).accept(this.payload);
                 return;
             case 12:
-                ((ResumableTask) this.payload).resumeOn((DispatcherHandle) this.target);
+                ((CancellableContinuation) this.payload).resumeUndispatched((CoroutineDispatcher) this.target, kotlin.Unit.INSTANCE);
                 return;
             case 13: {
                 DragHelper dragHelper = ((SwipeDismissBehavior) this.payload).a;
@@ -378,7 +376,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 14:
-                ((ResumableTask) this.target).resumeOn((LooperDispatcher) this.payload);
+                ((CancellableContinuation) this.target).resumeUndispatched((CoroutineDispatcher) this.payload, kotlin.Unit.INSTANCE);
                 return;
             case 15:
                 ((com.google.android.gms.internal.firebase_auth_api.P_2) this.target).d((AppConfig) this.payload);
@@ -390,7 +388,7 @@ public final class TaskRunnable implements Runnable {
                 ((AuthListenerNotifier) this.target).dispatch((FirebaseAuth) this.payload);
                 return;
             case 18: {
-                AppInstance instance = AppInstance.getInstance((String) this.payload);
+                AppInstance instance = AppInstance.forName((String) this.payload);
                 ((AuthProvider) instance.get(AuthProvider.class)).getClass();
                 FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(instance);
                 AuthUser user = firebaseAuth.f;
@@ -412,7 +410,7 @@ public final class TaskRunnable implements Runnable {
                     } catch (Throwable th) {
                         // A throwing task is handed to the error handler so the loop can go on
                         // with the next task.
-                        ErrorHandling.handleException(EmptyContext.INSTANCE, th);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
                     }
                     dispatcher = (LimitedTaskDispatcher) this.payload;
                     Runnable next = dispatcher.nextTask();

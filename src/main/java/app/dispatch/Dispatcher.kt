@@ -142,7 +142,7 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 	ViewListener, LoaderCallback, ContinueLoadingCallback {
 	var kind: Int = 0
 		private set
-	var payload: Any? = null
+	@JvmField var payload: Any? = null
 
 	constructor(kind: Int, unused: Boolean) {
 		this.kind = kind

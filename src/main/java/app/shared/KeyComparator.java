@@ -5,7 +5,7 @@ import app.model.ModelNode;
 
 import app.ordering.ChainedComparison;
 import app.ordering.ComparisonStart;
-import app.ordering.ValueOrdering;
+import com.google.common.collect.Ordering;
 
 import java.io.File;
 import java.util.Collections;
@@ -128,7 +128,7 @@ public final class KeyComparator implements Comparator {
         {
           app.ordered.OrderedEntry left = (app.ordered.OrderedEntry) first;
           app.ordered.OrderedEntry right = (app.ordered.OrderedEntry) second;
-          return app.compare.Comparisons.compareValues(left.descriptor.sortKey, right.descriptor.sortKey);
+          return kotlin.comparisons.ComparisonsKt.compareValues(left.descriptor.sortKey, right.descriptor.sortKey);
         }
       case 13:
         {
@@ -201,7 +201,7 @@ public final class KeyComparator implements Comparator {
         {
           app.selection.VideoCandidate left = (app.selection.VideoCandidate) first;
           app.selection.VideoCandidate right = (app.selection.VideoCandidate) second;
-          ValueOrdering ordering;
+          Ordering ordering;
           // The direction comes from the left candidate's flags alone. Out of limits or
           // unsupported reverses the format ordering.
           if (left.withinLimits && left.supported) {

@@ -4,7 +4,7 @@ import disk.DiskStore;
 
 import registry.ComponentRegistry;
 
-import credential.CredentialContinuation;
+import continuation.CredentialContinuation;
 
 import android.content.Context;
 import android.content.ContextWrapper;

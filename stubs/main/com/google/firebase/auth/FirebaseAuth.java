@@ -3,8 +3,11 @@
 package com.google.firebase.auth;
 
 import app.appcore.AppInstance;
+import app.authtoken.AuthUser;
 import app.auth.RecaptchaHelper;
 import com.google.android.gms.internal.firebase_auth_api.AuthApiClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,6 +17,12 @@ public class FirebaseAuth {
   public RecaptchaHelper l;
   public AuthApiClient e = new AuthApiClient();
   public String k;
+  public AuthUser f;
+
+  /** A token refresh: no sign-in server is reached, so it fails. */
+  public Task<Object> k(AuthUser user, boolean forceRefresh) {
+    return Tasks.forException(new IllegalStateException("No sign-in service"));
+  }
 
   public RecaptchaHelper p() {
     return l;

@@ -6,6 +6,7 @@ package com.google.android.material.behavior;
 import android.view.View;
 
 public class SwipeDismissBehavior {
+  public app.drag.DragHelper a;
   public int c = 2;
 
   public boolean s(View view) {

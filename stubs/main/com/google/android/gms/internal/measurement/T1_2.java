@@ -2,5 +2,7 @@
 package com.google.android.gms.internal.measurement;
 
 public final class T1_2 {
+  public static final e1_2 b = e1_2.b;
+
   public static void a() {}
 }
