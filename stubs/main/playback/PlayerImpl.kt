@@ -28,11 +28,15 @@ open class PlayerImpl(@JvmField var playbackInfo: PlaybackState) {
   class AnalyticsCollector {
     @JvmField val periodQueue = PeriodQueue()
     @JvmField val events = ArrayList<Any?>()
+    @JvmField val listeners = common.ListenerRegistry()
 
     fun eventTimeFor(periodId: PeriodId?): Any? = periodId
 
+    fun currentEventTime(): Any? = eventTimeFor(periodQueue.playingPeriodId as PeriodId?)
+
     fun sendEvent(eventTime: Any?, eventFlag: Int, action: EventAction) {
       events.add(eventFlag)
+      listeners.dispatch(eventFlag, action)
     }
   }
 

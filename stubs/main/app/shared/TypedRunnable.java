@@ -1,5 +1,5 @@
-// Stand-in for a merged Runnable of Play services' measurement (not served); kind 23 retries a service connection:
-// it counts the failed attempt on the connector of the task it was given.
+// Stand-in for a merged Runnable of Play services' measurement (not served); kind 23 retries a service connection,
+// which fails again here (Play services is not on this machine), so it counts one more failed attempt.
 package app.shared;
 
 import app.analytics.ServiceConnectionCallback;

@@ -7,20 +7,20 @@ import android.os.HandlerThread
 import android.util.Log
 import android.widget.Toast
 
-import analytics.AnalyticsCallback
-import analytics.AnalyticsDispatcher
+import analytics.EventAction as AnalyticsCallback
+import playback.PlayerImpl.AnalyticsCollector as AnalyticsDispatcher
 import camera.CameraSession
 import camera.CameraStates
 import camera.DeviceCallback
 import camera.SessionListener
 import camera.SessionQueue
-import check.Checks
+import checks.Checks
 import common.ActionOwner
 import common.ListenerRegistry
 import common.PendingAction
 import devices.AvailabilityRelay
-import errors.SelectorException
-import events.ListenerCallback
+import credentials.SelectorLaunchException as SelectorException
+import analytics.EventAction as ListenerCallback
 import messaging.BindRequest
 import monitor.MonitorState
 import monitor.UptimeTracker
