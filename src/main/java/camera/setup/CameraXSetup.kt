@@ -5,7 +5,7 @@ import android.content.Context
 import camerax.CameraXInstance
 import com.bumptech.glide.ContextHelper.getApplicationContext
 import kotlin.jvm.internal.Lambda
-import measurement.MeasurementWrapper
+import measurement.MeasurementService
 
 /**
  * One-argument action whose behaviour is chosen by [kind]; both branches
@@ -29,7 +29,7 @@ internal class CameraXSetup(
             else -> {
                 // Only checks the argument's type; the manager is built from the captured context.
                 p1 as Context
-                MeasurementWrapper(MeasurementManager.get(context))
+                object : MeasurementService(MeasurementManager.get(context)) {}
             }
         }
     }

@@ -1,0 +1,10 @@
+// Stand-in for a request listener that finishes a future, as the app's shrunk build names it (no served artifact has
+// this name): it keeps the completer.
+package app.tasks
+
+import futures.Completer
+
+class RequestCompleteListener {
+    @JvmField
+    var completer: Completer? = null
+}
