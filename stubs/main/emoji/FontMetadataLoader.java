@@ -9,6 +9,7 @@ public abstract class FontMetadataLoader {
   public final Object lock = new Object();
   public final Context context;
   public Callback pendingCallback;
+  public java.util.concurrent.Executor executor;
 
   protected FontMetadataLoader(Context context) {
     this.context = context;

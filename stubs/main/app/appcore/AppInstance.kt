@@ -3,9 +3,18 @@
 package app.appcore
 
 class AppInstance private constructor(val name: String) {
+    val options = HashMap<String, String>()
+
+    fun checkNotDeleted() {}
+
+    fun isDataCollectionEnabled(): Boolean = true
+
     companion object {
         private val instances = HashMap<String, AppInstance>()
 
+        @JvmStatic
         fun forName(name: String): AppInstance = synchronized(instances) { instances.getOrPut(name) { AppInstance(name) } }
+
+        fun getDefault(): AppInstance = forName("[DEFAULT]")
     }
 }

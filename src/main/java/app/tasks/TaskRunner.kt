@@ -20,16 +20,16 @@ import androidx.fragment.app.F0_2
 import androidx.fragment.app.t0_2
 import androidx.fragment.app.y0_2
 import androidx.work.impl.WorkDatabase
-import appcore.AppInstance
-import arcore.ArViewController
+import app.appcore.AppInstance
+import app.lorreza.vps.ARCameraView as ArViewController
 import audio.AudioReleaseState
 import authplugin.AppRef
 import authplugin.ResultCallback
 import authutil.AuthUsers
 import capture.SessionCallbackWrapper
-import channels.MessageSender
-import collect.FrozenList
-import collect.FrozenListBuilder
+import io.flutter.plugin.common.BinaryMessenger as MessageSender
+import com.google.common.collect.ImmutableList as FrozenList
+import com.google.common.collect.ImmutableList.Builder as FrozenListBuilder
 import com.google.android.gms.internal.measurement.l3_2
 import com.google.android.gms.internal.measurement.z3_2
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -55,7 +55,7 @@ import emoji.FontMetadataLoader
 import emoji.MetadataLoader
 import emojicallback.LoadCallback
 import emojisetup.FontLoaderTask
-import functions.Thunk
+import kotlin.jvm.functions.Function0 as Thunk
 import futures.FutureHandle
 import futures.ResultCompleter
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
@@ -65,12 +65,11 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.Lambda as l_2
 import kotlin.math.PI
 import kotlin.math.cos
 import kotlin.math.sin
 import links.IntentHandler
-import lists.ListUtils
 import maps.SmallMap
 import media.AudioSinkListener
 import media.CompatibilityId
@@ -85,12 +84,12 @@ import selection.SelectionHost
 import selection.SelectionItem
 import selection.SelectionState
 import selector.LensSelector
-import shared.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import shared.ProcessorLauncher
 import shared.TokenParser
-import shared.WorkExtras
+import androidx.work.WorkerParameters.RuntimeExtras as WorkExtras
 import source.PeriodId
-import sql.BoundQuery
+import androidx.room.RoomSQLiteQuery as BoundQuery
 import support.Strings
 import text.Messages
 import timeline.TimelinePeriod
@@ -101,11 +100,11 @@ import webview.ReplyHandler
 import webview.WebViewClientProxy
 import work.StartToken
 import work.WorkDoneListener
-import work.WorkManagerCore
+import androidx.work.impl.WorkManagerImpl as WorkManagerCore
 import work.WorkProcessor
 import work.WorkTask
 import workcore.WorkCancel
-import workcore.WorkLogger
+import androidx.work.Logger as WorkLogger
 import workspecs.WorkSpecIds
 
 class TaskRunner : Runnable {
@@ -232,7 +231,7 @@ class TaskRunner : Runnable {
                         callback.success(
                             TokenParser.parseToken(
                                 Tasks.await(
-                                    FirebaseAuth.getInstance(AppInstance.getNamed(user.appName))
+                                    FirebaseAuth.getInstance(AppInstance.forName(user.appName))
                                         .k(user, booleanValue)
                                 ) as TokenResult
                             )
@@ -317,7 +316,7 @@ class TaskRunner : Runnable {
                 val display = this.secondArg as Display
                 val provider = providerFuture.get() as CameraProviderImpl
                 val cameraSelector = LensSelector.DEFAULT_BACK_CAMERA
-                Trace.beginSection(TraceNames.truncate("CX:getCameraInfo"))
+                Trace.beginSection(TraceNames.sectionName("CX:getCameraInfo"))
                 val restrictedInfo = try {
                     val runtime = provider.cameraX!!
                     val cameraInfoInternal = cameraSelector.select(runtime.repository.cameras()).info
@@ -544,7 +543,7 @@ class TaskRunner : Runnable {
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
                         codec,
                         null
-                    ).send(ListUtils.listOf(client, view, request), ReplyHandler(reply, 20))
+                    ).send(listOf(client, view, request), ReplyHandler(reply, 20))
                 }
             }
 
@@ -568,7 +567,7 @@ class TaskRunner : Runnable {
                         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading",
                         codec,
                         null
-                    ).send(ListUtils.listOf(client, webView, request), ReplyHandler(reply, 21))
+                    ).send(listOf(client, webView, request), ReplyHandler(reply, 21))
                 }
             }
 
@@ -596,15 +595,15 @@ class TaskRunner : Runnable {
             }
 
             22 -> {
-                val specQueries = (this.`object` as WorkDatabase).t()
+                val specQueries = this.`object` as WorkDatabase
                 val query = BoundQuery.acquire(
-                    1,
-                    "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)"
+                    "SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) AND id IN (SELECT work_spec_id FROM workname WHERE name=?)",
+                    1
                 )
-                query.bindString(1, this.firstArg as String?)
-                val database = specQueries.database
-                database.b()
-                val cursor = android.support.v4.media.session.a_2.v(database, query, false)
+                query.bindString(1, this.firstArg as String)
+                val database = specQueries
+                database.assertNotSuspendingTransaction()
+                val cursor = androidx.room.util.query(database, query, false, null)
                 val list = try {
                     val ids = ArrayList<String?>(cursor.count)
                     while (cursor.moveToNext()) {

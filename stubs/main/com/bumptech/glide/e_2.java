@@ -28,4 +28,8 @@ public final class e_2 {
     return new PluginError(exception.getClass().getSimpleName(), exception.getMessage(), null);
   }
 
+  // In the role the Firebase Auth plugin gives it: the error when no user is signed in.
+  public static PluginError x() {
+    return new PluginError("no-current-user", "No user currently signed in.", null);
+  }
 }

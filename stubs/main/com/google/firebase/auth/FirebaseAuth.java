@@ -5,6 +5,8 @@ package com.google.firebase.auth;
 import app.appcore.AppInstance;
 import app.auth.RecaptchaHelper;
 import com.google.android.gms.internal.firebase_auth_api.AuthApiClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,5 +29,10 @@ public class FirebaseAuth {
       instances.put(app, auth);
     }
     return auth;
+  }
+
+  // A user's id token: no sign-in service answers here, so the task fails.
+  public Task<Object> k(Object user, boolean forceRefresh) {
+    return Tasks.forException(new IllegalStateException("No sign-in service"));
   }
 }
