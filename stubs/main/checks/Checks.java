@@ -3,6 +3,18 @@
 package checks;
 
 public final class Checks {
+  public static void checkArgument(boolean argument) {
+    if (!argument) {
+      throw new IllegalArgumentException();
+    }
+  }
+
+  public static void checkState(boolean state) {
+    if (!state) {
+      throw new IllegalStateException();
+    }
+  }
+
   public static void checkState(String message, boolean state) {
     if (!state) {
       throw new IllegalStateException(message);

@@ -15,17 +15,15 @@ import com.google.android.gms.internal.firebase_auth_api.G8
 import com.google.android.gms.tasks.TaskCompletionSource
 import app.analytics.IntentHandler
 import app.dispatch.Dispatcher
-import app.packages.Pair2
+import kotlin.Pair as Pair2
 import batches.BatchOwner
-import bridge.FeedbackBridge
+import apptentive.flutter.FlutterPlugin as FeedbackBridge
 import builders.HeadersBuilder
 import camera.CaptureCallbacks
 import capture.CaptureListener
 import checks.Checks
-import collect.FrozenArrayList
-import collect.FrozenList
-import collect.FrozenListBuilder
-import collect.FrozenMap
+import com.google.common.collect.ImmutableList as FrozenList
+import com.google.common.collect.ImmutableMap as FrozenMap
 import credential.CredentialCallback
 import credential.CredentialResponse
 import credentialerrors.CredentialFailure
@@ -40,7 +38,6 @@ import guard.GuardedTask
 import inject.DeferredProvider
 import inject.ProviderSet
 import loader.UriLoader
-import maps.MapUtils
 import messaging.MessageListener
 import parsing.MalformedMessageException
 import pipeline.LockedState
@@ -65,12 +62,12 @@ import session.SessionEvent
 import signin.SignInController
 import text.LineJoiner
 import util.MediaUtil
-import util.ValueConsumer
+import app.reactive.ValueConsumer
 import writer.MessageWriter
 import java.io.OutputStream
 import java.util.Locale
 import java.util.concurrent.Callable
-import kotlin.jvm.internal.u_2
+import kotlin.jvm.internal.Ref.ObjectRef as u_2
 
 // Runnable whose kind selects one of several deferred actions on target and argument
 class TaskRunnable(kind: Int,
@@ -94,7 +91,7 @@ class TaskRunnable(kind: Int,
     }
 
     // Always builds a kind 8 task that writes bytes to writer's output; lines is not kept.
-    constructor(writer: MessageWriter, bytes: ByteArray, lines: FrozenArrayList<*>) : this(8, writer, bytes)
+    constructor(writer: MessageWriter, bytes: ByteArray, lines: FrozenList<*>) : this(8, writer, bytes)
 
     override fun run() {
 
@@ -106,7 +103,7 @@ class TaskRunnable(kind: Int,
                 val dispatcher: Dispatcher = callback.dispatcher
 
                 val request = this.argument as LoaderRequest
-                val loader = (dispatcher.host as LoaderHost).state.loaders.get(request.loaderId) as UriLoader
+                val loader = (dispatcher.payload as LoaderHost).state.loaders.get(request.loaderId) as UriLoader
                 loader.setEnabled(true)
 
                 return
@@ -232,7 +229,7 @@ class TaskRunnable(kind: Int,
                                             messageSender.createRequest(
                                                 2,
                                                 client.sessionId,
-                                                FrozenMap.create(1, arrayOf<Any?>("Accept", "application/sdp"), null),
+                                                FrozenMap.of("Accept", "application/sdp"),
                                                 client.uri
                                             )
                                         )
@@ -302,7 +299,7 @@ class TaskRunnable(kind: Int,
                                         messageSender.createRequest(
                                             2,
                                             client.sessionId,
-                                            FrozenMap.create(1, arrayOf<Any?>("Accept", "application/sdp"), null),
+                                            FrozenMap.of("Accept", "application/sdp"),
                                             client.uri
                                         )
                                     )
@@ -320,10 +317,10 @@ class TaskRunnable(kind: Int,
                                     // timings instead of failing playback.
                                     val trackTimings = try {
                                         val rtpInfo = headers.get("RTP-Info")
-                                        if (rtpInfo == null) FrozenArrayList.EMPTY
+                                        if (rtpInfo == null) FrozenList.of()
                                         else TrackTimingParser.parse(client.uri, rtpInfo)
                                     } catch (e: MalformedMessageException) {
-                                        FrozenArrayList.EMPTY
+                                        FrozenList.of()
                                     }
                                     val timings = FrozenList.copyOf(trackTimings)
                                     val state = client.state
@@ -402,7 +399,7 @@ class TaskRunnable(kind: Int,
                     val responseHeaders = response.headers as RtspHeaders
                     // A reply must carry CSeq so the server can match it.
                     Checks.checkArgument(responseHeaders.get("CSeq") != null)
-                    val lineBuilder = FrozenListBuilder(4)
+                    val lineBuilder = FrozenList.builderWithExpectedSize<String>(4)
                     val code = response.code
                     // Only the listed codes have reason phrases; any other code throws
                     // IllegalArgumentException.
@@ -469,7 +466,7 @@ class TaskRunnable(kind: Int,
                 val int = messageCenterNotification?.unreadMessageCount
 
                 // The count is null when no notification was passed.
-                channel.invokeMethod("onUnreadMessageCountChanged", MapUtils.singletonMap(Pair2("count", int)), null)
+                channel.invokeMethod("onUnreadMessageCountChanged", mapOf(Pair2("count", int)), null)
                 return
             }
             10 -> {
@@ -482,7 +479,7 @@ class TaskRunnable(kind: Int,
 
                 channel.invokeMethod(
                     "onAuthenticationFailed",
-                    MapUtils.singletonMap(Pair2("errorMessage", errorMessage)),
+                    mapOf(Pair2("errorMessage", errorMessage)),
                     null
                 )
                 return
@@ -525,7 +522,7 @@ class TaskRunnable(kind: Int,
             13 -> {
                 val entry = target as Map.Entry<*, *>
                 val handler = entry.key as EventHandler
-                val event = argument as Event<*>
+                val event = argument as Event
                 handler.handle(event)
                 return
             }
@@ -571,7 +568,7 @@ class TaskRunnable(kind: Int,
                 return
             }
             18 -> {
-                val consumer = target as ValueConsumer<Any?>
+                val consumer = target as ValueConsumer
                 consumer.accept(argument)
                 return
             }
@@ -609,7 +606,7 @@ class TaskRunnable(kind: Int,
             }
             23 -> {
                 val callback = target as CredentialCallback
-                val ref = argument as u_2
+                val ref = argument as u_2<*>
 
                 CredentialProviderPlayServicesImpl.`$r8$lambda$EfEsA0oxTYc7AqOZZSNy2cLCz_o`(callback, ref)
             }
@@ -635,8 +632,8 @@ class TaskRunnable(kind: Int,
             28 -> {
                 val controller = target as SignInController
 
-                val ref = argument as u_2
-                controller.callback().onError(ref.a)
+                val ref = argument as u_2<*>
+                controller.callback().onError(ref.element)
             }
             else -> {
                 val flagStore = target as FlagStore

@@ -25,4 +25,12 @@ public class G8 {
     this.a = a;
     this.b = b;
   }
+
+  // In the role the RTSP client gives it: a DESCRIBE response's headers (a) and session description (b).
+  public G8(rtsp.RtspHeaders headers, Object sessionDescription) {
+    this.session = null;
+    this.executor = null;
+    this.a = headers;
+    this.b = sessionDescription;
+  }
 }
