@@ -1,5 +1,6 @@
 package app.support;
 
+import app.appcore.AppInstance;
 import guard.ArgChecks;
 
 import values.ArrayFixedList;
@@ -140,7 +141,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
     }
 
     @Override
-    public boolean onPrepareActionMode2(actionmode.CompatActionMode mode, menus.MenuModel menuModel) {
+    public boolean onPrepareActionMode2(actionmode.CompatActionMode mode, app.ui.wrappers.MenuModel menuModel) {
         actionmode.ActionModeWrapper actionMode = getActionMode(mode);
         collection.SmallArrayMap menuCache = (collection.SmallArrayMap) extra;
         Menu menu = (Menu) menuCache.get(menuModel);
@@ -272,7 +273,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
     }
 
     @Override
-    public boolean onCreateActionMode2(actionmode.CompatActionMode mode, menus.MenuModel menuModel) {
+    public boolean onCreateActionMode2(actionmode.CompatActionMode mode, app.ui.wrappers.MenuModel menuModel) {
         actionmode.ActionModeWrapper actionMode = getActionMode(mode);
         collection.SmallArrayMap menuCache = (collection.SmallArrayMap) extra;
         Menu menu = (Menu) menuCache.get(menuModel);
@@ -355,7 +356,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
             source.setResult(new authuser.VerificationTokenResult(null, token, null));
             return;
         }
-        logutil.LogHelper.log("Play Integrity Token fetch failed, falling back to Recaptcha",
+        logging.LogHelper.logError("Play Integrity Token fetch failed, falling back to Recaptcha",
                 task.getException() == null ? "" : task.getException().getMessage(), "b");
         ((authuser.RecaptchaFlow) primary).start((FirebaseAuth) tertiary, (Activity) extra, source);
     }
@@ -487,7 +488,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
             for (int i2 = 0; i2 < length; i2++) {
                 arrayList.add(UserInfoEntry.fromJson(jSONArray.getString(i2)));
             }
-            appcore.AppInstance app = appcore.AppInstance.getByName(str2);
+            AppInstance app = AppInstance.forName(str2);
             authuser.StoredUser user = new authuser.StoredUser(app, arrayList);
             if (!TextUtils.isEmpty(str1)) {
                 user.tokenState = p0_2.r(str1);
@@ -557,7 +558,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
                             .c(value.getBytes(StandardCharsets.UTF_8), null), 2);
                 }
             } catch (GeneralSecurityException e) {
-                logutil.LogHelper.log("Exception encountered while encrypting bytes:\n", e.getMessage(),
+                logging.LogHelper.logError("Exception encountered while encrypting bytes:\n", e.getMessage(),
                         "FirebearStorageCryptoHelper");
             }
         }
@@ -594,7 +595,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
             } catch (IllegalArgumentException e1) {
                 error = e1;
             }
-            logutil.LogHelper.log("Exception encountered while decrypting bytes:\n", error.getMessage(), "FirebearStorageCryptoHelper");
+            logging.LogHelper.logError("Exception encountered while decrypting bytes:\n", error.getMessage(), "FirebearStorageCryptoHelper");
         }
         return null;
     }

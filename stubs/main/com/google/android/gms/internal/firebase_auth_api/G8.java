@@ -3,7 +3,12 @@
 // role the custom tabs plugin gives it, the close button's icon name (a) and position (b).
 package com.google.android.gms.internal.firebase_auth_api;
 
+import android.content.Context;
 import android.hardware.camera2.CameraCaptureSession;
+import com.google.crypto.tink.KeysetHandle;
+import com.google.crypto.tink.aead.PredefinedAeadParameters;
+import java.security.GeneralSecurityException;
+import java.util.HashMap;
 import java.util.concurrent.Executor;
 
 public class G8 {
@@ -32,5 +37,25 @@ public class G8 {
     this.executor = null;
     this.a = headers;
     this.b = sessionDescription;
+  }
+
+  // In the role Firebase Auth's storage crypto helper gives it: one AES-GCM keyset manager (b) per app name, kept for
+  // the process (Tink generates the key), or none when Tink fails.
+  private static final HashMap<String, G8> helpers = new HashMap<>();
+
+  public static synchronized G8 L(Context context, String appName) {
+    G8 helper = helpers.get(appName);
+    if (helper == null) {
+      p1_2 manager;
+      try {
+        F4_2.w();
+        manager = new p1_2(KeysetHandle.generateNew(PredefinedAeadParameters.AES256_GCM));
+      } catch (GeneralSecurityException e) {
+        manager = null;
+      }
+      helper = new G8(null, manager);
+      helpers.put(appName, helper);
+    }
+    return helper;
   }
 }

@@ -3,4 +3,10 @@ package com.google.android.gms.internal.firebase_auth_api
 
 class a2(private val name: String) {
   override fun toString(): String = name
+
+  companion object {
+    @JvmField val f = a2("CRUNCHY")
+    @JvmField val w = a2("TINK")
+    @JvmField val x = a2("NO_PREFIX")
+  }
 }

@@ -1,0 +1,15 @@
+// Stand-in for appcompat's ActionMode.Callback (appcompat is not in the build), as the app's shrunk build names it.
+package actionmode;
+
+import android.view.MenuItem;
+import app.ui.wrappers.MenuModel;
+
+public interface CompatActionModeCallback {
+  boolean onCreateActionMode2(CompatActionMode mode, MenuModel menu);
+
+  boolean onPrepareActionMode2(CompatActionMode mode, MenuModel menu);
+
+  boolean onActionItemClicked2(CompatActionMode mode, MenuItem item);
+
+  void onDestroyActionMode2(CompatActionMode mode);
+}

@@ -1,0 +1,15 @@
+// Stand-in for Tink's AesCtrHmacAeadParameters as the app's shrunk build names it (the members called differ from
+// the served one): key sizes in bytes and the variant.
+package aeadkeys;
+
+public class AesCtrHmacParams {
+  public final int aesKeySize;
+  public final int hmacKeySize;
+  public final ParamVariant variant;
+
+  public AesCtrHmacParams(int aesKeySize, int hmacKeySize, ParamVariant variant) {
+    this.aesKeySize = aesKeySize;
+    this.hmacKeySize = hmacKeySize;
+    this.variant = variant;
+  }
+}

@@ -1,0 +1,4 @@
+// Stand-in for an HPKE parameter of the Tink copy inside Firebase Auth, known only by its shrunk name.
+package com.google.android.gms.internal.firebase_auth_api;
+
+public class Q3_2 {}
