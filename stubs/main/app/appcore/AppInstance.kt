@@ -3,12 +3,6 @@
 package app.appcore
 
 class AppInstance private constructor(val name: String) {
-    val options = HashMap<String, String>()
-
-    fun checkNotDeleted() {}
-
-    fun isDataCollectionEnabled(): Boolean = true
-
     companion object {
         private val instances = HashMap<String, AppInstance>()
 
@@ -17,4 +11,10 @@ class AppInstance private constructor(val name: String) {
 
         fun getDefault(): AppInstance = forName("[DEFAULT]")
     }
+
+    val options = HashMap<String, String>()
+
+    fun checkNotDeleted() {}
+
+    fun isDataCollectionEnabled(): Boolean = true
 }
