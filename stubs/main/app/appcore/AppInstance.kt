@@ -13,5 +13,13 @@ class AppInstance private constructor(val name: String) {
 
         @JvmStatic
         fun forName(name: String): AppInstance = synchronized(instances) { instances.getOrPut(name) { AppInstance(name) } }
+
+        fun getDefault(): AppInstance = forName("[DEFAULT]")
     }
+
+    val options = HashMap<String, String>()
+
+    fun checkNotDeleted() {}
+
+    fun isDataCollectionEnabled(): Boolean = true
 }

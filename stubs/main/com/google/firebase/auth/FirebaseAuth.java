@@ -37,4 +37,9 @@ public class FirebaseAuth {
     }
     return auth;
   }
+
+  // A user's id token: no sign-in service answers here, so the task fails.
+  public Task<Object> k(Object user, boolean forceRefresh) {
+    return Tasks.forException(new IllegalStateException("No sign-in service"));
+  }
 }
