@@ -2,6 +2,12 @@
 package checks;
 
 public final class Preconditions {
+  public static void checkArgument(boolean argument) {
+    if (!argument) {
+      throw new IllegalArgumentException();
+    }
+  }
+
   public static void checkState(boolean state) {
     if (!state) {
       throw new IllegalStateException();

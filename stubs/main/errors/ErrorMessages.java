@@ -12,6 +12,11 @@ public final class ErrorMessages {
     {"PERMISSION_REQUEST_IN_PROGRESS", "A permission request is already running."},
   };
 
+  /** The shrunk build's string concatenation helper, under the same name. */
+  public static String format(String prefix, String value, char suffix) {
+    return prefix + value + suffix;
+  }
+
   public static String code(int error) {
     return ERRORS[error][0];
   }

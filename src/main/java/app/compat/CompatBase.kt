@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compat
 
 import android.app.Activity
@@ -17,54 +19,43 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.view.Window
-import androidx.fragment.app.v_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.KeyEventDispatcher
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialCustomException
+import androidx.credentials.exceptions.GetCredentialException
+import androidx.credentials.exceptions.GetCredentialInterruptedException
+import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
+import androidx.credentials.exceptions.GetCredentialUnknownException
+import androidx.credentials.exceptions.GetCredentialUnsupportedException
+import androidx.credentials.exceptions.NoCredentialException
+import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentialDomException
+import androidx.credentials.internal.FrameworkClassParsingException
+import androidx.fragment.app.Fragment
 import chaining.ChainedTransform
 import channels.ChannelHost
 import channels.DefaultTransform
 import checks.Preconditions
 import codec.StandardCodec
-import concurrent.ExecutorHolder
 import concurrency.SlotRef
 import concurrency.SlotSpec
 import concurrency.SurfaceFuture
 import concurrency.TransformSpec
-import credentials.CredentialException
-import credentials.InterruptedCredentialException
-import credentials.NoCredentialException
-import credentials.ProviderConfigurationException
-import credentials.UnknownCredentialException
-import credentials.UnsupportedCredentialException
-import credentials.UserCanceledCredentialException
 import datasource.DataRequest
 import decoding.DecodedBuffer
-import dispatchers.DispatcherProvider
-import enums.EnumEntriesList
 import errors.ErrorMessages
-import exceptions.MismatchException
 import filters.ChannelFilter
-import functions.Action0
 import functions.Action1
 import futures.FutureCombiner
 import futures.SurfaceFutures
 import futures.SurfaceResult
 import futures.TimeoutFuture
-import handlers.ModernHandlers
-import helpers.DomCredentialParser
-import helpers.ScheduledExecutor
 import helpers.SurfaceCallback
-import jobs.ScopeFactory
-import jobs.SupervisorJobFactory
-import keyevents.KeyDispatchDelegate
 import keyevents.KeyTag
-import keyevents.ViewKeyHelper
 import app.scene.Holder
 import media.EncodedInput
 import messages.NestingException
-import messaging.BinaryMessenger
-import messaging.MessageCodec
 import app.data.system.ApiSupport
-import resources.PigeonErrorFactory
-import serialization.BaseListType
 import serialization.ListReader
 import serialization.PointerUtils
 import serialization.StructReader
@@ -75,9 +66,7 @@ import sql.SqlQuery
 import styling.TypedArrayHolder
 import surfaces.DeferrableSurface
 import surfaces.SurfaceClosedException
-import text.StringUtils
 import textstyle.TextJustify
-import tracking.PackedType
 import transforms.Transform
 import util.Futures
 import viewmodel.ViewModelStoreOwnerProvider
@@ -92,6 +81,17 @@ import java.lang.reflect.Method
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 import java.util.Collections
+import java.util.concurrent.ScheduledExecutorService
+import com.google.common.util.concurrent.MoreExecutors
+import core.BaseListType
+import io.flutter.plugin.common.BinaryMessenger
+import io.flutter.plugin.common.MessageCodec
+import kotlin.enums.EnumEntries
+import kotlin.enums.enumEntries
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.capnproto.StructSize
 
 abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, ListReader {
   companion object {
@@ -114,7 +114,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
       index: Int,
     ): ColorStateList? = (if (a.hasValue(index)) {
       a.getResourceId(index, 0).takeIf { it != 0 }
-        ?.let { PigeonErrorFactory.loadColorStateList(context, it) }
+        ?.let { ContextCompat.getColorStateList(context, it) }
     } else {
       null
     }) ?: a.getColorStateList(index)
@@ -128,7 +128,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
       val array = wrapper.array as TypedArray
       return (if (array.hasValue(index)) {
         array.getResourceId(index, 0).takeIf { it != 0 }
-          ?.let { PigeonErrorFactory.loadColorStateList(context, it) }
+          ?.let { ContextCompat.getColorStateList(context, it) }
       } else {
         null
       }) ?: wrapper.getColorStateList(index)
@@ -160,7 +160,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
       index: Int,
     ): Drawable? = (if (a.hasValue(index)) {
       a.getResourceId(index, 0).takeIf { it != 0 }
-        ?.let { PigeonErrorFactory.loadDrawable(context, it) }
+        ?.let { ContextCompat.getDrawable(context, it) }
     } else {
       null
     }) ?: a.getDrawable(index)
@@ -185,7 +185,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
       // Bits 2 and 4 of flags select the default filter and transform.
       val channelFilter = if ((flags and 2) != 0) null else filter
       val transformer: Action1? = if ((flags and 4) != 0) DefaultTransform.instance else transform
-      val scopeFactory = ScopeFactory.create(DispatcherProvider.defaultDispatcher.plus(SupervisorJobFactory()))
+      val scopeFactory = CoroutineScope(Dispatchers.Default.plus(SupervisorJob()))
       return ChannelHost(name, channelFilter, transformer, scopeFactory)
     }
 
@@ -195,7 +195,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
       apiImpl: SslCertificateApi?
     ) {
       val holder = apiImpl?.holder
-      val codec: MessageCodec = if (holder != null) holder.createCodec() else StandardCodec(6)
+      val codec: MessageCodec<Any?> = if (holder != null) holder.createCodec() else StandardCodec(6)
 
       ApiSupport(
         binaryMessenger,
@@ -258,7 +258,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
     fun awaitSurfaces(
       surfaces: List<DeferrableSurface>,
       callback: SurfaceCallback,
-      executor: ScheduledExecutor,
+      executor: ScheduledExecutorService,
     ): SurfaceFuture {
       val futures = ArrayList<Any?>()
       for (surface in surfaces) {
@@ -281,7 +281,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
       }
       val allFuture = FutureCombiner(
         ArrayList(futures),
-        ExecutorHolder.directExecutor()
+        MoreExecutors.directExecutor()
       )
       val converted = Futures.fromFuture(TimeoutFuture(allFuture, 5000L, executor))
       return Futures.fromFuture(
@@ -298,46 +298,44 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
     fun createCredentialException(
       message: CharSequence?,
       type: String
-    ): CredentialException = when (type) {
-      "android.credentials.GetCredentialException.TYPE_UNKNOWN" -> UnknownCredentialException(message)
-      "androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION" -> UnsupportedCredentialException(
+    ): GetCredentialException = when (type) {
+      "android.credentials.GetCredentialException.TYPE_UNKNOWN" -> GetCredentialUnknownException(message)
+      "androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION" -> GetCredentialUnsupportedException(
         message
       )
-      "android.credentials.GetCredentialException.TYPE_INTERRUPTED" -> InterruptedCredentialException(
+      "android.credentials.GetCredentialException.TYPE_INTERRUPTED" -> GetCredentialInterruptedException(
         message
       )
-      "android.credentials.GetCredentialException.TYPE_USER_CANCELED" -> UserCanceledCredentialException(
+      "android.credentials.GetCredentialException.TYPE_USER_CANCELED" -> GetCredentialCancellationException(
         message
       )
       "android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL" -> NoCredentialException(
         message
       )
-      "androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION" -> ProviderConfigurationException(
+      "androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION" -> GetCredentialProviderConfigurationException(
         message
       )
       else -> {
-        if (StringUtils.startsWith(
-            type,
+        if (type.startsWith(
             "androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION",
             false
           )
         ) {
           val messageString = message?.toString()
           try {
-            if (!StringUtils.startsWith(
-                type,
+            if (!type.startsWith(
                 "androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION",
                 false
               )
             ) {
-              throw MismatchException()
+              throw FrameworkClassParsingException()
             }
-            DomCredentialParser.parse(type, messageString)
-          } catch (e: MismatchException) {
-            UnknownCredentialException(messageString, type)
+            GetPublicKeyCredentialDomException.createFrom(type, messageString)
+          } catch (e: FrameworkClassParsingException) {
+            GetCredentialCustomException(type, messageString)
           }
         } else {
-          UnknownCredentialException(message, type)
+          GetCredentialCustomException(type, message)
         }
       }
     }
@@ -390,10 +388,10 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
 
     @JvmStatic
     fun createViewModelLazy(
-      owner: v_2,
-      viewModelClass: kotlin.jvm.internal.e_2,
-      storeProducer: Action0,
-      factoryProducer: Action0,
+      owner: Fragment,
+      viewModelClass: kotlin.jvm.internal.ClassReference,
+      storeProducer: Function0<*>,
+      factoryProducer: Function0<*>,
     ): Holder {
       val extrasProducer = ViewModelStoreOwnerProvider(owner, 9)
       return Holder(viewModelClass, storeProducer, factoryProducer, extrasProducer)
@@ -401,7 +399,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
 
     @JvmStatic
     fun createHandler(looper: Looper): Handler = if (Build.VERSION.SDK_INT >= 28) {
-      ModernHandlers.newInstance(looper)
+      Handler.createAsync(looper)
     } else {
       try {
         Handler::class.java.getDeclaredConstructor(
@@ -503,7 +501,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
 
     @JvmStatic
     fun dispatchKeyEventFallback(
-      root: KeyDispatchDelegate?,
+      root: KeyEventDispatcher.Component?,
       view: View?,
       cb: Window.Callback?,
       event: KeyEvent
@@ -548,7 +546,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
               }
 
               val decor = win.decorView
-              if (ViewKeyHelper.handlesKeyEvent(decor, event)) return true
+              if (dispatchKeyEventCompat(decor, event)) return true
               event.dispatch(cb, decor?.keyDispatcherState, cb)
             }
 
@@ -577,11 +575,11 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
               if (win.superDispatchKeyEvent(event)) return true
 
               val decor = win.decorView
-              if (ViewKeyHelper.handlesKeyEvent(decor, event)) return true
+              if (dispatchKeyEventCompat(decor, event)) return true
               event.dispatch(dialog, decor?.keyDispatcherState, dialog)
             }
 
-            view != null && ViewKeyHelper.handlesKeyEvent(view, event) -> true
+            view != null && dispatchKeyEventCompat(view, event) -> true
             else -> root.superDispatchKeyEvent(event)
           }
         }
@@ -602,8 +600,8 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
     }.toString()
 
     @JvmStatic
-    fun <E : Enum<E>> createEnumEntries(entries: Array<E>): EnumEntriesList<E> =
-      EnumEntriesList(entries)
+    fun <E : Enum<E>> createEnumEntries(entries: Array<E>): EnumEntries<E> =
+      enumEntries(entries)
   }
 
   open fun buildQuery() = SqlQuery(getOption("sql") as String?, getOption("arguments") as List<*>?)
@@ -661,7 +659,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
     surface: Thread,
   )
 
-  abstract fun getTracker(): PackedType
+  abstract fun getTracker(): StructSize
 
   open fun readStructPointer(
     source: ValueSource,
