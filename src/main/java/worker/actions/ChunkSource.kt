@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package worker.actions
 
+import android.app.job.JobInfo
 import android.app.job.JobScheduler
+import android.content.Context
 import android.os.Build
 import android.view.View
 import com.elnorix.nsdk.depth.DepthSession
@@ -9,17 +13,20 @@ import com.elnorix.nsdk.mesh.MeshingSession
 import com.elnorix.nsdk.objectdetection.ObjectDetectionSession
 import com.elnorix.nsdk.vps.VPSSession
 import com.elnorix.nsdk.wps.WPSSession
-import enqueue.EnqueueHelper
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.systemjob.SystemJobScheduler
+import androidx.work.impl.model.WorkSpecDao_Impl
+import androidx.work.impl.utils.EnqueueRunnable
+import androidx.work.impl.utils.checkContentUriTriggerWorkerLimits
 import java.util.UUID
 import jobs.JobSchedulerCompat
-import jobs.SystemJobHelper
 import share.RequestTracker
 import share.ShareHelper
 import sync.CountDownHolder
-import workimpl.WorkContinuation
-import workimpl.WorkManagerImpl
-import workimpl.WorkSchedulerHelper
-import workutil.WorkLogTags
 
 /**
  * Zero-argument action whose behaviour is chosen by [kind];
@@ -40,11 +47,11 @@ internal class FunctionChunkSource(
         3 -> (captured as WPSSession).latestGeolocation()
         4 -> (captured as RequestTracker).pending.poll()
         5 -> {
-            val continuation = captured as WorkContinuation
-            WorkLogTags.TAG
+            val continuation = captured as WorkContinuationImpl
+            EnqueueRunnable::class.java.hidden("TAG")
             val visited = HashSet<String>()
             visited.addAll(continuation.allIds)
-            val prerequisiteIds = WorkContinuation.prerequisitesFor(continuation)
+            val prerequisiteIds = WorkContinuationImpl.prerequisitesFor(continuation)
             var hasCycles = false
             // A cycle exists when any id of this continuation is also among its own prerequisites.
             for (id in visited) {
@@ -61,14 +68,15 @@ internal class FunctionChunkSource(
                 // the database.
                 throw IllegalStateException("WorkContinuation has cycles ($continuation)")
             }
-            val workManager = continuation.workManager
+            val workManager = continuation.workManagerImpl
             val database = workManager.workDatabase
             val configuration = workManager.configuration
             database.beginTransaction()
             val needsScheduling = try {
-                EnqueueHelper.addToDatabase(database, configuration, continuation)
+                checkContentUriTriggerWorkerLimits(database, configuration, continuation)
                 // Computed inside the transaction so it reflects the rows just added.
-                val scheduling = WorkLogTags.needsScheduling(continuation)
+                val scheduling = EnqueueRunnable::class.java.hiddenMethod("processContinuation", WorkContinuationImpl::class.java)
+                    .invoke(null, continuation) as Boolean
                 database.setTransactionSuccessful()
                 scheduling
             } finally {
@@ -77,33 +85,35 @@ internal class FunctionChunkSource(
             // Scheduling runs only after endTransaction, so it never starts for work whose insert
             // was rolled back.
             if (needsScheduling) {
-                WorkSchedulerHelper.schedule(configuration, workManager.workDatabase, workManager.schedulers)
+                Schedulers.schedule(configuration, workManager.workDatabase, workManager.schedulers)
             }
             Unit
         }
         6 -> {
             val workManager = captured as WorkManagerImpl
             val sdkInt = Build.VERSION.SDK_INT
-            SystemJobHelper.TAG
-            val context = workManager.context
+            SystemJobScheduler::class.java.hidden("TAG")
+            val context = workManager.applicationContext
             // On API 34 and above, the namespaced scheduler is also cleared before the per-job
             // cancels below.
             if (sdkInt >= 34) {
                 JobSchedulerCompat.namespacedScheduler(context).cancelAll()
             }
             val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
-            val jobs = SystemJobHelper.pendingJobs(context, jobScheduler)
+            val jobs = SystemJobScheduler::class.java.hiddenMethod("getPendingJobs", Context::class.java, JobScheduler::class.java)
+                .invoke(null, context, jobScheduler) as List<JobInfo>?
             // A null or empty job list skips cancelling and goes straight to the database reset.
             if (jobs != null && !jobs.isEmpty()) {
                 for (info in jobs) {
-                    SystemJobHelper.cancelJob(jobScheduler, info.id)
+                    SystemJobScheduler::class.java.hiddenMethod("cancelJobById", JobScheduler::class.java, Int::class.java)
+                        .invoke(null, jobScheduler, info.id)
                 }
             }
             val workDatabase = workManager.workDatabase
             val workSpecStore = workDatabase.workSpecDao()
-            val database = workSpecStore.database
+            val database = WorkSpecDao_Impl::class.java.hidden("__db", workSpecStore) as RoomDatabase
             database.assertNotSuspendingTransaction()
-            val statementPool = workSpecStore.resetScheduledStatement
+            val statementPool = WorkSpecDao_Impl::class.java.hidden("__preparedStmtOfResetScheduledState", workSpecStore) as SharedSQLiteStatement
             val statement = statementPool.acquire()
             // The outer finally returns the statement to its pool even when the transaction
             // throws.
@@ -119,7 +129,7 @@ internal class FunctionChunkSource(
                 statementPool.release(statement)
             }
             // Rescheduling comes last, after old jobs are cancelled and scheduled state is reset.
-            WorkSchedulerHelper.schedule(workManager.configuration, workDatabase, workManager.schedulers)
+            Schedulers.schedule(workManager.configuration, workDatabase, workManager.schedulers)
             Unit
         }
         7 -> (captured as MeshingSession).latestMeshUpdate()
@@ -140,3 +150,10 @@ internal class FunctionChunkSource(
         }
     }
 }
+
+// work-runtime 2.9.1 keeps these members private, so they are reached by reflection.
+private fun Class<*>.hidden(name: String, owner: Any? = null): Any? =
+    getDeclaredField(name).apply { isAccessible = true }.get(owner)
+
+private fun Class<*>.hiddenMethod(name: String, vararg types: Class<*>) =
+    getDeclaredMethod(name, *types).apply { isAccessible = true }
