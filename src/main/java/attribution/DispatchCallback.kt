@@ -2,11 +2,12 @@ package attribution
 
 import E1.p_2
 import E1.s_2
-import M5.J_2
-import M5.g0
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
 import android.util.Log
+import app.components.ComponentKey
+import app.components.ComponentScope
+import app.components.InstanceFactory
 import app.runnables.D
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnFailureListener
@@ -15,6 +16,7 @@ import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
+import com.google.common.collect.ImmutableList
 import com.mapbox.bindgen.Expected
 import com.mapbox.common.geofencing.GeofencingError
 import com.mapbox.common.geofencing.GeofencingUtilsUserConsentResponseCallback
@@ -24,14 +26,12 @@ import java.io.IOException
 import l2.C
 import l2.y_2
 import app.support.n_2
-import t6.o_2
-import t6.q_2
 
 /**
  * Shared implementation of several callback and factory interfaces; [kind] selects the behaviour.
  */
 internal class DispatchCallback(private val kind: Int) : OnFailureListener,
-    r4.f_2, Continuation<Any, Any>, h4.e_2, i7.a_2, GeofencingUtilsUserConsentResponseCallback, t6.c_2,
+    r4.f_2, Continuation<Any, Any>, h4.e_2, i7.a_2, GeofencingUtilsUserConsentResponseCallback, InstanceFactory,
     h4.g_2, s_2 {
 
     @Override
@@ -49,22 +49,20 @@ internal class DispatchCallback(private val kind: Int) : OnFailureListener,
             9 -> arrayOf<p_2>(l2.d_2())
             10 -> arrayOf<p_2>(y_2())
             11 -> {
-                // static read kept for its class initialization
-                J_2.b
-                arrayOf<p_2>(C(1, 1, b2.j_2.v, D(0L), l0.i_2(0, g0.e)))
+                arrayOf<p_2>(C(1, 1, b2.j_2.v, D(0L), l0.i_2(0, ImmutableList.of())))
             }
             else -> arrayOf<p_2>(m2.d_2())
         }
     }
 
     @Override
-    override fun g(container: q_2): Any {
+    override fun create(container: ComponentScope): Any? {
         // Kinds not listed here return u6.i_2.INSTANCE.
         return when (kind) {
             5 -> FirebaseInstallationsRegistrar.a(container)
             12 -> AbtRegistrar.a(container)
             21 -> {
-                val set = container.f(o_2.a(r7.a_2::class.java))
+                val set = container.setOf(ComponentKey.of(r7.a_2::class.java))
                 // lazily created shared instance, double-checked under the class lock
                 var registrar = r7.c_2.b
                 if (registrar == null) {
@@ -147,7 +145,7 @@ internal class DispatchCallback(private val kind: Int) : OnFailureListener,
     @Override
     override fun run(result: Expected<*, *>) {
         // A successful result has no error, so nothing is logged.
-        val err = result.getError() as GeofencingError?
+        val err = result.error as GeofencingError?
         if (err != null) {
             MapboxLogger.logW("GeofencingConsent", "Unable to set user consent: " + err.getType())
         }
