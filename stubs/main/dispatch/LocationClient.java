@@ -9,4 +9,16 @@ public class LocationClient extends ServiceClient {
   public LocationClient(Context context, LocationServiceProxy service, d_2[] features) {
     super(context, service, features);
   }
+
+  // Asks the service for the last location (request code 90 of this stand-in): the request's fields and a callback
+  // that the reply completes.
+  public void fetch(locating.FetchRequest request, com.google.android.gms.tasks.TaskCompletionSource source) {
+    LocationServiceProxy proxy = (LocationServiceProxy) getService();
+    android.os.Parcel data = proxy.obtainRequest();
+    data.writeLong(request.maxUpdateAgeMillis);
+    data.writeInt(request.granularity);
+    data.writeInt(request.bypass ? 1 : 0);
+    data.writeStrongBinder(new ResultCallback(2, source));
+    proxy.transactNoReply(90, data);
+  }
 }

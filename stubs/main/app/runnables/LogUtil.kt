@@ -6,4 +6,14 @@ object LogUtil {
   fun error(tag: String, message: String, error: Throwable?) {
     android.util.Log.e(tag, message, error)
   }
+
+  @JvmStatic
+  fun warn(tag: String, message: String) {
+    android.util.Log.w(tag, message)
+  }
+
+  @JvmStatic
+  fun warnWithError(tag: String, message: String, error: Throwable?) {
+    android.util.Log.w(tag, message, error)
+  }
 }

@@ -5,6 +5,9 @@ import java.util.zip.DataFormatException
 import java.util.zip.Inflater
 
 object MediaUtil {
+  @JvmField
+  val deviceInfo: String = "${android.os.Build.DEVICE}, ${android.os.Build.MODEL}, ${android.os.Build.MANUFACTURER}, ${android.os.Build.VERSION.SDK_INT}"
+
   @JvmStatic
   fun constrainValue(value: Int, min: Int, max: Int): Int = Math.max(min, Math.min(value, max))
 

@@ -10,13 +10,11 @@ import app.analytics.KeyEnumLookup
 import app.data.system.ApiSupport
 import app.data.system.VobsubParser
 import app.io.FlutterPlugin
-import bridge.ReplyResult
 import cache.FileCache
-import channel.CallHandler
-import channel.ChannelCall
-import channel.ChannelResult
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import clock.ClockSync
-import com.google.android.gms.common.Feature
+import com.google.android.gms.common.d_2
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.tasks.TaskCompletionSource
 import dvb.DvbParser
@@ -26,14 +24,14 @@ import errors.HandledException
 import events.EventConsumer
 import features.FeatureFlags
 import format.TrackFormat
-import geo.GeoClient
-import geo.GeoParcels
-import geo.GeoService
-import geo.StatusCallback
-import input.EditingConnection
+import dispatch.LocationClient
+import dispatch.LocationServiceProxy
+import dispatch.ParcelHelper
+import dispatch.StatusCallback
+import android.view.inputmethod.InputConnection
 import lifecycle.ResetHandler
-import loader.VersionSelector
-import loader.VersionSource
+import modules.ModulePolicy
+import modules.ModuleVersions
 import loading.AdaptingLoader
 import loading.LoaderRegistry
 import loading.RemoteUrl
@@ -41,16 +39,16 @@ import loading.ResourceLoader
 import loading.ResourceLoaderFactory
 import locating.FetchRequest
 import locating.LocationHook
-import mediautil.MediaLog
-import mediautil.MediaUtil
-import mediautil.ParsableBuffer
+import app.runnables.LogUtil
+import app.runnables.MediaUtil
+import app.runnables.ParsableByteArray
 import mp4.Mp4VttParser
 import org.json.JSONObject
 import selection.ModuleSelection
 import session.SessionSettings
 import settings.AppSettings
 import settings.SettingsParser
-import sms.SmsClient
+import client.ServiceClient
 import sms.SmsCodeRetriever
 import sms.SmsParcels
 import sms.SmsResultCallback
@@ -59,7 +57,7 @@ import ssa.SsaParser
 import startup.StartupAction
 import storage.CacheWriter
 import subrip.SubripParser
-import subtitles.CueParser
+import app.subtitle.SubtitleParser
 import subtitles.CueParserFactory
 import ttml.TtmlParser
 import tx3g.Tx3gParser
@@ -73,12 +71,12 @@ import java.io.ObjectOutputStream
 import java.nio.charset.StandardCharsets
 
 class ByteEnumLookup(@JvmField val tag: Int) :
-        StartupAction, FileCache, SettingsParser, ErrorRethrower, ResourceLoaderFactory, CallHandler, VersionSelector, ResetHandler, RemoteCall<Any, Any>,
+        StartupAction, FileCache, SettingsParser, ErrorRethrower, ResourceLoaderFactory, MethodChannel.MethodCallHandler, ModulePolicy, ResetHandler, RemoteCall<Any, Any>,
         LocationHook, EventConsumer, CueParserFactory {
 
     constructor(retriever: SmsCodeRetriever?) : this(18)
 
-    override fun compareResults(context: Context?, packageName: String?, firstResult: VersionSource?): ModuleSelection {
+    override fun selectModule(context: Context?, packageName: String?, firstResult: ModuleVersions?): ModuleSelection {
         val comparisonResult = ModuleSelection()
         comparisonResult.localVersion = firstResult!!.getLocalVersion(context, packageName)
 
@@ -152,7 +150,7 @@ class ByteEnumLookup(@JvmField val tag: Int) :
         return null
     }
 
-    override fun createParser(format: TrackFormat?): CueParser {
+    override fun createParser(format: TrackFormat?): SubtitleParser {
         return when (format!!.mimeType) {
             "text/x-ssa" -> SsaParser(format.initData)
             "application/x-mp4-vtt" -> Mp4VttParser(1)
@@ -164,8 +162,8 @@ class ByteEnumLookup(@JvmField val tag: Int) :
             "application/dvbsubs" -> DvbParser(format.initData)
             "application/vobsub" -> {
                 val parser = VobsubParser()
-                parser.buffer = ParsableBuffer()
-                parser.scratchBuffer = ParsableBuffer()
+                parser.buffer = ParsableByteArray()
+                parser.scratchBuffer = ParsableByteArray()
                 val builder = VobsubCueBuilder()
                 parser.cueBuilder = builder
                 // The IDX header is initData[0] as UTF-8. Lines are split on either LF or CRLF.
@@ -186,7 +184,7 @@ class ByteEnumLookup(@JvmField val tag: Int) :
                             try {
                                 color = Integer.parseInt(colorString, 16)
                             } catch (e: RuntimeException) {
-                                MediaLog.warnWithError("VobsubParser", "Parsing color failed", e)
+                                LogUtil.warnWithError("VobsubParser", "Parsing color failed", e)
                             }
                             builder.palette[j] = color
                         }
@@ -195,7 +193,7 @@ class ByteEnumLookup(@JvmField val tag: Int) :
                         // 480.
                         val size = line.substring(6).trim { it <= ' ' }.split("x")
                         if (size.size != 2) {
-                            MediaLog.warn("VobsubParser", "Ignoring malformed IDX size line: '$line'")
+                            LogUtil.warn("VobsubParser", "Ignoring malformed IDX size line: '$line'")
                         } else {
                             try {
                                 builder.width = Integer.parseInt(size[0])
@@ -204,7 +202,7 @@ class ByteEnumLookup(@JvmField val tag: Int) :
                                 // parses, the width is kept but hasSize stays false.
                                 builder.hasSize = true
                             } catch (e: RuntimeException) {
-                                MediaLog.warnWithError("VobsubParser", "Parsing IDX failed", e)
+                                LogUtil.warnWithError("VobsubParser", "Parsing IDX failed", e)
                             }
                         }
                     }
@@ -226,8 +224,8 @@ class ByteEnumLookup(@JvmField val tag: Int) :
      * Every call is answered with success(null). A result that is not a ReplyResult throws
      * ClassCastException.
      */
-    override fun onMethodCall(call: ChannelCall?, result: ChannelResult?) {
-        (result as ReplyResult).success(null)
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        (result as MethodChannel.Result).success(null)
     }
 
     /**
@@ -239,7 +237,7 @@ class ByteEnumLookup(@JvmField val tag: Int) :
         when (tag) {
 
             18 -> {
-                cancellationToken as SmsClient
+                cancellationToken as ServiceClient
                 resultFuture as TaskCompletionSource<*>
                 val service = cancellationToken.getService() as SmsServiceProxy
                 val callback = SmsResultCallback(resultFuture)
@@ -262,7 +260,7 @@ class ByteEnumLookup(@JvmField val tag: Int) :
 
             23 -> {
                 resultFuture as TaskCompletionSource<*>
-                val service = cancellationToken as GeoClient
+                val service = cancellationToken as LocationClient
                 service.fetch(FetchRequest(Long.MAX_VALUE, 0, false, null), resultFuture)
             }
 
@@ -271,9 +269,9 @@ class ByteEnumLookup(@JvmField val tag: Int) :
                 // "set_mock_mode_with_callback" at version 1 or higher. Otherwise it is sent
                 // without a callback, and the future is completed here.
                 resultFuture as TaskCompletionSource<Any?>
-                val service = cancellationToken as GeoClient
+                val service = cancellationToken as LocationClient
                 val features = service.getAvailableFeatures()
-                var featureToCheck: Feature? = null
+                var featureToCheck: d_2? = null
 
                 if (features != null) {
                     for (feature in features) {
@@ -282,24 +280,24 @@ class ByteEnumLookup(@JvmField val tag: Int) :
                             break
                         }
                     }
-                    if (featureToCheck != null && featureToCheck.version >= 1L) {
-                        val client = service.getService() as GeoService
+                    if (featureToCheck != null && featureToCheck.r() >= 1L) {
+                        val client = service.getService() as LocationServiceProxy
                         val callback = StatusCallback(true, resultFuture)
-                        val data = client.obtainData()
-                        GeoParcels.token
+                        val data = client.obtainRequest()
+                        ParcelHelper.flags
                         data.writeInt(0)
                         data.writeStrongBinder(callback)
                         // The callback completes the future, so this path must return before the
                         // fallback sets a result of its own.
-                        client.send(84, data)
+                        client.transactNoReply(84, data)
                         return
                     }
                 }
-                val client = service.getService() as GeoService
-                val data = client.obtainData()
-                GeoParcels.token
+                val client = service.getService() as LocationServiceProxy
+                val data = client.obtainRequest()
+                ParcelHelper.flags
                 data.writeInt(0)
-                client.send(12, data)
+                client.transactNoReply(12, data)
                 // The call sent with code 12 carries no callback, so nothing else would complete
                 // the future.
                 resultFuture.setResult(true)
@@ -343,7 +341,7 @@ class ByteEnumLookup(@JvmField val tag: Int) :
          * into a broken surrogate pair, or no such span is found.
          */
         @JvmStatic
-        fun deleteSpansAroundSelection(connection: EditingConnection?,
+        fun deleteSpansAroundSelection(connection: InputConnection?,
                                        editable: Editable?,
                                        beforeLength: Int,
                                        afterLength: Int,
