@@ -221,8 +221,7 @@ class ByteEnumLookup(@JvmField val tag: Int) :
     }
 
     /**
-     * Every call is answered with success(null). A result that is not a ReplyResult throws
-     * ClassCastException.
+     * Every call is answered with success(null).
      */
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         (result as MethodChannel.Result).success(null)
