@@ -18,7 +18,7 @@ import com.google.android.gms.common.d_2
 import com.google.android.gms.common.api.internal.RemoteCall
 import com.google.android.gms.tasks.TaskCompletionSource
 import dvb.DvbParser
-import emoji.GlyphSpan
+import androidx.emoji2.text.EmojiSpan as GlyphSpan
 import errors.ErrorRethrower
 import errors.HandledException
 import events.EventConsumer
