@@ -1,4 +1,4 @@
-// Stand-in for lifecycle-process' ProcessLifecycleInitializer (not served): at the app's start, androidx.startup's
+// Stand-in for lifecycle-process' ProcessLifecycleInitializer, beside the ProcessLifecycleOwner stand-in: at the app's start, androidx.startup's
 // InitializationProvider (in the manifest, as lifecycle-process merges it) attaches the ProcessLifecycleOwner.
 package androidx.lifecycle;
 

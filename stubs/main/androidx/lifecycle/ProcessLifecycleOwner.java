@@ -1,5 +1,6 @@
 // Stand-in for lifecycle-process' ProcessLifecycleOwner as the app's shrunk build exposes it (its counters and
-// registry as fields; lifecycle-process isn't served): the process's lifecycle, moved on by the app's activities
+// registry as public fields, which DispatchTask's delayed pause reads; the served lifecycle-process keeps them
+// private, so it can't stand here): the process's lifecycle, moved on by the app's activities
 // once ProcessLifecycleInitializer has attached it; a pause and stop follow the last activity's after 700 ms.
 package androidx.lifecycle;
 
