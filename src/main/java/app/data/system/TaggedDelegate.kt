@@ -31,7 +31,7 @@ import cacheutil.ExceptionPassthroughInputStream
 import cacheutil.HexEncoding
 import cacheutil.LruCache
 
-import callbacks.FutureCallback
+import com.google.common.util.concurrent.FutureCallback
 
 import camerafutures.FutureResult
 
@@ -39,9 +39,9 @@ import cancel.CancelTokenAdapter
 
 import cardview.CardContainer
 
-import channels.JsonMethodCodec
-import channels.MethodChannel
-import channels.StandardMethodCodec
+import io.flutter.plugin.common.JSONMethodCodec as JsonMethodCodec
+import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.StandardMethodCodec
 
 import com.google.android.gms.auth.api.identity.ClearTokenRequest
 import com.google.android.gms.common.GoogleApiAvailability
@@ -67,7 +67,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.util.concurrent.ListenableFuture
 
-import dart.BinaryMessenger
+import io.flutter.plugin.common.BinaryMessenger
 
 import datasource.DataSource
 import datasource.DataSourceFactory
@@ -78,7 +78,7 @@ import decoding.RecyclableBufferedInputStream
 
 import digests.PoolableDigestContainer
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 import disposalhelpers.DisposableHelper
 
@@ -98,21 +98,21 @@ import identity.IdentityApi
 import identity.IdentityClientImpl
 import identity.IdentityFeatures
 import identity.IdentityService
-import identity.ParcelHelper
+import dispatch.ParcelHelper
 import identity.StatusCallbackStub
 
-import keys.CacheKey
+import cache.CacheKey
 
 import listeners.ListenerHolders
 
 import location.CompletionForwarder
 import location.CurrentLocationListener
 import location.DirectExecutor
-import location.LocationClient
+import dispatch.LocationClient
 import location.LocationReceiverRequest
-import location.LocationService
-import location.ParcelWriter
-import location.StatusCallback
+import dispatch.LocationServiceProxy as LocationService
+import app.dispatch.ParcelWriter
+import dispatch.StatusCallback
 
 import locationrequest.CurrentLocationRequest
 import locationrequest.LocationRequestBuilder
@@ -136,9 +136,9 @@ import pools.ObjectPool
 
 import registry.RegistryEntry
 
-import room.RoomSQLiteQuery
+import androidx.room.RoomSQLiteQuery
 
-import sequencing.AsyncCallable
+import com.google.common.util.concurrent.AsyncCallable
 import sequencing.ImmediateCancelledFuture
 import sequencing.RunningState
 import sequencing.TaskNonReentrantExecutor
@@ -149,12 +149,16 @@ import tasktracking.PendingTaskTracker
 
 import tokens.CancelTokenCallback
 
+import rpc.ResponseExtractor
+import rpc.RpcExecutors
+
 import touch.MotionEventId
 
-import workprocessing.Processor
-import workprocessing.StartStopToken
+import androidx.work.impl.Processor
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as WorkTaskExecutor
 
-import workutils.StopWorkRunnable
+import androidx.work.impl.utils.StopWorkRunnable
 
 import java.io.IOException
 import java.nio.charset.Charset
@@ -178,7 +182,7 @@ class TaggedDelegate(
     var target: Any?,
     @JvmField
     var payload: Any?
-) : Continuation<Any?, Any?>, ResultObserver, OnCompleteListener<Any?>, DecodeCallbacks, FutureCallback, o_2, AsyncCallable, OnTokenCanceledListener, L_2, j4_2, DataSourceFactory {
+) : Continuation<Any?, Any?>, ResultObserver, OnCompleteListener<Any?>, DecodeCallbacks, FutureCallback<Any?>, o_2, AsyncCallable<Any?>, OnTokenCanceledListener, L_2, j4_2, DataSourceFactory {
 
     constructor(
         owner: com.google.android.gms.internal.firebase_auth_api.b_2,
@@ -376,11 +380,11 @@ class TaggedDelegate(
         return aVar.a(i, aVar.b(c2_2.I(*bArr2), null), c2_2.I(l4_2.b(2, i), l4_2.o, bArrI, "shared_secret".toByteArray(charset), bArrI2))
     }
 
-    override fun call(): ListenableFuture<*> {
+    override fun call(): ListenableFuture<Any?> {
         if (!(target as TaskNonReentrantExecutor).compareAndSet(RunningState.NOT_RUN, RunningState.STARTED)) {
             return ImmediateCancelledFuture.INSTANCE ?: ImmediateCancelledFuture()
         }
-        return (payload as AsyncCallable).call()
+        return (payload as AsyncCallable<Any?>).call()
     }
 
     override fun then(task: Task<Any?>): Any? {
@@ -390,7 +394,7 @@ class TaggedDelegate(
         }
         val result: BaseBundle? = task.result as Bundle?
         if (result != null && result.containsKey("google.messenger")) {
-            return rpc.send(payload as Bundle).onSuccessTask(rpc.RpcExecutors.DIRECT, rpc.ResponseExtractor.INSTANCE)
+            return rpc.send(payload as Bundle).onSuccessTask(RpcExecutors.DIRECT, ResponseExtractor.INSTANCE)
         }
         return task
     }
@@ -630,10 +634,10 @@ class TaggedDelegate(
     }
 
     fun queryTags(s: String): ArrayList<String?> {
-        val query: RoomSQLiteQuery = RoomSQLiteQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
+        val query: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1)
         query.bindString(1, s)
         val b: WorkDatabase = target as WorkDatabase_Impl
-        b.b()
+        b.assertNotSuspendingTransaction()
         val cursor: Cursor = android.support.v4.media.session.a_2.v(b, query, false)
         return try {
             val arrayList: ArrayList<String?> = ArrayList<String?>(cursor.count)
@@ -690,10 +694,10 @@ class TaggedDelegate(
                         val service = client.getService() as LocationService
                         val callback = StatusCallback(1, taskSource)
                         val receiver = LocationReceiverRequest(4, null, callback, null, null)
-                        val parcel: Parcel = service.obtainData()
+                        val parcel: Parcel = service.obtainRequest()
                         ParcelWriter.writeParcelable(parcel, request)
                         ParcelWriter.writeParcelable(parcel, receiver)
-                        val reply: Parcel = service.transactAndReadReply(92, parcel)
+                        val reply: Parcel = service.transactForReply(92, parcel)
                         val binder: IBinder? = reply.readStrongBinder()
                         if (binder != null) {
                             val localInterface: IInterface? = binder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken")
@@ -728,10 +732,10 @@ class TaggedDelegate(
                     if (feature != null && feature.r() >= 2L) {
                         val service = client.getService() as LocationService
                         val callback = StatusCallback(1, taskSource)
-                        val parcel: Parcel = service.obtainData()
+                        val parcel: Parcel = service.obtainRequest()
                         ParcelWriter.writeParcelable(parcel, request)
                         parcel.writeStrongBinder(callback)
-                        val reply: Parcel = service.transactAndReadReply(87, parcel)
+                        val reply: Parcel = service.transactForReply(87, parcel)
                         val binder: IBinder? = reply.readStrongBinder()
                         if (binder != null) {
                             val localInterface: IInterface? = binder.queryLocalInterface("com.google.android.gms.common.internal.ICancelToken")
@@ -811,7 +815,7 @@ class TaggedDelegate(
                 }
                 return sb.append(" )").toString()
             }
-            16 -> return (payload as AsyncCallable).toString()
+            16 -> return (payload as AsyncCallable<*>).toString()
             else -> return super.toString()
         }
     }

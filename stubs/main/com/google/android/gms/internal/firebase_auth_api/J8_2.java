@@ -7,4 +7,8 @@ public final class J8_2 {
   public J8_2(byte[] a) {
     this.a = a;
   }
+
+  public byte[] b() {
+    return a.clone();
+  }
 }

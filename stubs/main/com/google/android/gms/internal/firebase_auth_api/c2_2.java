@@ -9,4 +9,12 @@ public final class c2_2 {
   public static void t(String url, b0_2 request, WithdrawMfaCallback callback, N0_2 response, RequestSettings settings) {
     callback.zza("No sign-in service answers " + url);
   }
+
+  public static byte[] I(byte[]... parts) {
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    for (byte[] part : parts) {
+      out.write(part, 0, part.length);
+    }
+    return out.toByteArray();
+  }
 }

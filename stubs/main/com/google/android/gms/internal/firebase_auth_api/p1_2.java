@@ -15,4 +15,9 @@ public class p1_2 {
   public KeysetHandleView t() {
     return new KeysetHandleView((KeysetHandle) b);
   }
+
+  /** The X25519 shared-secret primitive, by Tink. */
+  public static p4_2 D() throws java.security.GeneralSecurityException {
+    return com.google.crypto.tink.subtle.X25519::computeSharedSecret;
+  }
 }

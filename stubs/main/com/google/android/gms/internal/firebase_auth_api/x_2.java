@@ -5,4 +5,6 @@ import com.google.android.gms.common.api.Status;
 
 public interface x_2 {
   void a(Status status);
+
+  void zza();
 }

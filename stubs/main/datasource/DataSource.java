@@ -1,0 +1,4 @@
+// Stand-in for media3's DataSource (media3 is not served), as the app's shrunk build names it.
+package datasource;
+
+public interface DataSource {}
