@@ -108,7 +108,7 @@ import listeners.ListenerHolders
 import location.CompletionForwarder
 import location.CurrentLocationListener
 import location.DirectExecutor
-import dispatch.LocationClient
+import location.LocationClient
 import location.LocationReceiverRequest
 import dispatch.LocationServiceProxy as LocationService
 import app.dispatch.ParcelWriter
