@@ -1,4 +1,4 @@
-// Stand-in for Play services' location-updates cancel listener (not rebuilt), under the name the build gave it: cancels the
+// Stand-in for Play services' location cancel listener (location updates and current location; not rebuilt), under the name the build gave it: cancels the
 // service's call through its cancel token.
 package cancel;
 

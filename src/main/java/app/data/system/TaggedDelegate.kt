@@ -147,7 +147,7 @@ import sources.BaseDataSourceFactory
 
 import tasktracking.PendingTaskTracker
 
-import tokens.CancelTokenCallback
+import cancel.CancelTokenAdapter as CancelTokenCallback
 
 import rpc.ResponseExtractor
 import rpc.RpcExecutors
