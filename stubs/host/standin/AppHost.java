@@ -52,6 +52,7 @@ import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.plugin.platform.PlatformView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -82,6 +83,7 @@ public class AppHost {
   private ActivityController<? extends Activity> controller;
   private File base;
   private String server = "";
+  private final Repeats out = new Repeats();
   private boolean pigeon;
   private final List<GLSurfaceView> surfaces = new ArrayList<>();
   private final Set<GLSurfaceView.Renderer> drawing = new HashSet<>();
@@ -95,7 +97,7 @@ public class AppHost {
     }
     File file = new File(calls);
     base = file.getAbsoluteFile().getParentFile();
-    DartSide.out = System.out;
+    DartSide.out = out;
     Application app = RuntimeEnvironment.getApplication();
     ProviderInfo[] providers = app.getPackageManager()
         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -106,11 +108,12 @@ public class AppHost {
       for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
         line = line.trim();
         if (!line.isEmpty() && !line.startsWith("#")) {
-          System.out.println("> " + line);
+          out.println("> " + line);
           play(line);
         }
       }
     } finally {
+      out.println("");
       DartSide.out = null;
     }
   }
@@ -203,7 +206,7 @@ public class AppHost {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", exchange -> {
           byte[] body = exchange.getRequestBody().readAllBytes();
-          System.out.println("server    " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
+          out.println("server    " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " "
               + exchange.getRequestHeaders().getFirst("Content-Type") + " bytes[" + body.length + "]");
           exchange.sendResponseHeaders(200, -1);
           exchange.close();
@@ -226,6 +229,30 @@ public class AppHost {
         throw new IllegalArgumentException("Unknown line: " + line);
     }
     settle();
+  }
+
+  /** Prints a line that comes again and again in a row once, then how many more times it came. */
+  private static final class Repeats extends PrintStream {
+    private String last;
+    private int more;
+
+    Repeats() {
+      super(System.out, true);
+    }
+
+    @Override
+    public synchronized void println(String line) {
+      if (line.equals(last)) {
+        more++;
+        return;
+      }
+      if (more > 0) {
+        super.println("          (" + more + " more times)");
+      }
+      more = 0;
+      last = line;
+      super.println(line);
+    }
   }
 
   private void findSurfaces(View view) {
@@ -279,7 +306,7 @@ public class AppHost {
       }
     }
     if (!reply.done) {
-      System.out.println(reply);
+      out.println(reply);
     }
   }
 
