@@ -84,7 +84,6 @@ public class AppHost {
   private File base;
   private String server = "";
   private final Repeats out = new Repeats();
-  private boolean pigeon;
   private final List<GLSurfaceView> surfaces = new ArrayList<>();
   private final Set<GLSurfaceView.Renderer> drawing = new HashSet<>();
 
@@ -113,7 +112,7 @@ public class AppHost {
         }
       }
     } finally {
-      out.println("");
+      out.println(""); // ends a run of repeated lines
       DartSide.out = null;
     }
   }
@@ -168,19 +167,14 @@ public class AppHost {
         controller.newIntent(intent(line.substring(words[0].length())));
         break;
       case "invoke":
-        await(dart().invokeMethod(words[1], words[2], words.length > 3 ? json(words[3]) : null));
+        await(dart().invokeMethod(words[1], words[2], words.length > 3 ? json(words[3], false) : null));
         break;
       case "send":
-        pigeon = true;
-        try {
-          await(dart().send(words[1], json(line.substring(line.indexOf(words[1]) + words[1].length()))));
-        } finally {
-          pigeon = false;
-        }
+        await(dart().send(words[1], json(line.substring(line.indexOf(words[1]) + words[1].length()), true)));
         break;
       case "view": {
         int id = Integer.parseInt(words[2]);
-        await(dart().createView(words[1], id, words.length > 3 ? json(words[3]) : null));
+        await(dart().createView(words[1], id, words.length > 3 ? json(words[3], false) : null));
         PlatformView view = ((FlutterActivity) controller.get()).getFlutterEngine().getPlatformViewsController()
             .getPlatformViewById(id);
         if (view != null && view.getView() instanceof TextureView) {
@@ -318,33 +312,34 @@ public class AppHost {
     }
   }
 
-  private Object json(String text) throws Exception {
-    return text.trim().isEmpty() ? null : value(new JSONTokener(text.trim()).nextValue());
+  /** A message from Dart; pigeon's Dart codec writes every int as a 64-bit int. */
+  private Object json(String text, boolean pigeon) throws Exception {
+    return text.trim().isEmpty() ? null : value(new JSONTokener(text.trim()).nextValue(), pigeon);
   }
 
-  private Object value(Object json) throws Exception {
+  private Object value(Object json, boolean pigeon) throws Exception {
     if (json instanceof JSONObject) {
       JSONObject object = (JSONObject) json;
       if (object.has("$type")) {
-        return new DartSide.Tagged(object.getInt("$type"), value(object.opt("value")));
+        return new DartSide.Tagged(object.getInt("$type"), value(object.opt("value"), pigeon));
       }
       Map<String, Object> map = new HashMap<>();
       for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
         String key = keys.next();
-        map.put(key, value(object.get(key)));
+        map.put(key, value(object.get(key), pigeon));
       }
       return map;
     } else if (json instanceof JSONArray) {
       List<Object> list = new ArrayList<>();
       for (int i = 0; i < ((JSONArray) json).length(); i++) {
-        list.add(value(((JSONArray) json).get(i)));
+        list.add(value(((JSONArray) json).get(i), pigeon));
       }
       return list;
     } else if (json instanceof String && ((String) json).startsWith("@")) {
       return Files.readAllBytes(base.toPath().resolve(((String) json).substring(1)));
     }
     if (json instanceof Integer && pigeon) {
-      return ((Integer) json).longValue(); // pigeon's Dart codec writes every int as a 64-bit int
+      return ((Integer) json).longValue();
     }
     return json == JSONObject.NULL ? null : json;
   }

@@ -37,8 +37,13 @@ public class ShadowEglDisplayTexture {
   }
 
   @Implementation
-  protected static synchronized boolean nativeFlush(long nativeHandle) {
-    long wait = nextFrameNanos - System.nanoTime();
+  protected static boolean nativeFlush(long nativeHandle) {
+    long wait;
+    synchronized (ShadowEglDisplayTexture.class) {
+      long now = System.nanoTime();
+      wait = nextFrameNanos - now;
+      nextFrameNanos = Math.max(nextFrameNanos, now) + FRAME_NANOS;
+    }
     if (wait > 0) {
       try {
         Thread.sleep(wait / 1_000_000, (int) (wait % 1_000_000));
@@ -46,8 +51,9 @@ public class ShadowEglDisplayTexture {
         Thread.currentThread().interrupt();
       }
     }
-    nextFrameNanos = Math.max(nextFrameNanos, System.nanoTime()) + FRAME_NANOS;
-    return textures.containsKey(nativeHandle);
+    synchronized (ShadowEglDisplayTexture.class) {
+      return textures.containsKey(nativeHandle);
+    }
   }
 
   @Implementation

@@ -35,7 +35,7 @@ import androidx.fragment.app.Fragment
 import chaining.ChainedTransform
 import channels.ChannelHost
 import channels.DefaultTransform
-import checks.Preconditions
+import com.google.common.base.Preconditions
 import codec.StandardCodec
 import concurrency.SlotRef
 import concurrency.SlotSpec

@@ -45,7 +45,7 @@ import analytics.EventAction
 import analytics.MetricsCollector
 import bridges.EventForwarder
 import campaigns.ExperimentData
-import checks.Preconditions
+import com.google.common.base.Preconditions
 import common.AudioAttributesInfo
 import common.MediaTimeline
 import control.LockCoordinator

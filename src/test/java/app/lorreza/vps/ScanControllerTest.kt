@@ -39,7 +39,8 @@ class ScanControllerTest {
     }
 
     /** Dart creates an "ArdkScanView" view; ArdkPlugin's factory builds it. */
-    private val controller = dart.createView("ArdkScanView", 9, null).let {
+    private val controller = run {
+        dart.createView("ArdkScanView", 9, null)
         FlutterEngineHolder.engine!!.platformViewsController.getPlatformViewById(9) as ScanController
     }
 

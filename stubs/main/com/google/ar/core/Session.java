@@ -136,9 +136,11 @@ public class Session {
         lightEstimated ? LightEstimate.State.VALID : LightEstimate.State.NOT_VALID, 0);
     BlankImage depth = config.getDepthMode() == Config.DepthMode.DISABLED
         ? null : new BlankImage(ImageFormat.DEPTH16, DEPTH_WIDTH, DEPTH_HEIGHT, 2, now);
-    for (ByteBuffer pixels = depth == null ? null : depth.getPlanes()[0].getBuffer().order(ByteOrder.LITTLE_ENDIAN);
-        pixels != null && pixels.hasRemaining(); ) {
-      pixels.putShort(sceneDepthMillis);
+    if (depth != null && sceneDepthMillis != 0) {
+      ByteBuffer pixels = depth.getPlanes()[0].getBuffer().order(ByteOrder.LITTLE_ENDIAN);
+      while (pixels.hasRemaining()) {
+        pixels.putShort(sceneDepthMillis);
+      }
     }
     Frame frame = new Frame(now, camera, Collections.emptyList(), devicePose, light,
         new PointCloud(FloatBuffer.allocate(0), IntBuffer.allocate(0)), depth);
