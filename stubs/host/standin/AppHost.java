@@ -17,10 +17,16 @@
 //   view <viewType> <id> [<json>]       Dart creates a platform view with these creation params; Flutter then shows
 //                                       it (a TextureView gets a 640x480 surface; a GLSurfaceView's renderer draws a
 //                                       640x480 frame each 10 ms while the host waits)
+//   file <path> <source>                the app's files dir holds a copy of <source> (a path from the calls file's
+//                                       folder) at <path>
 //   frames <dir> <count>                the app's files dir holds <count> camera frames <dir>/00000.jpg, ... (16x12)
 //   serve                               starts an HTTP server on 127.0.0.1 (a free port) that prints each request
 //                                       and answers 200; later lines' $SERVER is its address
-//   wait <ms>                           lets the app run for this long (its clock then moves on by as much)
+//   wait <ms>                           lets the app run for this long, its clock moving on with the time
+// Only the host's waits (wait lines, and waits for a reply) move the app's clock on: a vsync, which each frame of a
+// model viewer's render loop waits for, comes at once and moves it on by a nanosecond only.
+// The host prints each activity that the app starts as the screen shows it: its action, type and text (for a
+// chooser, those of the intent it offers).
 // In any line, $FILES is the app's files dir. In JSON, "@path" is the bytes of a file (a path from the calls
 // file's folder), and {"$type": 129, "value": v} a pigeon custom value.
 package standin;
@@ -56,6 +62,7 @@ import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,6 +71,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
@@ -74,6 +82,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -97,6 +106,8 @@ public class AppHost {
     File file = new File(calls);
     base = file.getAbsoluteFile().getParentFile();
     DartSide.out = out;
+    // A vsync moves the clock on by the frames' delay (15 ms unless set); Choreographer reads a zero delay as no vsync.
+    ShadowChoreographer.setFrameDelay(Duration.ofNanos(1));
     Application app = RuntimeEnvironment.getApplication();
     ProviderInfo[] providers = app.getPackageManager()
         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -186,6 +197,12 @@ public class AppHost {
         }
         break;
       }
+      case "file": {
+        File copy = new File(RuntimeEnvironment.getApplication().getFilesDir(), words[1]);
+        copy.getParentFile().mkdirs();
+        Files.copy(base.toPath().resolve(words[2]), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        break;
+      }
       case "frames": {
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), words[1]);
         dir.mkdirs();
@@ -210,14 +227,7 @@ public class AppHost {
         break;
       }
       case "wait":
-        for (long end = System.currentTimeMillis() + Long.parseLong(words[1]); System.currentTimeMillis() < end; ) {
-          shadowOf(Looper.getMainLooper()).idle();
-          for (GLSurfaceView surface : surfaces) {
-            draw(surface);
-          }
-          Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words[1])));
+        runFor(Long.parseLong(words[1]), () -> false);
         break;
       default:
         throw new IllegalArgumentException("Unknown line: " + line);
@@ -291,16 +301,30 @@ public class AppHost {
     return DartSide.of(((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor());
   }
 
-  /** Runs the main looper until the reply came, for ten seconds at most. */
+  /** Lets the app run until the reply came, for ten seconds at most. */
   private void await(DartSide.Reply reply) throws InterruptedException {
-    for (int i = 0; i < 1000 && !reply.done; i++) {
-      shadowOf(Looper.getMainLooper()).idle();
-      if (!reply.done) {
-        Thread.sleep(10);
-      }
-    }
+    runFor(10_000, () -> reply.done);
     if (!reply.done) {
       out.println(reply);
+    }
+  }
+
+  /**
+   * Lets the app run for this long at most, until the condition holds: its clock moves on with the time, GL views
+   * draw their frames and the activities it starts are shown.
+   */
+  private void runFor(long millis, BooleanSupplier done) throws InterruptedException {
+    long start = System.currentTimeMillis();
+    shadowOf(Looper.getMainLooper()).idle();
+    for (long waited = 0; waited < millis && !done.getAsBoolean(); ) {
+      Thread.sleep(10);
+      long now = Math.min(millis, System.currentTimeMillis() - start);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - waited));
+      waited = now;
+      for (GLSurfaceView surface : surfaces) {
+        draw(surface);
+      }
+      screen();
     }
   }
 
@@ -309,6 +333,24 @@ public class AppHost {
     for (int i = 0; i < 20; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(10);
+      screen();
+    }
+  }
+
+  /** Prints the activities that the app started since the last call, as the screen shows them. */
+  private void screen() {
+    Intent started;
+    while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+      String shown = "screen    ";
+      if (Intent.ACTION_CHOOSER.equals(started.getAction())) {
+        started = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        shown += "chooser of ";
+      }
+      out.println(shown + started.getAction() + " " + started.getType());
+      CharSequence text = started.getCharSequenceExtra(Intent.EXTRA_TEXT);
+      for (String line : text == null ? new String[0] : text.toString().split("\n")) {
+        out.println("          " + line);
+      }
     }
   }
 
