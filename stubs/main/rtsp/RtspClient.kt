@@ -92,7 +92,12 @@ class RtspRequest(@JvmField val uri: Uri, @JvmField val method: Int, @JvmField v
 
 class MessageChannel(private val output: OutputStream?) {
     @JvmField var closed = false
-    @JvmField var listener: Any? = null
+    @JvmField var listener: Listener? = null
+
+    // Told when a message could not be written while the channel is open.
+    interface Listener {
+        fun onSendingFailed(error: Exception)
+    }
 
     fun send(lines: List<String>) {
         if (!closed) output?.write(lines.joinToString(RtspMessages.LINE_SEPARATOR).toByteArray())

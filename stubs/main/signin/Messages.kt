@@ -10,9 +10,8 @@ data class AuthorizeFailureType(val raw: Int) {
   companion object { fun ofRaw(raw: Int) = AuthorizeFailureType(raw) }
 }
 
-/** The codec reads the list's second item first: toList keeps the wire order. */
 data class CredentialRequest(val a: String?, val b: List<String>, val c: String?, val d: String?) {
-  fun toList(): List<Any?> = listOf(b, a, c, d)
+  fun toList(): List<Any?> = listOf(a, b, c, d)
 }
 
 data class SignInOption(val a: Boolean, val b: SignInFlags, val c: String?, val d: String?, val e: String?) {

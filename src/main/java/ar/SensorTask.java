@@ -48,6 +48,8 @@ public final class SensorTask implements Runnable {
                 } catch (CameraNotAvailableException e) {
                     Log.w("8thWallJava", "[GLARCoreSensor] CameraNotAvailableException: " + e.getMessage());
                     e.printStackTrace();
+                    // The session did not resume, so the loops are not started.
+                    break;
                 }
 
                 // Set before posting, so the running checks below and in the loops pass.

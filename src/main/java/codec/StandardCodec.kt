@@ -110,8 +110,8 @@ open class StandardCodec(val codecId: Int) : StandardMessageCodec() {
       (-125).toByte() -> {
             return (readValue(buffer) as? List<Any?>)?.let {
               CredentialRequest(
-                it[1] as String?,
-                it[0] as List<String>,
+                it[0] as String?,
+                it[1] as List<String>,
                 it[2] as String?,
                 it[3] as String?
               )

@@ -24,9 +24,7 @@ object ApiCompat {
     fun getDigitStrings(symbols: DecimalFormatSymbols) = symbols.digitStrings
     fun getLongVersionCode(info: PackageInfo) = info.longVersionCode
     fun getMainExecutor(context: Context) = context.mainExecutor
-    fun getJobNetwork(parameters: JobParameters) {
-        parameters.network
-    }
+    fun getJobNetwork(parameters: JobParameters) = parameters.network
     fun getProcessName2(): String = Application.getProcessName()
     /**
      * icon is typed Any, and anything other than an Icon throws ClassCastException.

@@ -41,7 +41,7 @@ public final class FallbackBitmapDecoder extends DelegateHolder {
           Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, remaining, factoryOptions);
           // The rotation swaps dimensions for quarter turns. For example, a 400x300 source rotated
           // by 90 becomes 300x400. The filter flag smooths non-right angles.
-          if (options.rotation != 0) {
+          if (decoded != null && options.rotation != 0) {
             Matrix matrix = new Matrix();
             matrix.postRotate(options.rotation);
             Bitmap rotated = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(),

@@ -258,6 +258,11 @@ public class EnumLookup implements Resetter, OutputSink, LogStore, StackTraceFil
                     detected.add(matcher.group(1));
                 }
             }
+            try {
+                zipFile.close();
+            } catch (final IOException ioe2) {
+                // Ignored.
+            }
         }
         // An empty array when nothing matched.
         return detected.toArray(new String[detected.size()]);

@@ -12,6 +12,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
+import signin.CredentialRequest;
 import standin.DartSide;
 
 public class StandardCodecTest {
@@ -35,5 +36,10 @@ public class StandardCodecTest {
     assertEquals(133, ((DartSide.Tagged) fields.get(0)).type);
     assertEquals((long) UploadState.FAILED.getRaw(), ((DartSide.Tagged) fields.get(0)).value);
     assertEquals(Arrays.asList(null, "HTTP 500"), fields.subList(1, 3));
+
+    // The sign-in set reads a request's fields in the order it wrote them.
+    StandardCodec signIn = new StandardCodec(2);
+    CredentialRequest request = new CredentialRequest("nonce", Arrays.asList("a", "b"), "server", null);
+    assertEquals(request, signIn.decodeMessage(sent(signIn.encodeMessage(request))));
   }
 }

@@ -448,8 +448,7 @@ open class DelegateHolder : RenderSurfaceHooks, ResultObserver, ChannelSource, C
     val controller = delegate as CursorController
     val viewDelegate = controller.viewDelegate as CursorViewDelegate
     val defaultType: Int = 1000
-    // Built once on first use and then shared. resizeUpLeft is assigned twice, so the later value,
-    // 1017, is the one stored. Unknown names fall back to the basic type.
+    // Built once on first use and then shared. Unknown names fall back to the basic type.
     if (CursorController.cursorTypes == null) {
       val cursorMap = CursorTypeMap(0)
       cursorMap["alias"] = 1010
@@ -470,7 +469,7 @@ open class DelegateHolder : RenderSurfaceHooks, ResultObserver, ChannelSource, C
       cursorMap["text"] = 1008
       cursorMap["resizeColumn"] = 1014
       cursorMap["resizeDown"] = 1015
-      cursorMap["resizeUpLeft"] = 1016
+      cursorMap["resizeDownLeft"] = 1016
       cursorMap["resizeDownRight"] = 1017
       cursorMap["resizeLeft"] = 1014
       cursorMap["resizeLeftRight"] = 1014

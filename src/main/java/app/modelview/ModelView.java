@@ -246,7 +246,7 @@ public class ModelView extends TextureView implements RenderThreadListener {
         } else if (this.modelId_ != null && this.modelVariant_ != null) {
             this.setModelById(this.modelId_, this.modelVariant_);
         }
-        if (this.pendingPose_ != "") {
+        if (!this.pendingPose_.isEmpty()) {
             this.configure(this.pendingPose_);
         }
         // Drops the cached buffers so they are not held or replayed again.

@@ -135,7 +135,7 @@ public final class CompositeHolder implements StreamObserver, o_2, ListenerOwner
    }
 
    public void commitEdit() throws IOException {
-      DiskCache.completeEdit((DiskCache)this.target, this, false);
+      DiskCache.completeEdit((DiskCache)this.target, this, true);
    }
 
    public void putLong(long value, String key) {

@@ -149,6 +149,9 @@ class DepthRenderer(private val currentFrameHolder: FrameHolder) : FrameListener
         GLES20.glAttachShader(program, vertexShader)
         GLES20.glAttachShader(program, fragmentShader)
         GLES20.glLinkProgram(program)
+        // Flagged for deletion; they go with the program.
+        GLES20.glDeleteShader(vertexShader)
+        GLES20.glDeleteShader(fragmentShader)
 
         // Check for linking errors.
         val linkStatus = IntArray(1)
@@ -177,15 +180,16 @@ class DepthRenderer(private val currentFrameHolder: FrameHolder) : FrameListener
         depthTexture = textures[0]
 
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, depthTexture)
+        // Nearest sampling: a 32-bit float texture is not filterable on every device.
         GLES20.glTexParameteri(
             GLES20.GL_TEXTURE_2D,
             GLES20.GL_TEXTURE_MIN_FILTER,
-            GLES20.GL_LINEAR,
+            GLES20.GL_NEAREST,
         )
         GLES20.glTexParameteri(
             GLES20.GL_TEXTURE_2D,
             GLES20.GL_TEXTURE_MAG_FILTER,
-            GLES20.GL_LINEAR,
+            GLES20.GL_NEAREST,
         )
         GLES20.glTexParameteri(
             GLES20.GL_TEXTURE_2D,

@@ -21,6 +21,7 @@ data class RenderableMeshChunk(
 
         if (meshData != other.meshData) return false
         if (modelMatrix !== other.modelMatrix) return false
+        if (!textureData.contentEquals(other.textureData)) return false
         if (needsGpuLoad != other.needsGpuLoad) return false
         if (vertexBufferHandle != other.vertexBufferHandle) return false
         if (uvBufferHandle != other.uvBufferHandle) return false

@@ -124,17 +124,18 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
                 if (variant == noPrefix && (Integer) extra != null) {
                     throw new GeneralSecurityException("Cannot create key with ID requirement with parameters without ID requirement");
                 }
+                bytes.ImmutableBytes outputPrefix;
                 if (variant == noPrefix) {
-                    bytes.ImmutableBytes.copyOf(new byte[0]);
+                    outputPrefix = bytes.ImmutableBytes.copyOf(new byte[0]);
                 } else if (variant == aeadkeys.ParamVariant.CRUNCHY) {
-                    bytes.ImmutableBytes.copyOf(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) extra).intValue()).array());
+                    outputPrefix = bytes.ImmutableBytes.copyOf(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) extra).intValue()).array());
                 } else {
                     if (variant != aeadkeys.ParamVariant.TINK) {
                         throw new IllegalStateException("Unknown AesCtrHmacAeadParameters.Variant: " + ((aeadkeys.AesCtrHmacParams) primary).variant);
                     }
-                    bytes.ImmutableBytes.copyOf(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) extra).intValue()).array());
+                    outputPrefix = bytes.ImmutableBytes.copyOf(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) extra).intValue()).array());
                 }
-                return new aeadkeys.AesCtrHmacKey();
+                return new aeadkeys.AesCtrHmacKey(params, aesKey, hmacKey, outputPrefix, (Integer) extra);
             }
         }
         throw new GeneralSecurityException("Cannot build without key material");

@@ -449,10 +449,11 @@ class TaskRunnable(kind: Int,
                 try {
                     (writer.output as OutputStream).write(this.argument as ByteArray)
                 } catch (e: Exception) {
-                    // write failures are swallowed
+                    // A write failure on an open channel goes to its listener.
                     val bool = (writer.channel as MessageChannel).closed
                     if (!bool) {
                         val listener = (writer.channel as MessageChannel).listener
+                        listener?.onSendingFailed(e)
                     }
                 }
                 return

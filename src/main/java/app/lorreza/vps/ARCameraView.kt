@@ -245,10 +245,12 @@ class ARCameraView(
         // Track tracking state transitions
         if (wasTracking != (frame.camera.trackingState == TrackingState.TRACKING)) {
             wasTracking = frame.camera.trackingState == TrackingState.TRACKING
+            // The transition's state, not the flag as it stands when the coroutine runs.
+            val tracking = wasTracking
             scope.launch {
                 messageApi.trackingChanged(
-                    !wasTracking,
-                    if (wasTracking) null else "Tracking lost",
+                    !tracking,
+                    if (tracking) null else "Tracking lost",
                 ) {}
             }
         }

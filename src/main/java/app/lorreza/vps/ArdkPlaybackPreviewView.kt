@@ -8,7 +8,7 @@ import io.flutter.plugin.common.BinaryMessenger
 import kotlinx.coroutines.cancel
 import java.io.File
 
-class ArdkPlaybackPreviewView(context: Context, creationParams: Map<String?, Any?>?, binaryMessenger: BinaryMessenger) :
+class ArdkPlaybackPreviewView(context: Context, creationParams: Map<String?, Any?>?, private val binaryMessenger: BinaryMessenger) :
     ArdkPreviewViewBase(context, creationParams, binaryMessenger), PlaybackPreviewApi {
 
     private val tag = "ArdkPlaybackPreviewView"
@@ -25,6 +25,7 @@ class ArdkPlaybackPreviewView(context: Context, creationParams: Map<String?, Any
     }
 
     override fun dispose() {
+        PlaybackPreviewApi.setUp(binaryMessenger, null)
         playback.stopPlayback()
         playback.scope.cancel()
         super.dispose()

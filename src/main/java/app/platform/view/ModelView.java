@@ -61,7 +61,7 @@ public final class ModelView extends app.modelview.ModelView implements Platform
 
                 setModelAndTexture(fileName.toString(), buffer, "tex.jpg", textureBuffer);
 
-                if (configuration != null && configuration != "") {
+                if (configuration != null && !"".equals(configuration)) {
                     configure(configuration.toString());
                 }
                 result.success(0);
@@ -70,13 +70,15 @@ public final class ModelView extends app.modelview.ModelView implements Platform
                 buffer.put(data);
                 setModel(fileName.toString(), buffer);
 
-                if (configuration != null && configuration != "") {
+                if (configuration != null && !"".equals(configuration)) {
                     configure(configuration.toString());
                 }
                 result.success(0);
             } else if (arguments.get("id") != null && arguments.get("basePath") != null) {
                 setModelById(arguments.get("id").toString(), arguments.get("basePath").toString());
                 result.success(0);
+            } else {
+                result.error("loadModel", "Neither model data nor an id and base path", null);
             }
         } else if (method.equals("setViewpoint")) {
             setViewpoint(arguments.get("viewpoint").toString());

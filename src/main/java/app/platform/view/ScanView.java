@@ -54,6 +54,7 @@ public final class ScanView implements PlatformView, MethodCallHandler, RenderLo
 
     @Override // io.flutter.plugin.platform.PlatformView
     public void dispose() {
+        this.channel.setMethodCallHandler(null);
         this.renderLoopController.destroy();
     }
 
@@ -61,15 +62,18 @@ public final class ScanView implements PlatformView, MethodCallHandler, RenderLo
     public void onMethodCall(MethodCall call, Result result) {
         Map<String, Object> params = (Map<String, Object>) call.arguments;
         if (call.method.equals("loadModel")) {
-            if (this.scanController == null) {
-                this.pendingModelId = params.get("id").toString();
-                this.pendingBasePath = params.get("basePath").toString();
-                result.success(0);
-            } else {
-                String path = params.get("basePath").toString();
-                String id = params.get("id").toString();
-                this.scanController.setModelById(id, path);
-                result.success(0);
+            // Under the lock that the render thread takes to replay a pending model.
+            synchronized (this) {
+                if (this.scanController == null) {
+                    this.pendingModelId = params.get("id").toString();
+                    this.pendingBasePath = params.get("basePath").toString();
+                    result.success(0);
+                } else {
+                    String path = params.get("basePath").toString();
+                    String id = params.get("id").toString();
+                    this.scanController.setModelById(id, path);
+                    result.success(0);
+                }
             }
         } else if (call.method.equals("startScanning")) {
             String defaultPath = this.context.getFilesDir().getAbsolutePath();
@@ -104,10 +108,12 @@ public final class ScanView implements PlatformView, MethodCallHandler, RenderLo
         onDisplaySizeChanged(displayWidth, displayHeight);
         String glRenderer = this.scanController.getGlRenderer();
         this.mainHandler.post(new CallbackTask(13, this, glRenderer));
-        if (this.pendingModelId != null && this.pendingBasePath != null) {
-            this.scanController.setModelById(this.pendingModelId, this.pendingBasePath);
-            this.pendingModelId = null;
-            this.pendingBasePath = null;
+        synchronized (this) {
+            if (this.pendingModelId != null && this.pendingBasePath != null) {
+                this.scanController.setModelById(this.pendingModelId, this.pendingBasePath);
+                this.pendingModelId = null;
+                this.pendingBasePath = null;
+            }
         }
         handler.post(new ReadyTask(this, 11));
     }

@@ -48,8 +48,8 @@ data class GeolocationData(
         }
 
     /**
-     * Data classes compare arrays by reference, so this override compares orientationEdn by
-     * content and the other fields with ==.
+     * Data classes compare and hash arrays by reference, so these overrides use orientationEdn's
+     * content and the other fields' values.
      */
     override fun equals(other: Any?): Boolean {
         return if (this === other) {
@@ -63,4 +63,7 @@ data class GeolocationData(
             false
         }
     }
+
+    override fun hashCode(): Int =
+        listOf(latitude, longitude, altitude, heading).hashCode() * 31 + orientationEdn.contentHashCode()
 }

@@ -140,6 +140,8 @@ class NSDKSession : Closeable {
             depthSession.destroy()
             sites.destroy()
             destroy(this.handle)
+            // A closed session hands native code no stale handle.
+            this.handle = 0L
         } catch (e: Exception) {
             e.printStackTrace()
         }

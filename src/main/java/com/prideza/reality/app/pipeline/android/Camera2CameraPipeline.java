@@ -130,6 +130,7 @@ public final class Camera2CameraPipeline extends base.PipelineBase {
           ((PipelineHost) cameraSession.pipeline.host).updateHandler);
     } catch (CameraAccessException e2) {
       e2.printStackTrace();
+      return;
     }
 
     cameraOpened = true;
