@@ -18,7 +18,7 @@ data class CoverageArea(
     val localizability: Localizability,
 )
 {
-    constructor(shape: Array<LatLng>, center: LatLng, localizationTargets: Array<String>, i: Int): this(
-        shape, center, localizationTargets, Localizability.From(i)!!
+    constructor(shape: Array<LatLng>, center: LatLng, localizationTargets: Array<String>, localizabilityValue: Int): this(
+        shape, center, localizationTargets, Localizability.From(localizabilityValue)!!
     )
 }

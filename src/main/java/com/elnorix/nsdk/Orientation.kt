@@ -19,8 +19,8 @@ enum class Orientation(private val value: Int) {
 	companion object {
 		private val map = values().associateBy { it.value }
 
-		fun From(i: Int): Orientation? {
-			return map[i]
+		fun From(value: Int): Orientation? {
+			return map[value]
 		}
 	}
 }
