@@ -36,24 +36,24 @@ open class CameraIntrinsics(
         )
     }
 
-    open fun getFocalLength(fs: FloatArray?, i: Int) {
-        fs?.let {
-            it[i] = focalLengthArray[0]
-            it[i + 1] = focalLengthArray[1]
+    open fun getFocalLength(dest: FloatArray?, offset: Int) {
+        dest?.let {
+            it[offset] = focalLengthArray[0]
+            it[offset + 1] = focalLengthArray[1]
         }
     }
 
-    open fun getImageDimensions(dimensions: IntArray?, i: Int) {
+    open fun getImageDimensions(dimensions: IntArray?, offset: Int) {
         dimensions?.let {
-            it[i] = imageDimensionsArray[0]
-            it[i + 1] = imageDimensionsArray[1]
+            it[offset] = imageDimensionsArray[0]
+            it[offset + 1] = imageDimensionsArray[1]
         }
     }
 
-    open fun getPrincipalPoint(fs: FloatArray?, i: Int) {
-        fs?.let {
-            it[i] = principalPointArray[0]
-            it[i + 1] = principalPointArray[1]
+    open fun getPrincipalPoint(dest: FloatArray?, offset: Int) {
+        dest?.let {
+            it[offset] = principalPointArray[0]
+            it[offset + 1] = principalPointArray[1]
         }
     }
 }
