@@ -13,5 +13,5 @@ data class AwarenessContext(
     public val frameId: Long,
     public val timestampMs: Long,
     public val pose: Pose,
-    public val CameraIntrinsics: CameraIntrinsics
+    public val cameraIntrinsics: CameraIntrinsics
 )
