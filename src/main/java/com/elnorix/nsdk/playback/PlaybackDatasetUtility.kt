@@ -13,25 +13,25 @@ import java.util.Locale
  * The list of floats stored in [FrameMetadata.intrinsics] is transformed to [CameraIntrinsics].
  */
 fun FrameMetadata.cameraIntrinsics(): CameraIntrinsics {
-    val i =
+    val fx =
         if (intrinsics.size >= 1) {
             intrinsics[0].toFloat()
         } else {
             0f
         }
-    val j =
+    val fy =
         if (intrinsics.size >= 2) {
             intrinsics[1].toFloat()
         } else {
             0f
         }
-    val k =
+    val cx =
         if (intrinsics.size >= 3) {
             intrinsics[2].toFloat()
         } else {
             0f
         }
-    val l =
+    val cy =
         if (intrinsics.size >= 4) {
             intrinsics[3].toFloat()
         } else {
@@ -46,8 +46,8 @@ fun FrameMetadata.cameraIntrinsics(): CameraIntrinsics {
         }
     val height = if (resolution.size >= 2) resolution[1].toInt() else 0
 
-    val focalLength = floatArrayOf(i, j)
-    val principalPoint = floatArrayOf(k, l)
+    val focalLength = floatArrayOf(fx, fy)
+    val principalPoint = floatArrayOf(cx, cy)
     val imageDimensions = intArrayOf(width, height)
 
     return CameraIntrinsics(focalLength, principalPoint, imageDimensions)
