@@ -46,13 +46,13 @@ class PlaybackCamera(internal val metadata: FrameMetadata) {
     )
 
     private fun intrinsicsForOrientation(orientation: Orientation): FloatArray {
-        val fi = intrinsics
-        val fx = fi.getFocalLength().getOrElse(0) { 0f }
-        val fy = fi.getFocalLength().getOrElse(1) { 0f }
-        val cx = fi.getPrincipalPoint().getOrElse(0) { 0f }
-        val cy = fi.getPrincipalPoint().getOrElse(1) { 0f }
-        val w = fi.getImageDimensions().getOrElse(0) { 0 }.toFloat()
-        val h = fi.getImageDimensions().getOrElse(1) { 0 }.toFloat()
+        val cameraIntrinsics = intrinsics
+        val fx = cameraIntrinsics.getFocalLength().getOrElse(0) { 0f }
+        val fy = cameraIntrinsics.getFocalLength().getOrElse(1) { 0f }
+        val cx = cameraIntrinsics.getPrincipalPoint().getOrElse(0) { 0f }
+        val cy = cameraIntrinsics.getPrincipalPoint().getOrElse(1) { 0f }
+        val w = cameraIntrinsics.getImageDimensions().getOrElse(0) { 0 }.toFloat()
+        val h = cameraIntrinsics.getImageDimensions().getOrElse(1) { 0 }.toFloat()
 
         // Landscape orientations use raw [fx, fy, cx, cy, width, height] order.
         // Portrait orientations use swapped [fy, fx, cy, cx, height, width] order.
