@@ -70,23 +70,23 @@ object PlaybackImageUtility {
         }
 
         // U and V planes (2×2 average per chroma sample)
-        val c = width / 2
-        val r = height / 2
+        val chromaWidth = width / 2
+        val chromaHeight = height / 2
 
         var uOffset = 0
         var vOffset = 0
 
-        for (jj in 0 until r) {
-            for (ii in 0 until c) {
+        for (chromaRow in 0 until chromaHeight) {
+            for (chromaCol in 0 until chromaWidth) {
                 var sumR = 0
                 var sumG = 0
                 var sumB = 0
 
                 for (y2 in 0 until 2) {
                     for (x2 in 0 until 2) {
-                        val px = 2 * jj + y2
-                        val iy = 2 * ii + x2
-                        val index = px * width + iy
+                        val row = 2 * chromaRow + y2
+                        val col = 2 * chromaCol + x2
+                        val index = row * width + col
                         val pixel = pixels[index]
                         sumR += (pixel shr 16) and 0xFF
                         sumG += (pixel shr 8) and 0xFF
@@ -110,8 +110,8 @@ object PlaybackImageUtility {
                 vOffset += vPixelStride
             }
 
-            uOffset += uRowStride - c * uPixelStride
-            vOffset += vRowStride - c * vPixelStride
+            uOffset += uRowStride - chromaWidth * uPixelStride
+            vOffset += vRowStride - chromaWidth * vPixelStride
         }
     }
 
