@@ -88,13 +88,13 @@ public class ShadowImageMath {
   }
 
   @Implementation
-  protected static Matrix NativeImageMathCalculateViewRotation(int a, int b) {
-    return rotation((turns(b) - turns(a)) * Math.PI / 2);
+  protected static Matrix NativeImageMathCalculateViewRotation(int fromOrientation, int toOrientation) {
+    return rotation((turns(toOrientation) - turns(fromOrientation)) * Math.PI / 2);
   }
 
   @Implementation
-  protected static Matrix NativeImageMathCalculateDeviceRotation(int dstOrientation, int srcSize) {
-    return rotation((turns(dstOrientation) - turns(srcSize)) * Math.PI / 2);
+  protected static Matrix NativeImageMathCalculateDeviceRotation(int fromOrientation, int toOrientation) {
+    return rotation((turns(fromOrientation) - turns(toOrientation)) * Math.PI / 2);
   }
 
   /**

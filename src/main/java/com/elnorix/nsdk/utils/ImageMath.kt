@@ -322,10 +322,10 @@ object ImageMath {
     private external fun NativeImageMathAffineInvertHorizontal(): Matrix
 
     @JvmStatic
-    private external fun NativeImageMathCalculateViewRotation(a: Int, b: Int): Matrix
+    private external fun NativeImageMathCalculateViewRotation(fromOrientation: Int, toOrientation: Int): Matrix
 
     @JvmStatic
-    private external fun NativeImageMathCalculateDeviceRotation(dstOrientation: Int, srcSize: Int): Matrix
+    private external fun NativeImageMathCalculateDeviceRotation(fromOrientation: Int, toOrientation: Int): Matrix
     @JvmStatic
     private external fun NativeImageMathReprojection(
         fx: Float,
