@@ -5,6 +5,6 @@ import kotlin.jvm.functions.Function1;
 public final class MeshUpdateHandler implements Function1 {
     @Override
     public final Object invoke(Object update) {
-        return MeshingSession.handleMeshUpdate((MeshingSession.MeshUpdateWrapper) update);
+        return MeshingSession.updateTimestamp((MeshingSession.MeshUpdateWrapper) update);
     }
 }

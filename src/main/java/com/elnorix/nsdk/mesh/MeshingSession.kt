@@ -84,7 +84,7 @@ internal constructor(
         pollingManager = FlowPollingManager<MeshUpdateWrapper>(
             pollingIntervalMs,
             { latestMeshUpdate() },
-            timestampExtractor = { handleMeshUpdate(it) },
+            timestampExtractor = { updateTimestamp(it) },
         )
     }
 
@@ -117,6 +117,6 @@ internal constructor(
 
         /** The timestamp that tells one update from the next. */
         @JvmStatic
-        fun handleMeshUpdate(update: MeshUpdateWrapper): Long = update.timestamp
+        fun updateTimestamp(update: MeshUpdateWrapper): Long = update.timestamp
     }
 }
