@@ -56,7 +56,7 @@ internal class FlowPollingManager<T>(
             frameIdExtractor: ((T) -> Long)? = null
         ): FlowPollingManager<NSDKResult<T, E>> {
             val nsdkFrameIdExtractor: ((NSDKResult<T, E>) -> Long)? = if (frameIdExtractor != null) {
-                { result: NSDKResult<T, E> -> handlePollingResult(frameIdExtractor, result) }
+                { result: NSDKResult<T, E> -> frameIdOf(frameIdExtractor, result) }
             } else null
 
             return FlowPollingManager<NSDKResult<T, E>>(
@@ -67,7 +67,7 @@ internal class FlowPollingManager<T>(
         }
 
         /** The frame ID of a polled [NSDKResult]. */
-        fun <T, E : ErrorCodeProvider> handlePollingResult(frameIdExtractor: (T) -> Long, result: NSDKResult<T, E>): Long =
+        fun <T, E : ErrorCodeProvider> frameIdOf(frameIdExtractor: (T) -> Long, result: NSDKResult<T, E>): Long =
             when (result) {
                 is NSDKResult.Success -> frameIdExtractor(result.value)
                 // All errors share one frame ID, so consecutive errors are emitted only once

@@ -22,7 +22,7 @@ public final class FlowPollingResultHandler implements Function1 {
     public final Object invoke(Object value) {
         switch (kind) {
             case 0:
-                return FlowPollingManager.Companion.handlePollingResult(callback, (NSDKResult) value);
+                return FlowPollingManager.Companion.frameIdOf(callback, (NSDKResult) value);
             default:
                 {
                     Result.Failure failure = (Result.Failure) value;
