@@ -118,7 +118,7 @@ internal class FlowPollingManager<T>(
     private fun onSubscriberRemoved() {
         synchronized(this) {
             // Decrement without going below zero
-            val count = subscriberCount.updateAndGet(FlowPollingIndexMapper())
+            val count = subscriberCount.updateAndGet(SubscriberCountDecrement())
             if (count == 0 && pollingJob != null) {
                 stopPolling()
             }
