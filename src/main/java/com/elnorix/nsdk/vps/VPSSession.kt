@@ -91,13 +91,13 @@ public class VPSSession(
      */
     public fun trackAnchor(authenticationPayloadJson: String): ByteArray {
         // If the native call throws, nothing is added to the tracked set.
-        val arr = trackVPSAnchor(ardkHandle, authenticationPayloadJson)
+        val anchorId = trackVPSAnchor(ardkHandle, authenticationPayloadJson)
         synchronized(this) {
             // Ids are stored as UUIDKey. Removing by a different array with the same bytes works
             // only if toKey yields an equal key.
-            trackedAnchors.add(arr.toKey())
+            trackedAnchors.add(anchorId.toKey())
         }
-        return arr
+        return anchorId
     }
 
     /**
@@ -105,11 +105,11 @@ public class VPSSession(
      * The anchor will be added to the set of tracked anchors until it is removed.
      */
     public fun createAnchor(devicePose: Pose): ByteArray {
-        val arr = createVPSAnchor(ardkHandle, devicePose)
+        val anchorId = createVPSAnchor(ardkHandle, devicePose)
         synchronized(this) {
-            trackedAnchors.add(arr.toKey())
+            trackedAnchors.add(anchorId.toKey())
         }
-        return arr
+        return anchorId
     }
 
     /**
