@@ -211,8 +211,7 @@ class VPS2Session(
      */
     fun getTrackedAnchors(): Set<ByteArray> {
         // Returns a snapshot; later adds or removals are not reflected in it.
-        val list = trackedAnchors.map { it.bytes }
-        return list.toSet()
+        return trackedAnchors.map { it.bytes }.toSet()
     }
 
     /**
