@@ -65,5 +65,5 @@ internal fun buildFrameData(frame: PlaybackFrame, frameNumber: Long = frame.meta
 
 private fun byteArrayToFloatArray(bytes: ByteArray): FloatArray {
     val floatBuffer = ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN)
-    return FloatArray(bytes.size / 4).also { floatBuffer.asFloatBuffer().get(it) }
+    return FloatArray(bytes.size / Float.SIZE_BYTES).also { floatBuffer.asFloatBuffer().get(it) }
 }
