@@ -167,7 +167,7 @@ public class MultiArray implements AutoCloseable {
         }
         Collection destination = new ArrayList(result.length);
         for (int i : result) {
-            destination.add(MultiArray$DataType.fromValue(i));
+            destination.add(DataType.fromValue(i));
         }
         return (List) destination;
     }
@@ -175,5 +175,33 @@ public class MultiArray implements AutoCloseable {
     public long getNativeHandle() {
         checkClosed();
         return this.nativeHandle;
+    }
+
+    public enum DataType {
+        STRING(1),
+        FLOAT16(18),
+        FLOAT(20),
+        UINT8(33),
+        UINT16(34),
+        INT32(52);
+
+        private final int value;
+
+        public static DataType fromValue(int value) {
+            for (DataType type : values()) {
+                if (type.getValue() == value) {
+                    return type;
+                }
+            }
+            throw new IllegalArgumentException("Unknown DataType value: " + value);
+        }
+
+        private DataType(int value) {
+            this.value = value;
+        }
+
+        public final int getValue() {
+            return this.value;
+        }
     }
 }

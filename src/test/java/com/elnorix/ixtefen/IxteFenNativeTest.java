@@ -50,7 +50,7 @@ public class IxteFenNativeTest {
     MultiArray array = new MultiArray().append("mesh").append(new byte[] {7});
     MultiArray copy = new MultiArray(array.serialized());
 
-    assertEquals(List.of(MultiArray$DataType.STRING, MultiArray$DataType.UINT8), copy.dataTypes());
+    assertEquals(List.of(MultiArray.DataType.STRING, MultiArray.DataType.UINT8), copy.dataTypes());
     assertEquals("mesh", copy.getString(0));
     assertThrows(IllegalArgumentException.class, () -> copy.getFloatBuffer(0));
     assertThrows(IndexOutOfBoundsException.class, () -> copy.getString(2));
