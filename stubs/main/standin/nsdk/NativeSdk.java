@@ -16,6 +16,7 @@ import com.elnorix.nsdk.NsdkInvalidHandleStatusException;
 import com.elnorix.nsdk.NsdkLogCallback;
 import com.elnorix.nsdk.PathConfig;
 import com.elnorix.nsdk.PollingResult;
+import com.elnorix.nsdk.logging.LogLevel;
 import com.google.ar.core.Pose;
 import com.google.ar.core.TrackingState;
 import java.io.File;
@@ -43,7 +44,7 @@ public final class NativeSdk {
   final PathConfig paths;
   final NsdkLogCallback callback;
   /** Log levels for the callback, the file and stdout (LogLevel values; Info by default). */
-  final int[] logLevels = {2, 2, 2};
+  final int[] logLevels = {LogLevel.Info.getValue(), LogLevel.Info.getValue(), LogLevel.Info.getValue()};
   int ageLevel;
   private final Map<Class<?>, Feature> features = new LinkedHashMap<>();
 
@@ -96,7 +97,7 @@ public final class NativeSdk {
       }
       sdk.features.put(feature.getClass(), feature);
     }
-    sdk.log(2, feature.name(), "created");
+    sdk.log(LogLevel.Info.getValue(), feature.name(), "created");
     return feature;
   }
 
@@ -118,7 +119,7 @@ public final class NativeSdk {
     synchronized (sdk) {
       sdk.features.remove(type);
     }
-    sdk.log(2, feature.name(), "destroyed");
+    sdk.log(LogLevel.Info.getValue(), feature.name(), "destroyed");
   }
 
   synchronized List<Feature> features() {
