@@ -57,10 +57,10 @@ public class VPSCoverageSession internal constructor(
     /**
      * Get the result from the requested ID. Returns [PollingResult.InProgress] if the result request is being fulfilled.
      *
-     * @param handle the handle returned as a result of [requestAreas]
+     * @param requestId the request id returned as a result of [requestAreas]
      */
-    private fun getAreas(handle: Long): PollingResult<Array<CoverageArea>, VpsCoverageError> =
-        getCoverageAreas(ardkHandle, handle)
+    private fun getAreas(requestId: Long): PollingResult<Array<CoverageArea>, VpsCoverageError> =
+        getCoverageAreas(ardkHandle, requestId)
 
     /**
      * Request [AreaTarget]s availability.
@@ -74,10 +74,10 @@ public class VPSCoverageSession internal constructor(
     /**
      * Get the result from the requested ID. Returns [PollingResult.InProgress] if the result request is being fulfilled.
      *
-     * @param handle the handle returned as a result of [requestAreaTargets]
+     * @param requestId the request id returned as a result of [requestAreaTargets]
      */
-    private fun getAreaTargets(handle: Long): PollingResult<Array<AreaTarget>, VpsCoverageError> =
-        getAreaTargets(ardkHandle, handle)
+    private fun getAreaTargets(requestId: Long): PollingResult<Array<AreaTarget>, VpsCoverageError> =
+        getAreaTargets(ardkHandle, requestId)
 
 
     /**
@@ -92,15 +92,14 @@ public class VPSCoverageSession internal constructor(
         radiusMeters: Int,
         timeoutMs: Long = TIMEOUT_MS
     ): AsyncResult<Array<AreaTarget>, VpsCoverageError> {
-        // The request is sent once; here handle is that request id, not ardkHandle, and each loop
-        // pass only polls for its result.
-        val handle = requestAreaTargets(location, radiusMeters)
+        // The request is sent once, and each loop pass only polls for its result.
+        val requestId = requestAreaTargets(location, radiusMeters)
         // The deadline is on the wall clock. With the defaults (10000 ms timeout, 500 ms delay)
         // this gives about 20 polls. A timeoutMs of zero or less skips the loop and returns
         // Timeout without polling, though the request has already been sent.
         val endTime = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < endTime) {
-            when (val result = getAreaTargets(handle)) {
+            when (val result = getAreaTargets(requestId)) {
                 is PollingResult.Error -> return AsyncResult.Error(result.code)
                 is PollingResult.InProgress -> { /* No-op */ }
                 is PollingResult.Success -> return AsyncResult.Success(result.value)
@@ -124,10 +123,10 @@ public class VPSCoverageSession internal constructor(
     /**
      * Get the result from the requested ID. Returns [PollingResult.InProgress] if the result request is being fulfilled.
      *
-     * @param handle the handle returned as a result of [requestTargets]
+     * @param requestId the request id returned as a result of [requestTargets]
      */
-    private fun getTargets(handle: Long): PollingResult<Array<LocalizationTarget>, VpsCoverageError> =
-        getLocalizationTargets(ardkHandle, handle)
+    private fun getTargets(requestId: Long): PollingResult<Array<LocalizationTarget>, VpsCoverageError> =
+        getLocalizationTargets(ardkHandle, requestId)
 
     /**
      * Request a hint image for the provided [LocalizationTarget] ID.
@@ -140,10 +139,10 @@ public class VPSCoverageSession internal constructor(
     /**
      * Get the result from the requested ID. Returns [PollingResult.InProgress] if the result request is being fulfilled.
      *
-     * @param handle the handle returned as a result of [requestHintImage]
+     * @param requestId the request id returned as a result of [requestHintImage]
      */
-    private fun getHintImage(handle: Long): PollingResult<ByteArray, VpsCoverageError> =
-        getHintImage(ardkHandle, handle)
+    private fun getHintImage(requestId: Long): PollingResult<ByteArray, VpsCoverageError> =
+        getHintImage(ardkHandle, requestId)
 
     /**
      * Request a hint image availability.
@@ -157,10 +156,10 @@ public class VPSCoverageSession internal constructor(
     ): AsyncResult<ByteArray, VpsCoverageError> {
         // This uses the same request-then-poll loop as getAreaTargets, with the same timeout and
         // delay rules.
-        val handle = requestHintImage(locationTargetId)
+        val requestId = requestHintImage(locationTargetId)
         val endTime = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < endTime) {
-            when (val result = getHintImage(handle)) {
+            when (val result = getHintImage(requestId)) {
                 is PollingResult.Error -> return AsyncResult.Error(result.code)
                 is PollingResult.InProgress -> { /* No-op */ }
                 is PollingResult.Success -> return AsyncResult.Success(result.value)
