@@ -25,15 +25,15 @@ data class GeolocationData(
             val arVector = orientationEdn
             // A new array, so normalizing never alters orientationEdn; fewer than four elements
             // throws.
-            val orientationENU = floatArrayOf(
+            val orientationEus = floatArrayOf(
                 arVector[0], -arVector[1], -arVector[2], arVector[3]
             ) // -Y, -Z to convert from EDN->EUS.
             val magnitude = sqrt(
                 (
-                        orientationENU[0] * orientationENU[0]
-                                + orientationENU[1] * orientationENU[1]
-                                + orientationENU[2] * orientationENU[2]
-                                + orientationENU[3] * orientationENU[3]
+                        orientationEus[0] * orientationEus[0]
+                                + orientationEus[1] * orientationEus[1]
+                                + orientationEus[2] * orientationEus[2]
+                                + orientationEus[3] * orientationEus[3]
                         ).toDouble()
             ).toFloat()
             // Below this magnitude the division is skipped, so an all-zero quaternion comes back
@@ -41,10 +41,10 @@ data class GeolocationData(
             val epsilon = 1e-6f
             if (magnitude > epsilon) {
                 for (i in 0..3) {
-                    orientationENU[i] /= magnitude
+                    orientationEus[i] /= magnitude
                 }
             }
-            return orientationENU
+            return orientationEus
         }
 
     /**
