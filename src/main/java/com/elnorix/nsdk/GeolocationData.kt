@@ -22,11 +22,10 @@ data class GeolocationData(
      */
     val eastUpSouthQuaternion: FloatArray
         get() {
-            val arVector = orientationEdn
             // A new array, so normalizing never alters orientationEdn; fewer than four elements
             // throws.
             val orientationEus = floatArrayOf(
-                arVector[0], -arVector[1], -arVector[2], arVector[3]
+                orientationEdn[0], -orientationEdn[1], -orientationEdn[2], orientationEdn[3]
             ) // -Y, -Z to convert from EDN->EUS.
             val magnitude = sqrt(
                 (
