@@ -37,7 +37,7 @@ class VPS2Session(
 
         /** One anchor poll: the updates of the tracked anchors. */
         @JvmStatic
-        fun pollUpdate(session: VPS2Session): List<AnchorUpdate> =
+        fun pollAnchorUpdates(session: VPS2Session): List<AnchorUpdate> =
             // map first copies the ids into a list, so removing a failed id below does not
             // disturb the loop over that snapshot. A failing anchor is skipped for this poll,
             // and the other anchors still report.
@@ -52,7 +52,7 @@ class VPS2Session(
 
         /** One transformer poll. */
         @JvmStatic
-        fun pollState(session: VPS2Session): VPS2Transformer = session.latestTransformer
+        fun pollTransformer(session: VPS2Session): VPS2Transformer = session.latestTransformer
     }
 
     /**
@@ -75,14 +75,14 @@ class VPS2Session(
         // anchors whose update fails are no longer tracked
         anchorPollingManager = FlowPollingManager(
             anchorPollingIntervalMs,
-            { pollUpdate(this) },
+            { pollAnchorUpdates(this) },
             null
         )
 
         // Polling-based approach to collect transformer output from VPS2
         transformerPollingManager = FlowPollingManager(
             transformerPollingIntervalMs,
-            { pollState(this) },
+            { pollTransformer(this) },
             null
         )
     }

@@ -16,9 +16,9 @@ public final class VPS2SessionTask implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return VPS2Session.pollUpdate(session);
+                return VPS2Session.pollAnchorUpdates(session);
             default:
-                return VPS2Session.pollState(session);
+                return VPS2Session.pollTransformer(session);
         }
     }
 }
