@@ -41,7 +41,6 @@ public enum class SemanticsChannel(public val value: Int) {
     }
 
     public override fun toString(): String {
-        val name = this.name
         // Converts the CamelCase members into a list of words
         val pattern = Pattern.compile("(?<=[a-z])(?=[A-Z])")
         return pattern.matcher(name).replaceAll(" ")
