@@ -18,13 +18,11 @@ import java.util.Objects;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import media.ClipPlanes;
 import media.ColorTypes;
 
 import schema.ArrayType;
 import schema.ExpressionTypes;
 import schema.MapType;
-import schema.PlaneSettings;
 
 /**
  * ARCore-backed sensor that feeds camera frames into the pipeline.
@@ -66,9 +64,9 @@ public final class ArCoreSensor {
     public final void applyConfig(ArrayType facetConfig) {
         // Clip planes change only when field 3 is positive. Field 3 goes to farClip and field 2 to
         // nearClip.
-        if (((ClipPlanes) facetConfig.getPointerField(ColorTypes.CLIP_PLANES, 1)).getFloatField(3) > 0) {
-            float far = ((ClipPlanes) facetConfig.getPointerField(ColorTypes.CLIP_PLANES, 1)).getFloatField(3);
-            float near = ((ClipPlanes) facetConfig.getPointerField(ColorTypes.CLIP_PLANES, 1)).getFloatField(2);
+        if (facetConfig.getPointerField(ColorTypes.CLIP_PLANES, 1).getFloatField(3) > 0) {
+            float far = facetConfig.getPointerField(ColorTypes.CLIP_PLANES, 1).getFloatField(3);
+            float near = facetConfig.getPointerField(ColorTypes.CLIP_PLANES, 1).getFloatField(2);
             this.farClip = far;
             this.nearClip = near;
         }
@@ -81,8 +79,8 @@ public final class ArCoreSensor {
         }
 
         if (!facetConfig.isPointerFieldNull(4)
-                && !((MapType) facetConfig.getPointerField(ExpressionTypes.IMAGE_TARGETS, 4)).isPointerFieldNull(0)) {
-            MapType imageMap = (MapType) facetConfig.getPointerField(ExpressionTypes.IMAGE_TARGETS, 4);
+                && !facetConfig.getPointerField(ExpressionTypes.IMAGE_TARGETS, 4).isPointerFieldNull(0)) {
+            MapType imageMap = facetConfig.getPointerField(ExpressionTypes.IMAGE_TARGETS, 4);
             // Cancel the previous load so an older database cannot be installed after a newer one.
             if (loaderTask != null) {
                 loaderTask.cancel(true);
@@ -110,8 +108,8 @@ public final class ArCoreSensor {
     }
 
     public static Config.PlaneFindingMode toPlaneFindingMode(ArrayType facetConfig) {
-        boolean horizontal = ((PlaneSettings) facetConfig.getPointerField(ExpressionTypes.PLANE_DETECTION, 0)).getBoolField(2);
-        boolean vertical = ((PlaneSettings) facetConfig.getPointerField(ExpressionTypes.PLANE_DETECTION, 0)).getBoolField(3);
+        boolean horizontal = facetConfig.getPointerField(ExpressionTypes.PLANE_DETECTION, 0).getBoolField(2);
+        boolean vertical = facetConfig.getPointerField(ExpressionTypes.PLANE_DETECTION, 0).getBoolField(3);
         // Both flags give HORIZONTAL_AND_VERTICAL, and neither gives DISABLED.
         return horizontal && vertical
                 ? Config.PlaneFindingMode.HORIZONTAL_AND_VERTICAL :
@@ -130,7 +128,7 @@ public final class ArCoreSensor {
 
         try {
             this.frameLock.acquire();
-            Handler handler = ((com.prideza.reality.app.pipeline.android.PipelineHost) this.pipelineView.host).updateHandler;
+            Handler handler = this.pipelineView.host.updateHandler;
             SensorTask task = new SensorTask(3);
             task.owner = this;
             handler.post(task);

@@ -50,8 +50,8 @@ public final class ImageDatabaseLoader extends AsyncTask<MapType, Object, Object
         // Cancellation stops the loop between images.
         for (int i = 0; i < topOfImsList.size() && !isCancelled(); i++) {
 
-            ElementType element = (ElementType) topOfImsList.get(i);
-            ResolvedImageType resolvedImage = (ResolvedImageType) element.getPointerField(ColorTypes.RESOLVED_IMAGE, 1);
+            ElementType element = topOfImsList.get(i);
+            ResolvedImageType resolvedImage = element.getPointerField(ColorTypes.RESOLVED_IMAGE, 1);
 
             // With no pointers, the image data is read as empty.
             Data.Reader source = resolvedImage.getPointerField(Data.factory, 0);
@@ -88,7 +88,7 @@ public final class ImageDatabaseLoader extends AsyncTask<MapType, Object, Object
             int[] out4 = imData.length % 3 == 0 ? new int[imData.length / 3] : null;
             if (out4 != null) {
                 // Each RGB triple becomes an opaque ARGB pixel: bytes 10 20 30 give 0xFF102030.
-                for (int i2 = 0, i3 = 0; i2 < imData.length; out4[i3++] = (int) 0xFF000000 | (imData[i2++] & 0xFF) << 16 | (imData[i2++] & 0xFF) << 8 | (imData[i2++] & 0xFF)) {}
+                for (int i2 = 0, i3 = 0; i2 < imData.length; out4[i3++] = 0xFF000000 | (imData[i2++] & 0xFF) << 16 | (imData[i2++] & 0xFF) << 8 | (imData[i2++] & 0xFF)) {}
             }
 
             Bitmap bitmap = out4 != null

@@ -37,7 +37,7 @@ public final class SensorTask implements Runnable {
                 sensor.imageHeight = textureSize.getWidth();
                 sensor.imageWidth = textureSize.getHeight();
                 int imageHeight = sensor.imageHeight;
-                ((com.prideza.reality.app.pipeline.android.PipelineHost) sensor.pipelineView.host).setTextureSize(imageHeight, sensor.imageWidth);
+                sensor.pipelineView.host.setTextureSize(imageHeight, sensor.imageWidth);
                 int cameraTextureName = sensor.pipelineView.getSourceTexture();
                 Session session = sensor.session;
                 session.setCameraTextureName(cameraTextureName);
@@ -56,14 +56,14 @@ public final class SensorTask implements Runnable {
                 sensor.running.set(true);
 
                 if (sensor.running.get()) {
-                    Handler handler = ((com.prideza.reality.app.pipeline.android.PipelineHost) sensor.pipelineView.host).updateHandler;
+                    Handler handler = sensor.pipelineView.host.updateHandler;
                     SensorTask task = new SensorTask(1);
                     task.owner = sensor;
                     handler.post(task);
                 }
 
                 if (sensor.running.get()) {
-                    Handler renderHandler = ((com.prideza.reality.app.pipeline.android.PipelineHost) sensor.pipelineView.host).renderHandler;
+                    Handler renderHandler = sensor.pipelineView.host.renderHandler;
                     SensorTask task = new SensorTask(2);
                     task.owner = sensor;
                     renderHandler.post(task);
@@ -88,7 +88,7 @@ public final class SensorTask implements Runnable {
                 // Each step reposts itself, so clearing running ends the loop after the current
                 // step.
                 if (sensor.running.get()) {
-                    Handler handler = ((com.prideza.reality.app.pipeline.android.PipelineHost) sensor.pipelineView.host).updateHandler;
+                    Handler handler = sensor.pipelineView.host.updateHandler;
                     SensorTask task = new SensorTask(1);
                     task.owner = sensor;
                     handler.post(task);
@@ -97,9 +97,9 @@ public final class SensorTask implements Runnable {
             }
             case 2: {
                 ArCoreSensor sensor = owner;
-                ((com.prideza.reality.app.pipeline.android.PipelineHost) sensor.pipelineView.host).render();
+                sensor.pipelineView.host.render();
                 if (sensor.running.get()) {
-                    Handler renderHandler = ((com.prideza.reality.app.pipeline.android.PipelineHost) sensor.pipelineView.host).renderHandler;
+                    Handler renderHandler = sensor.pipelineView.host.renderHandler;
                     SensorTask task = new SensorTask(2);
                     task.owner = sensor;
                     renderHandler.post(task);

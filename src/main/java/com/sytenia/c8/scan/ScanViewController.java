@@ -14,7 +14,6 @@ import schema.MatchType;
 import schema.NumberType;
 import schema.ScanConfig;
 import schema.ScanFactories;
-import schema.TouchPoint;
 import schema.ConfigBuilder;
 import schema.ExpressionTypes;
 import schema.Schemas;
@@ -24,7 +23,6 @@ import codec.MessageCodec;
 
 import com.prideza.reality.app.pipeline.android.PipelineHost;
 
-import config.FeatureFlags;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -84,11 +82,11 @@ public class ScanViewController {
             ConfigBuilder cameraConfig = messageBuilder.initRoot(Schemas.rootType);
 
             var flagsFactory = ExpressionTypes.PLANE_DETECTION;
-            ((FeatureFlags) cameraConfig.getPointerField(flagsFactory, 0)).setBoolField(1, true);
-            ((FeatureFlags) cameraConfig.getPointerField(flagsFactory, 0)).setBoolField(4, true);
-            ((FeatureFlags) cameraConfig.getPointerField(flagsFactory, 0)).setBoolField(0, true);
-            ((FeatureFlags) cameraConfig.getPointerField(flagsFactory, 0)).setBoolField(2, true);
-            ((FeatureFlags) cameraConfig.getPointerField(flagsFactory, 0)).setBoolField(3, true);
+            cameraConfig.getPointerField(flagsFactory, 0).setBoolField(1, true);
+            cameraConfig.getPointerField(flagsFactory, 0).setBoolField(4, true);
+            cameraConfig.getPointerField(flagsFactory, 0).setBoolField(0, true);
+            cameraConfig.getPointerField(flagsFactory, 0).setBoolField(2, true);
+            cameraConfig.getPointerField(flagsFactory, 0).setBoolField(3, true);
 
             cameraConfig.getWorldConfig().setBoolField(0, true);
             cameraConfig.getWorldConfig().setBoolField(2, true);
@@ -187,7 +185,7 @@ public class ScanViewController {
         int offset = removal ? -1 : 0;
 
         MessageBuilder messageBuilder = new MessageBuilder();
-        MatchType messageRoot = (MatchType) messageBuilder.initRoot(ScanFactories.touchEvent);
+        MatchType messageRoot = messageBuilder.initRoot(ScanFactories.touchEvent);
 
         messageRoot.setLongField(0, event.getEventTime());
         messageRoot.setIntField(2, event.getPointerCount() + offset);
@@ -203,13 +201,13 @@ public class ScanViewController {
 
                 // x and y, written twice
                 var xList = messageRoot.getPointerField(touches, 0);
-                ((TouchPoint) xList.get(next)).setFloatField(0, event.getX(index));
+                xList.get(next).setFloatField(0, event.getX(index));
                 var yList = messageRoot.getPointerField(touches, 0);
-                ((TouchPoint) yList.get(next)).setFloatField(1, event.getY(index));
+                yList.get(next).setFloatField(1, event.getY(index));
                 var secondXList = messageRoot.getPointerField(touches, 0);
-                ((TouchPoint) secondXList.get(next)).setFloatField(2, event.getX(index));
+                secondXList.get(next).setFloatField(2, event.getX(index));
                 var secondYList = messageRoot.getPointerField(touches, 0);
-                ((TouchPoint) secondYList.get(next)).setFloatField(3, event.getY(index));
+                secondYList.get(next).setFloatField(3, event.getY(index));
             }
         }
 
@@ -223,7 +221,7 @@ public class ScanViewController {
 
     public void onDisplaySizeChanged(int width, int height) {
         MessageBuilder messageBuilder = new MessageBuilder();
-        DisplaySize displaySize = (DisplaySize) messageBuilder.initRoot(ScanFactories.displaySize);
+        DisplaySize displaySize = messageBuilder.initRoot(ScanFactories.displaySize);
         displaySize.setIntField(0, width);
         displaySize.setIntField(1, height);
         ScanViewControllerJni.setSurfaceSize(MessageCodec.toByteBuffer(messageBuilder));
@@ -237,7 +235,7 @@ public class ScanViewController {
             byte[] scanStatusBytes = new byte[nativeBytes.remaining()];
             nativeBytes.get(scanStatusBytes);
 
-            NumberType scanStatus = (NumberType) MessageCodec.fromBytes(scanStatusBytes, ScanFactories.scanStatus);
+            NumberType scanStatus = MessageCodec.fromBytes(scanStatusBytes, ScanFactories.scanStatus);
 
             // Handle callbacks
             if (callback_ != null) {
@@ -290,7 +288,7 @@ public class ScanViewController {
 
     public String startScan(String id, double modelScale, boolean render, int concurrency, String modelPackage, int depthQuality, double scanProgressUpdateRate) {
         MessageBuilder messageBuilder = new MessageBuilder();
-        ScanConfig scanConfig = (ScanConfig) messageBuilder.initRoot(ScanFactories.scanConfig);
+        ScanConfig scanConfig = messageBuilder.initRoot(ScanFactories.scanConfig);
 
         Text.Reader modelDataBlob = new Text.Reader(modelPackage);
         int modelSize = modelDataBlob.size;

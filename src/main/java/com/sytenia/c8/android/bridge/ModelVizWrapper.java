@@ -116,21 +116,21 @@ public final class ModelVizWrapper {
             int index = k - delta;
 
             // Each field write fetches the list again from the same parent and bind index.
-            StructList.Builder dynamicType = (StructList.Builder) values.fromPointerBuilder(parent, bindIndex);
+            StructList.Builder dynamicType = values.fromPointerBuilder(parent, bindIndex);
             BoolValueType elementData = (BoolValueType) dynamicType.get(index);
             elementData.setFloat(event.getX(k), 0);
 
-            StructList.Builder dynamicType2 = (StructList.Builder) values.fromPointerBuilder(parent, bindIndex);
+            StructList.Builder dynamicType2 = values.fromPointerBuilder(parent, bindIndex);
             BoolValueType elementData2 = (BoolValueType) dynamicType2.get(index);
             elementData2.setFloat(event.getY(k), 1);
 
-            StructList.Builder dynamicType3 = (StructList.Builder) values.fromPointerBuilder(parent, bindIndex);
+            StructList.Builder dynamicType3 = values.fromPointerBuilder(parent, bindIndex);
             BoolValueType elementData3 = (BoolValueType) dynamicType3.get(index);
 
             // Fields 2 and 3 receive the same X and Y as fields 0 and 1.
             elementData3.setFloat(event.getX(k), 2);
 
-            StructList.Builder dynamicType4 = (StructList.Builder) values.fromPointerBuilder(parent, bindIndex);
+            StructList.Builder dynamicType4 = values.fromPointerBuilder(parent, bindIndex);
             BoolValueType elementData4 = (BoolValueType) dynamicType4.get(index);
 
             elementData4.setFloat(event.getY(k), 3);

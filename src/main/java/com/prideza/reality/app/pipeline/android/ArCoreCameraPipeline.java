@@ -29,12 +29,10 @@ import com.google.ar.core.exceptions.UnavailableException;
 
 import app.dispatch.Dispatcher;
 
-import events.Event;
 import events.EventTypes;
 
 import geometry.GeometryTypes;
 import geometry.PaddingType;
-import geometry.Rotation;
 
 import java.nio.ByteBuffer;
 import java.nio.FloatBuffer;
@@ -55,17 +53,11 @@ import poses.PoseWriter;
 
 import realitydata.AugmentedImageEntry;
 import realitydata.CameraData;
-import realitydata.DeviceInfo;
-import realitydata.LightData;
 import realitydata.PlaneEntry;
 import realitydata.PointEntry;
-import realitydata.PoseData;
 import realitydata.RealityTypes;
-import realitydata.TimestampData;
 
 import schema.ArrayType;
-import schema.ConfigBuilder;
-import schema.ImageSize;
 import schema.Schemas;
 import schema.SetType;
 import schema.StructBuilderBase;
@@ -160,7 +152,7 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
       pendingConfigs.clear();
     }
     ArCoreSensor currentSession = arSession;
-    Handler handler = ((PipelineHost) currentSession.pipelineView.host).updateHandler;
+    Handler handler = currentSession.pipelineView.host.updateHandler;
     SensorTask startRunnable = new SensorTask(0);
     startRunnable.owner = currentSession;
     handler.post(startRunnable);
@@ -172,28 +164,28 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
 
   public final void updateFrame(SensorFrame frameData) {
     MessageBuilder mb = new MessageBuilder();
-    SetType sharedFrame = (SetType) mb.initRoot(Schemas.framePayload);
+    SetType sharedFrame = mb.initRoot(Schemas.framePayload);
     StructBuilderBase response = sharedFrame.getResponse();
     CameraData initializedCameraData =
-        (CameraData) response.getPointerField(RealityTypes.cameraDataType, 4);
+        response.getPointerField(RealityTypes.cameraDataType, 4);
     if (Dispatcher.instance == null) {
       Dispatcher.instance = new Dispatcher(new DataEnumLookup(6), 21);
     }
     Dispatcher dispatcher = Dispatcher.instance;
     var eventType = EventTypes.eventType;
-    dispatcher.enqueue((Event) sharedFrame.getPointerField(eventType, 4));
+    dispatcher.enqueue(sharedFrame.getPointerField(eventType, 4));
 
     ArrayType currentConfig = config;
     if (currentConfig != null) {
       sharedFrame.setPointerField(Schemas.rootType, 3, currentConfig);
     }
     com.bumptech.glide.f_2.a(
-        (DeviceInfo) sharedFrame.getPointerField(RealityTypes.deviceInfoType, 5), context);
+        sharedFrame.getPointerField(RealityTypes.deviceInfoType, 5), context);
     Frame frame = (Frame) frameData.frame;
     Camera camera = frame.getCamera();
 
     StructBuilderBase cameraFrame = sharedFrame.getResponse().getCameraFrame();
-    ((TimestampData) cameraFrame.getPointerField(RealityTypes.timestampType, 0))
+    cameraFrame.getPointerField(RealityTypes.timestampType, 0)
         .setLongField(0, frame.getTimestamp());
 
     CameraIntrinsics cameraIntrinsics = camera.getTextureIntrinsics();
@@ -209,12 +201,12 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
 
     var rootType = Schemas.rootType;
     StructBuilderBase cameraConfig =
-        ((ConfigBuilder) sharedFrame.getPointerField(rootType, 3)).getCameraConfig();
+        sharedFrame.getPointerField(rootType, 3).getCameraConfig();
     var imageSizeType = Schemas.imageSizeType;
-    ((ImageSize) cameraConfig.getPointerField(imageSizeType, 0)).setIntField(0, imageDimensions[1]);
+    cameraConfig.getPointerField(imageSizeType, 0).setIntField(0, imageDimensions[1]);
     StructBuilderBase cameraConfigAgain =
-        ((ConfigBuilder) sharedFrame.getPointerField(rootType, 3)).getCameraConfig();
-    ((ImageSize) cameraConfigAgain.getPointerField(imageSizeType, 0))
+        sharedFrame.getPointerField(rootType, 3).getCameraConfig();
+    cameraConfigAgain.getPointerField(imageSizeType, 0)
         .setIntField(1, imageDimensions[0]);
     sharedFrame.getResponse().getCameraFrame().setIntField(0, 90);
 
@@ -225,18 +217,18 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
     if (trackingState == TrackingState.TRACKING) {
       Pose displayOrientedPose = camera.getDisplayOrientedPose();
       StructBuilderBase cameraState = sharedFrame.getResponse().getCameraData();
-      StructBuilderBase cameraPose = (PoseData) cameraState.getPointerField(poseType, 0);
+      StructBuilderBase cameraPose = cameraState.getPointerField(poseType, 0);
       PoseWriter.setPosition(displayOrientedPose.tx(),
           displayOrientedPose.ty(),
           displayOrientedPose.tz(),
-          (PaddingType) cameraPose.getPointerField(positionType, 1));
+          cameraPose.getPointerField(positionType, 1));
       StructBuilderBase cameraStateAgain = sharedFrame.getResponse().getCameraData();
-      StructBuilderBase cameraPoseAgain = (PoseData) cameraStateAgain.getPointerField(poseType, 0);
+      StructBuilderBase cameraPoseAgain = cameraStateAgain.getPointerField(poseType, 0);
       PoseWriter.setRotation(displayOrientedPose.qw(),
           displayOrientedPose.qx(),
           displayOrientedPose.qy(),
           displayOrientedPose.qz(),
-          (Rotation) cameraPoseAgain.getPointerField(rotationType, 0));
+          cameraPoseAgain.getPointerField(rotationType, 0));
     }
 
     switch (camera.getTrackingState()) {
@@ -275,18 +267,18 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
     if (camera.getTrackingState() == TrackingState.TRACKING) {
       Pose androidSensorPose = frame.getAndroidSensorPose();
       StructBuilderBase cameraState = sharedFrame.getResponse().getCameraData();
-      StructBuilderBase sensorPose = (PoseData) cameraState.getPointerField(poseType, 6);
+      StructBuilderBase sensorPose = cameraState.getPointerField(poseType, 6);
       PoseWriter.setPosition(androidSensorPose.tx(),
           androidSensorPose.ty(),
           androidSensorPose.tz(),
-          (PaddingType) sensorPose.getPointerField(positionType, 1));
+          sensorPose.getPointerField(positionType, 1));
       StructBuilderBase cameraStateAgain = sharedFrame.getResponse().getCameraData();
-      StructBuilderBase sensorPoseAgain = (PoseData) cameraStateAgain.getPointerField(poseType, 6);
+      StructBuilderBase sensorPoseAgain = cameraStateAgain.getPointerField(poseType, 6);
       PoseWriter.setRotation(androidSensorPose.qw(),
           androidSensorPose.qx(),
           androidSensorPose.qy(),
           androidSensorPose.qz(),
-          (Rotation) sensorPoseAgain.getPointerField(rotationType, 0));
+          sensorPoseAgain.getPointerField(rotationType, 0));
     }
 
     CameraData cameraData = sharedFrame.getResponse().getCameraData();
@@ -294,7 +286,7 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
     LightEstimate lightEstimate = frame.getLightEstimate();
     LightEstimate.State lightState = lightEstimate.getState();
     if (lightState == LightEstimate.State.VALID) {
-      ((LightData) cameraData.getPointerField(RealityTypes.lightType, 1))
+      cameraData.getPointerField(RealityTypes.lightType, 1)
           .setFloatField(0, lightEstimate.getPixelIntensity());
     }
 
@@ -318,20 +310,20 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
         while (iterator2.hasNext()) {
           AugmentedImage augmentedImage = iterator2.next();
           AugmentedImageEntry augmentedImageEntry =
-              (AugmentedImageEntry) augmentedImageList.get(i);
+              augmentedImageList.get(i);
           Pose centerPose = augmentedImage.getCenterPose();
-          StructBuilderBase entryPose = (PoseData) augmentedImageEntry.getPointerField(poseType, 0);
+          StructBuilderBase entryPose = augmentedImageEntry.getPointerField(poseType, 0);
           PoseWriter.setPosition(centerPose.tx(), centerPose.ty(), centerPose.tz(),
-              (PaddingType) entryPose.getPointerField(positionType, 1));
-          StructBuilderBase entryPoseAgain = (PoseData) augmentedImageEntry.getPointerField(poseType, 0);
+              entryPose.getPointerField(positionType, 1));
+          StructBuilderBase entryPoseAgain = augmentedImageEntry.getPointerField(poseType, 0);
           PoseWriter.setRotation(centerPose.qw(), centerPose.qx(), centerPose.qy(), centerPose.qz(),
-              (Rotation) entryPoseAgain.getPointerField(rotationType, 0));
+              entryPoseAgain.getPointerField(rotationType, 0));
 
           PoseWriter.setPosition(
               augmentedImage.getExtentX(),
               0.f,
               augmentedImage.getExtentZ(),
-              (PaddingType) augmentedImageEntry.getPointerField(positionType, 2));
+              augmentedImageEntry.getPointerField(positionType, 2));
           augmentedImageEntry.setIntField(0, augmentedImage.hashCode());
           String name = augmentedImage.getName();
           Text.Reader nameSlot = new Text.Reader(name);
@@ -370,27 +362,27 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
       Iterator<Plane> iterator = allPlanes.iterator();
       while (iterator.hasNext()) {
         Plane nextPlane = iterator.next();
-        PlaneEntry planeEntry = (PlaneEntry) planeList.get(planeIndex);
+        PlaneEntry planeEntry = planeList.get(planeIndex);
         Pose centerPose = nextPlane.getCenterPose();
-        StructBuilderBase entryPose = (PoseData) planeEntry.getPointerField(poseType, 0);
+        StructBuilderBase entryPose = planeEntry.getPointerField(poseType, 0);
         PoseWriter.setPosition(centerPose.tx(), centerPose.ty(), centerPose.tz(),
-            (PaddingType) entryPose.getPointerField(positionType, 1));
-        StructBuilderBase entryPoseAgain = (PoseData) planeEntry.getPointerField(poseType, 0);
+            entryPose.getPointerField(positionType, 1));
+        StructBuilderBase entryPoseAgain = planeEntry.getPointerField(poseType, 0);
         PoseWriter.setRotation(centerPose.qw(), centerPose.qx(), centerPose.qy(), centerPose.qz(),
-            (Rotation) entryPoseAgain.getPointerField(rotationType, 0));
+            entryPoseAgain.getPointerField(rotationType, 0));
 
         PoseWriter.setPosition(
             nextPlane.getExtentX(),
             0.f,
             nextPlane.getExtentZ(),
-            (PaddingType) planeEntry.getPointerField(positionType, 1));
+            planeEntry.getPointerField(positionType, 1));
         FloatBuffer polygon = nextPlane.getPolygon();
         int pointCount = polygon.remaining() / 2;
         var vertexList = planeEntry.initPointerField(
             GeometryTypes.positionListType, 2, pointCount);
         int position = polygon.position();
         for (int i2 = 0; polygon.hasRemaining(); i2++) {
-          PaddingType currentVertex = (PaddingType) vertexList.get(i2);
+          PaddingType currentVertex = vertexList.get(i2);
           currentVertex.setFloatField(0, polygon.get());
           currentVertex.setFloatField(2, polygon.get());
         }
@@ -423,13 +415,13 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
     var pointsList = cameraData.initPointerField(
         RealityTypes.pointListType, 4, numPoints);
     for (int i3 = 0; cloudPoints.hasRemaining(); i3++) {
-      PointEntry point = (PointEntry) pointsList.get(i3);
-      PaddingType position = (PaddingType) point.getPointerField(positionType, 0);
+      PointEntry point = pointsList.get(i3);
+      PaddingType position = point.getPointerField(positionType, 0);
       position.setFloatField(0, cloudPoints.get());
       position.setFloatField(1, cloudPoints.get());
       position.setFloatField(2, cloudPoints.get());
-      ((PointEntry) pointsList.get(i3)).setFloatField(0, cloudPoints.get());
-      ((PointEntry) pointsList.get(i3)).setIntField(1, cloudIds.get());
+      pointsList.get(i3).setFloatField(0, cloudPoints.get());
+      pointsList.get(i3).setIntField(1, cloudIds.get());
     }
     pointCloud.release();
 
@@ -492,7 +484,7 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
     projectionMatrixFloatArray[10] = 1.0f;
     projectionMatrixFloatArray[13] = 1.0f;
     projectionMatrixFloatArray[15] = 1.0f;
-    ((PipelineHost) host).setProjection(projectionMatrixFloatArray, onResult);
+    host.setProjection(projectionMatrixFloatArray, onResult);
   }
 
 }

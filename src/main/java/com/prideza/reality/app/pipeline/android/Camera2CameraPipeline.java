@@ -127,7 +127,7 @@ public final class Camera2CameraPipeline extends base.PipelineBase {
     CameraManager cameraManager2 = (CameraManager) cameraSession.context.getSystemService(Context.CAMERA_SERVICE);
     try {
       cameraManager2.openCamera(cameraSession.cameraId, cameraSession.stateCallback,
-          ((PipelineHost) cameraSession.pipeline.host).updateHandler);
+          cameraSession.pipeline.host.updateHandler);
     } catch (CameraAccessException e2) {
       e2.printStackTrace();
       return;
