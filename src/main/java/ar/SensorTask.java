@@ -36,8 +36,7 @@ public final class SensorTask implements Runnable {
                 // 1920, 1080.
                 sensor.imageHeight = textureSize.getWidth();
                 sensor.imageWidth = textureSize.getHeight();
-                int imageHeight = sensor.imageHeight;
-                sensor.pipelineView.host.setTextureSize(imageHeight, sensor.imageWidth);
+                sensor.pipelineView.host.setTextureSize(sensor.imageHeight, sensor.imageWidth);
                 int cameraTextureName = sensor.pipelineView.getSourceTexture();
                 Session session = sensor.session;
                 session.setCameraTextureName(cameraTextureName);

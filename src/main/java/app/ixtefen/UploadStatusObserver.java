@@ -24,17 +24,13 @@ public final class UploadStatusObserver implements Observer<WorkInfo> {
     }
 
     @Override
-    public final void onChanged(WorkInfo obj) {
-        WorkInfo workInfo = obj;
+    public final void onChanged(WorkInfo workInfo) {
         // Null updates are ignored.
         if (workInfo != null) {
             // Ordinal 2 is treated as success, 3 as failure and 5 as cancellation; 1 (running) records
             // the upload's progress. Any other value changes nothing and keeps this observer attached.
             int i = workInfo.getState().ordinal();
             String str = this.uniqueName;
-            LiveData liveData = this.liveData;
-            UUID workId = this.workId;
-            UploadScheduler uploadRegistry = this.uploadRegistry;
             if (i == 1) {
                 uploadRegistry.statusByTaskId.put(str, workInfo.getProgress().getDouble("progress", 0.0));
             } else if (i == 2) {

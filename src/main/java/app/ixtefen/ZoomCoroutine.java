@@ -4,7 +4,6 @@ import app.pigeon.ScanExportFlutterApi;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -36,7 +35,6 @@ public final class ZoomCoroutine extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object zoomJobCompletionStatus = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // The resume value is checked before any progress is reported.
         ResultKt.throwOnFailure(obj);
         // Progress is half the scale: a scale of 1.0 reports 0.5. The float product is widened to

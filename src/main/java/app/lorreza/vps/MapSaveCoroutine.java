@@ -8,7 +8,6 @@ import java.io.FileOutputStream;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
@@ -32,14 +31,12 @@ public final class MapSaveCoroutine extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         byte[] bArrData = this.this$0.mapStore.getData();
-        Unit pigeonNull = Unit.INSTANCE;
         // Null data means there is nothing to save; it is logged and no file is created.
         if (bArrData == null) {
             Log.e("ARDK Mapping", "No map data available.");
-            return pigeonNull;
+            return Unit.INSTANCE;
         }
         Log.i("ARDK Mapping", "Retrieved complete map from storage, size: " + bArrData.length + " bytes");
         try {
@@ -58,7 +55,7 @@ public final class MapSaveCoroutine extends SuspendLambda implements Function2<O
         } catch (Exception e3) {
             LogHelper.logError("Failed to save map: ", e3.getMessage(), "ARDK Mapping");
         }
-        return pigeonNull;
+        return Unit.INSTANCE;
     }
 
     @Override

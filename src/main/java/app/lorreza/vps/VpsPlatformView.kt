@@ -76,7 +76,6 @@ class VpsPlatformView(
     init {
         val sharedPrefs = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE)
         val token = sharedPrefs.getString("flutter.accessToken", null)
-        val isPixelDevice = Build.MODEL == "Pixel 10" || Build.MODEL.startsWith("Pixel 10 Pro")
         val cloudEnvConfig = NsdkConfiguration.CloudEnvConfig(vpsServerUrl)
 
         val appVersion = try {

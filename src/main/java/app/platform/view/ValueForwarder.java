@@ -16,9 +16,8 @@ public final class ValueForwarder implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object t) {
-        int i = this.kind;
         Boolean bool = (Boolean) t;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 ((Result) this.target).success(bool);
                 return;

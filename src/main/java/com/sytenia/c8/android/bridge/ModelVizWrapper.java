@@ -194,8 +194,7 @@ public final class ModelVizWrapper {
     }
 
     public final int getTextureSize() {
-        int textureSize = jni.getTextureSize(jni.handle);
-        return textureSize;
+        return jni.getTextureSize(jni.handle);
     }
 
     public final void openEditOption(String title) {
