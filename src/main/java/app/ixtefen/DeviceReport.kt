@@ -18,7 +18,7 @@ object DeviceReport : WorkResult {
         val pm = context.packageManager
         val pkg = context.packageName
         val info: PackageInfo? = try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 pm.getPackageInfo(pkg, PackageManager.PackageInfoFlags.of(0))
             } else {
                 pm.getPackageInfo(pkg, 0)
@@ -29,7 +29,7 @@ object DeviceReport : WorkResult {
 
         val version = info?.versionName ?: "unknown"
         val code = if (info != null) {
-            if (Build.VERSION.SDK_INT >= 28) info.longVersionCode.toString()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) info.longVersionCode.toString()
             else {
                 @Suppress("DEPRECATION")
                 info.versionCode.toString()
@@ -38,11 +38,11 @@ object DeviceReport : WorkResult {
 
         val installer: String? = try {
             when {
-                Build.VERSION.SDK_INT >= 33 -> {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                     val si = pm.getInstallSourceInfo(pkg)
                     si.installingPackageName ?: si.initiatingPackageName
                 }
-                Build.VERSION.SDK_INT >= 30 -> pm.getInstallSourceInfo(pkg).initiatingPackageName
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> pm.getInstallSourceInfo(pkg).initiatingPackageName
                 else -> {
                     @Suppress("DEPRECATION")
                     pm.getInstallerPackageName(pkg)

@@ -27,13 +27,13 @@ public final class UploadStatusObserver implements Observer<WorkInfo> {
     public final void onChanged(WorkInfo workInfo) {
         // Null updates are ignored.
         if (workInfo != null) {
-            // Ordinal 2 is treated as success, 3 as failure and 5 as cancellation; 1 (running) records
-            // the upload's progress. Any other value changes nothing and keeps this observer attached.
-            int i = workInfo.getState().ordinal();
+            // SUCCEEDED is treated as success, FAILED as failure and CANCELLED as cancellation; RUNNING
+            // records the upload's progress. Any other state changes nothing and keeps this observer attached.
+            WorkInfo.State state = workInfo.getState();
             String str = this.uniqueName;
-            if (i == 1) {
+            if (state == WorkInfo.State.RUNNING) {
                 uploadRegistry.statusByTaskId.put(str, workInfo.getProgress().getDouble("progress", 0.0));
-            } else if (i == 2) {
+            } else if (state == WorkInfo.State.SUCCEEDED) {
                 // The outcome goes into pendingByTaskId before the other maps are cleared, so the
                 // result stays readable after cleanup. All three branches must clear the same
                 // entries.
@@ -42,7 +42,7 @@ public final class UploadStatusObserver implements Observer<WorkInfo> {
                 uploadRegistry.workIdByTaskId.remove(str);
                 uploadRegistry.statusByTaskId.remove(str);
                 uploadRegistry.observersByWorkId.remove(workId);
-            } else if (i == 3) {
+            } else if (state == WorkInfo.State.FAILED) {
                 // A missing "error" output falls back to a generic message.
                 String str2 = workInfo.getOutputData().getString("error");
                 if (str2 == null) {
@@ -53,7 +53,7 @@ public final class UploadStatusObserver implements Observer<WorkInfo> {
                 uploadRegistry.workIdByTaskId.remove(str);
                 uploadRegistry.statusByTaskId.remove(str);
                 uploadRegistry.observersByWorkId.remove(workId);
-            } else if (i == 5) {
+            } else if (state == WorkInfo.State.CANCELLED) {
                 uploadRegistry.pendingByTaskId.put(str, new TerminalStatus(false, "Cancelled"));
                 liveData.removeObserver(this);
                 uploadRegistry.workIdByTaskId.remove(str);

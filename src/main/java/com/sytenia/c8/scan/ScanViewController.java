@@ -3,6 +3,7 @@ package com.sytenia.c8.scan;
 import shared.ResumeRunnable;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.opengl.EGLContext;
 import android.os.Handler;
 import android.os.Looper;
@@ -91,7 +92,7 @@ public class ScanViewController {
             cameraConfig.getWorldConfig().setBoolField(0, true);
             cameraConfig.getWorldConfig().setBoolField(2, true);
             if (context.checkPermission("android.permission.ACCESS_FINE_LOCATION", android.os.Process.myPid(),
-                    android.os.Process.myUid()) == 0) {
+                    android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED) {
                 cameraConfig.getWorldConfig().setBoolField(3, true);
             }
 

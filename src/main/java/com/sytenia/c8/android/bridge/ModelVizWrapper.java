@@ -82,7 +82,7 @@ public final class ModelVizWrapper {
         int s = event.getActionMasked();
         // Action codes 1 and 6 are ACTION_UP and ACTION_POINTER_UP. The lifting pointer is still
         // present in the event, so it is left out of what is sent.
-        isLifting = s == 1 || s == 6;
+        isLifting = s == MotionEvent.ACTION_UP || s == MotionEvent.ACTION_POINTER_UP;
         // When nothing lifts, MAX_VALUE matches no index, so no pointer is skipped and none
         // shifts.
         liftedIndex = isLifting ? event.getActionIndex() : Integer.MAX_VALUE;
