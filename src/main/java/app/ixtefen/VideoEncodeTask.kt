@@ -105,7 +105,7 @@ internal class VideoEncodeTask(
                 if (progress - lastProgress >= 0.02f || counter == totalStrideFrames - 1) {
                     lastProgress = progress
                     @Suppress("UNCHECKED_CAST")
-                    session.scope.launch(Dispatchers.Main, block = ZoomCoroutine(progressListener, progress, null) as suspend CoroutineScope.() -> Unit)
+                    session.scope.launch(Dispatchers.Main, block = ExportProgressCoroutine(progressListener, progress, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }
