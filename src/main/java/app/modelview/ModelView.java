@@ -27,11 +27,11 @@ public class ModelView extends TextureView implements RenderThreadListener {
     public String textureName_ = "";
     public ByteBuffer textureData_ = null;
     public String modelId_ = null;
-    public String modelVariant_ = null;
-    public String pendingPose_ = "";
+    public String validationToken_ = null;
+    public String pendingSettings_ = "";
 
     // True once the current model has been reported as loaded.
-    public volatile Boolean hasFrame_ = false;
+    public volatile Boolean modelLoaded_ = false;
 
     // True once the view has been destroyed.
     //
@@ -55,7 +55,7 @@ public class ModelView extends TextureView implements RenderThreadListener {
     }
 
     /**
-     * Before the bridge exists, the settings are held in pendingPose_ and replayed on
+     * Before the bridge exists, the settings are held in pendingSettings_ and replayed on
      * render-thread start. A later call replaces an earlier one.
      */
     public final void configure(String settingsJson) {
@@ -63,7 +63,7 @@ public class ModelView extends TextureView implements RenderThreadListener {
         if (this.bridge_ != null) {
             this.bridge_.configure(settingsJson);
         } else {
-            this.pendingPose_ = settingsJson;
+            this.pendingSettings_ = settingsJson;
         }
         ModelView.log("} ModelView::configure");
     }
@@ -81,14 +81,14 @@ public class ModelView extends TextureView implements RenderThreadListener {
         this.textureName_ = "";
         this.textureData_ = null;
         this.modelId_ = null;
-        this.modelVariant_ = null;
-        this.pendingPose_ = "";
+        this.validationToken_ = null;
+        this.pendingSettings_ = "";
     }
 
     public final void setModel(String modelName, ByteBuffer modelData) {
         ModelView.log("{ ModelView::setModel");
         // Reset so that onModelLoaded fires again for the new model.
-        this.hasFrame_ = false;
+        this.modelLoaded_ = false;
         if (this.bridge_ == null) {
             // This also drops settings cached by configure, so a pending configure must follow the
             // pending set call to be kept.
@@ -102,32 +102,32 @@ public class ModelView extends TextureView implements RenderThreadListener {
         }
     }
 
-    public final void setModelAndTexture(String modelName, ByteBuffer modelData, String templateTextureName, ByteBuffer mapData) {
+    public final void setModelAndTexture(String modelName, ByteBuffer modelData, String textureName, ByteBuffer textureData) {
         ModelView.log("{ ModelView::setModelAndTexture");
-        this.hasFrame_ = false;
+        this.modelLoaded_ = false;
         if (this.bridge_ == null) {
             this.clearPending();
             this.modelName_ = modelName;
             this.modelData_ = modelData;
-            this.textureName_ = templateTextureName;
-            this.textureData_ = mapData;
+            this.textureName_ = textureName;
+            this.textureData_ = textureData;
             ModelView.log("} ModelView::setModelAndTexture [pending]");
         } else {
-            this.bridge_.setModelAndTexture(modelName, modelData, templateTextureName, mapData);
+            this.bridge_.setModelAndTexture(modelName, modelData, textureName, textureData);
             ModelView.log("} ModelView::setModelAndTexture");
         }
     }
 
-    public final void setModelById(String modelPathInAssets, String animationName) {
+    public final void setModelById(String modelId, String validationToken) {
         ModelView.log("{ ModelView::setModelById");
-        this.hasFrame_ = false;
+        this.modelLoaded_ = false;
         if (this.bridge_ == null) {
             this.clearPending();
-            this.modelId_ = modelPathInAssets;
-            this.modelVariant_ = animationName;
+            this.modelId_ = modelId;
+            this.validationToken_ = validationToken;
             ModelView.log("} ModelView::setModelById [pending]");
         } else {
-            this.bridge_.setModelById(modelPathInAssets, animationName);
+            this.bridge_.setModelById(modelId, validationToken);
             ModelView.log("} ModelView::setModelById");
         }
     }
@@ -157,10 +157,10 @@ public class ModelView extends TextureView implements RenderThreadListener {
         return this.bridge_.getTextureSize();
     }
     
-    public void setViewpoint(String bundleJson) {
+    public void setViewpoint(String viewpoint) {
         ModelView.log("{ ModelView::setViewpoint");
         if (this.bridge_ != null) {
-            this.bridge_.setViewpoint(bundleJson);
+            this.bridge_.setViewpoint(viewpoint);
         }
         ModelView.log("} ModelView::setViewpoint");
     }
@@ -187,9 +187,9 @@ public class ModelView extends TextureView implements RenderThreadListener {
                 destroyed_ = true;
                 // Listeners waiting for onModelLoaded are still called once, even when no model
                 // ever loaded.
-                if (!hasFrame_) {
+                if (!modelLoaded_) {
                     // If the model was not loaded already, trigger feedback now.
-                    hasFrame_ = true;
+                    modelLoaded_ = true;
                     onModelLoaded();
                 }
             } else {
@@ -221,7 +221,7 @@ public class ModelView extends TextureView implements RenderThreadListener {
     }
 
     @Override
-    public final void onRenderThreadReady(Handler mainHandler, int width, int height) {
+    public final void onRenderThreadReady(Handler renderHandler, int width, int height) {
         ModelView.log("{ ModelView::onRenderThreadReady");
         synchronized(this) {
             // If the view was detached first, no bridge is created and the cached state is not
@@ -243,18 +243,18 @@ public class ModelView extends TextureView implements RenderThreadListener {
             this.setModelAndTexture(this.modelName_, this.modelData_, this.textureName_, this.textureData_);
         } else if (this.modelData_ != null) {
             this.setModel(this.modelName_, this.modelData_);
-        } else if (this.modelId_ != null && this.modelVariant_ != null) {
-            this.setModelById(this.modelId_, this.modelVariant_);
+        } else if (this.modelId_ != null && this.validationToken_ != null) {
+            this.setModelById(this.modelId_, this.validationToken_);
         }
-        if (!this.pendingPose_.isEmpty()) {
-            this.configure(this.pendingPose_);
+        if (!this.pendingSettings_.isEmpty()) {
+            this.configure(this.pendingSettings_);
         }
         // Drops the cached buffers so they are not held or replayed again.
         this.clearPending();
 
         TaskRunnable task = new TaskRunnable(4);
         task.target = this;
-        mainHandler.post(task);
+        renderHandler.post(task);
         ModelView.log("} ModelView::onRenderThreadReady");
     }
 
@@ -265,9 +265,9 @@ public class ModelView extends TextureView implements RenderThreadListener {
         final RenderResult res = this.bridge_.renderFrame(timeSinceLastFrameSeconds);
         synchronized(this) {
             // modelReady triggers onModelLoaded only for the first ready frame after a set call
-            // reset hasFrame_.
-            if (!this.hasFrame_ && (Boolean) res.first) {
-                this.hasFrame_ = true;
+            // reset modelLoaded_.
+            if (!this.modelLoaded_ && (Boolean) res.first) {
+                this.modelLoaded_ = true;
                 this.onModelLoaded();
             }
         }

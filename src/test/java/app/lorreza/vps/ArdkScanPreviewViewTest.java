@@ -64,11 +64,11 @@ public class ArdkScanPreviewViewTest {
 
     ModelView viewer = show("scan-1");
     ShadowModelVizJni renderer = Shadow.extract(viewer.bridge_.jni);
-    waitFor(() -> viewer.hasFrame_);
+    waitFor(() -> viewer.modelLoaded_);
 
     assertEquals("preview.ptz", renderer.modelId);
     assertEquals(2048, renderer.modelBytes);
-    assertTrue(viewer.hasFrame_);
+    assertTrue(viewer.modelLoaded_);
   }
 
   @Test
