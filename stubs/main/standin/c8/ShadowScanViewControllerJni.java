@@ -78,14 +78,14 @@ public class ShadowScanViewControllerJni {
   }
 
   @Implementation
-  protected static synchronized void setModelById(String hash, String modelId) {
-    renderer.modelId = hash;
-    renderer.modelSource = modelId;
+  protected static synchronized void setModelById(String modelId, String validationToken) {
+    renderer.modelId = modelId;
+    renderer.modelSource = validationToken;
   }
 
   @Implementation
-  protected static synchronized void setModel(String hash, ByteBuffer modelData) {
-    renderer.modelId = hash;
+  protected static synchronized void setModel(String modelId, ByteBuffer modelData) {
+    renderer.modelId = modelId;
     renderer.modelBytes = modelData.remaining();
   }
 

@@ -63,8 +63,8 @@ public class ShadowGlCameraPipelineJni {
   }
 
   @Implementation
-  protected static synchronized void createCaptureContext(long nativeBinderPtr) {
-    pipeline.captureContext = nativeBinderPtr;
+  protected static synchronized void createCaptureContext(long contextHandle) {
+    pipeline.captureContext = contextHandle;
   }
 
   @Implementation
@@ -73,10 +73,10 @@ public class ShadowGlCameraPipelineJni {
   }
 
   @Implementation
-  protected static synchronized void processGlFrameAndStageRequest(float[] transform2d, ByteBuffer localCamera) {
+  protected static synchronized void processGlFrameAndStageRequest(float[] transform2d, ByteBuffer frameRequest) {
     pipeline.stagedTransform = transform2d.clone();
-    ByteBuffer copy = ByteBuffer.allocateDirect(localCamera.remaining());
-    copy.put(localCamera.duplicate()).flip();
+    ByteBuffer copy = ByteBuffer.allocateDirect(frameRequest.remaining());
+    copy.put(frameRequest.duplicate()).flip();
     pipeline.stagedRequest = copy;
   }
 

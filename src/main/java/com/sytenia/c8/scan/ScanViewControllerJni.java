@@ -23,9 +23,9 @@ abstract class ScanViewControllerJni {
   /** Notifies the native side that the camera has resumed. */
   public static native void onCameraResume();
 
-  public static native void setModelById(String hash, String modelId);
+  public static native void setModelById(String modelId, String validationToken);
 
-  public static native void setModel(String hash, java.nio.ByteBuffer modelData);
+  public static native void setModel(String modelId, java.nio.ByteBuffer modelData);
 
   public static native java.nio.ByteBuffer renderTexture();
 

@@ -25,12 +25,12 @@ abstract class GlCameraPipelineJni {
    * ExternalContextTask action 0 calls this with the pipeline context's handle;
    * destroyCaptureContext undoes it.
    */
-  public static native void createCaptureContext(long nativeBinderPtr);
+  public static native void createCaptureContext(long contextHandle);
 
   public static native void destroyCaptureContext();
 
   public static native void processGlFrameAndStageRequest(
-      float[] transform2d, ByteBuffer localCamera);
+      float[] transform2d, ByteBuffer frameRequest);
 
   public static native ByteBuffer executeStagedRealityRequest();
 }
