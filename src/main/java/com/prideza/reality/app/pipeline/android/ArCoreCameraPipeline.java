@@ -484,7 +484,7 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
     projectionMatrixFloatArray[10] = 1.0f;
     projectionMatrixFloatArray[13] = 1.0f;
     projectionMatrixFloatArray[15] = 1.0f;
-    host.setProjection(projectionMatrixFloatArray, onResult);
+    host.stageFrame(projectionMatrixFloatArray, onResult);
   }
 
 }

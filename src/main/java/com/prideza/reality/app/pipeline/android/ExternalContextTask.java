@@ -25,12 +25,12 @@ public final class ExternalContextTask implements Runnable {
               "Calling native createCaptureContext(" + pipeline.pipelineContext.getHandle() + ")");
           GlCameraPipelineJni.createCaptureContext(pipeline.pipelineContext.getHandle());
         }
-        pipeline.captureSurface.release();
+        pipeline.captureContextDone.release();
         break;
       default:
         PipelineHost.logDebug("cleanup external context");
         GlCameraPipelineJni.destroyCaptureContext();
-        host.captureSurface.release();
+        host.captureContextDone.release();
         break;
     }
   }

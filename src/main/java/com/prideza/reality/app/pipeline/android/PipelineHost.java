@@ -37,7 +37,7 @@ public final class PipelineHost {
   public final Context context;
   public final EGLContext pipelineContext;
   /** Released by the render thread once the capture context is set up or torn down. */
-  public final Semaphore captureSurface = new Semaphore(0);
+  public final Semaphore captureContextDone = new Semaphore(0);
   /** Set once a camera frame has reached the native pipeline; cleared on pause. */
   public final AtomicBoolean started = new AtomicBoolean();
   public Handler updateHandler;
@@ -106,7 +106,7 @@ public final class PipelineHost {
   }
 
   /** Stages a camera frame's message and its texture transform for the next render step. */
-  public void setProjection(float[] transform2d, ResultCallback frame) {
+  public void stageFrame(float[] transform2d, ResultCallback frame) {
     stagedFrame.clear();
     stagedFrame.offer(new Object[] {transform2d, frame});
   }
@@ -133,6 +133,6 @@ public final class PipelineHost {
     ExternalContextTask task = new ExternalContextTask(action);
     task.host = this;
     renderHandler.post(task);
-    captureSurface.acquireUninterruptibly();
+    captureContextDone.acquireUninterruptibly();
   }
 }
