@@ -100,22 +100,22 @@ public final class Camera2CameraPipeline extends base.PipelineBase {
     CameraManager cameraManager = (CameraManager) cameraSession.context.getSystemService(Context.CAMERA_SERVICE);
 
     // Pick the first camera that does not face the front.
-    String str = null;
+    String backCameraId = null;
     try {
       String[] cameraIdArr = cameraManager.getCameraIdList();
       int length = cameraIdArr.length;
       for (int i = 0; i < length; i++) {
-        String str2 = cameraIdArr[i];
-        Integer num = cameraManager.getCameraCharacteristics(str2).get(CameraCharacteristics.LENS_FACING);
-        if (num != null && num != CameraMetadata.LENS_FACING_FRONT) {
-          str = str2;
+        String cameraId = cameraIdArr[i];
+        Integer lensFacing = cameraManager.getCameraCharacteristics(cameraId).get(CameraCharacteristics.LENS_FACING);
+        if (lensFacing != null && lensFacing != CameraMetadata.LENS_FACING_FRONT) {
+          backCameraId = cameraId;
           break;
         }
       }
     } catch (CameraAccessException e) {
       e.printStackTrace();
     }
-    cameraSession.cameraId = str;
+    cameraSession.cameraId = backCameraId;
 
     try {
       cameraSession.sensorOrientation =
