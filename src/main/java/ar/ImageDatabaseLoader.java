@@ -45,12 +45,12 @@ public final class ImageDatabaseLoader extends AsyncTask<MapType, Object, Object
     @Override
     public final Object doInBackground(MapType[] param) {
         AugmentedImageDatabase imageDatabase = new AugmentedImageDatabase(session);
-        StructList.Reader<ElementType> topOfImsList = param[0].getPointerField(ExpressionTypes.IMAGE_LIST, 0);
+        StructList.Reader<ElementType> imageTargets = param[0].getPointerField(ExpressionTypes.IMAGE_LIST, 0);
 
         // Cancellation stops the loop between images.
-        for (int i = 0; i < topOfImsList.size() && !isCancelled(); i++) {
+        for (int i = 0; i < imageTargets.size() && !isCancelled(); i++) {
 
-            ElementType element = topOfImsList.get(i);
+            ElementType element = imageTargets.get(i);
             ResolvedImageType resolvedImage = element.getPointerField(ColorTypes.RESOLVED_IMAGE, 1);
 
             // With no pointers, the image data is read as empty.
@@ -58,10 +58,10 @@ public final class ImageDatabaseLoader extends AsyncTask<MapType, Object, Object
 
             // Reading through a duplicate leaves the shared buffer's position unchanged.
             ByteBuffer dup = source.buffer.duplicate();
-            int d = source.size;
-            byte imData[] = new byte[d];
+            int byteCount = source.size;
+            byte imData[] = new byte[byteCount];
             ((Buffer) dup).position(source.offset);
-            dup.get(imData, 0, d);
+            dup.get(imData, 0, byteCount);
 
             // Orientation defaults to 0 when the data section is shorter than 80 bytes.
             int orientation = resolvedImage.getShortField(4);
@@ -75,36 +75,36 @@ public final class ImageDatabaseLoader extends AsyncTask<MapType, Object, Object
                 // 0-4, 1-3 and 2-2.
                 for (int i2 = 0; i2 < (height + 1) / 2; i2++) {
                     for (int i3 = 0; i3 < rgbByteLength; i3++) {
-                        int p1 = i2 * rgbByteLength + i3;
-                        int p2 = (height - i2 - 1) * rgbByteLength + i3;
-                        byte newImEl = imData[p1];
-                        imData[p1] = imData[p2];
-                        imData[p2] = newImEl;
+                        int top = i2 * rgbByteLength + i3;
+                        int bottom = (height - i2 - 1) * rgbByteLength + i3;
+                        byte swapped = imData[top];
+                        imData[top] = imData[bottom];
+                        imData[bottom] = swapped;
                     }
                 }
             }
 
             // Only data made of whole 3-byte pixels gets a bitmap; otherwise the image is skipped.
-            int[] out4 = imData.length % 3 == 0 ? new int[imData.length / 3] : null;
-            if (out4 != null) {
+            int[] pixels = imData.length % 3 == 0 ? new int[imData.length / 3] : null;
+            if (pixels != null) {
                 // Each RGB triple becomes an opaque ARGB pixel: bytes 10 20 30 give 0xFF102030.
-                for (int i2 = 0, i3 = 0; i2 < imData.length; out4[i3++] = 0xFF000000 | (imData[i2++] & 0xFF) << 16 | (imData[i2++] & 0xFF) << 8 | (imData[i2++] & 0xFF)) {}
+                for (int i2 = 0, i3 = 0; i2 < imData.length; pixels[i3++] = 0xFF000000 | (imData[i2++] & 0xFF) << 16 | (imData[i2++] & 0xFF) << 8 | (imData[i2++] & 0xFF)) {}
             }
 
-            Bitmap bitmap = out4 != null
-                    ? Bitmap.createBitmap(out4, resolvedImage.getIntField(0), resolvedImage.getIntField(1), Bitmap.Config.ARGB_8888)
+            Bitmap bitmap = pixels != null
+                    ? Bitmap.createBitmap(pixels, resolvedImage.getIntField(0), resolvedImage.getIntField(1), Bitmap.Config.ARGB_8888)
                     : null;
             if (bitmap != null) {
                 // The element's first pointer holds the image name.
-                String otmp = element.getPointerField(Text.factory, 0).toString();
+                String imageName = element.getPointerField(Text.factory, 0).toString();
                 float imageWidth = element.getFloatField(0);
                 try {
                     // Float field 0 is passed to ARCore as the image's physical width in meters.
-                    imageDatabase.addImage(otmp, bitmap, imageWidth);
+                    imageDatabase.addImage(imageName, bitmap, imageWidth);
                 } catch (ImageInsufficientQualityException e) {
                     // A low-quality image is logged and skipped, and the remaining images still
                     // load.
-                    Log.w("8thWallJava", "Error: " + otmp + " was of insufficient image quality.", e);
+                    Log.w("8thWallJava", "Error: " + imageName + " was of insufficient image quality.", e);
                 }
             }
         }
