@@ -13,13 +13,13 @@ public class IxteFenPlugin implements FlutterPlugin {
         System.loadLibrary("ixtefen-aar");
         PlatformViewRegistryImpl registry = (PlatformViewRegistryImpl)
                 flutterPluginBinding.platformViewRegistry;
-        DefaultConstructorMarker variant = null;
+        DefaultConstructorMarker marker = null;
         registry.registerViewFactory("com.sytenia/scene8", new PlatformViewFactory(
-                flutterPluginBinding.binaryMessenger, variant, 1));
+                flutterPluginBinding.binaryMessenger, marker, 1));
         registry = (PlatformViewRegistryImpl)
                 flutterPluginBinding.platformViewRegistry;
         registry.registerViewFactory("com.elnorix/model8", new PlatformViewFactory(
-                flutterPluginBinding.binaryMessenger, variant, 0));
+                flutterPluginBinding.binaryMessenger, marker, 0));
     }
 
     @Override // io.flutter.embedding.engine.plugins.FlutterPlugin

@@ -4,8 +4,8 @@ public final class ScanEventRunnable implements Runnable {
     public final int kind;
     public final ScanView owner;
 
-    public ScanEventRunnable(ScanView scanView, int i) {
-        this.kind = i;
+    public ScanEventRunnable(ScanView scanView, int kind) {
+        this.kind = kind;
         this.owner = scanView;
     }
 

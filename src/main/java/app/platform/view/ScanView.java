@@ -85,16 +85,16 @@ public final class ScanView implements PlatformView, MethodCallHandler, RenderLo
             int scanMode = ((Integer) params.get("scanMode")).intValue();
 
             double startTime = ((Double) params.get("startTimestampSec")).doubleValue();
-            String path2 = this.scanController.startScan(scanForUploadPhotos, range, record, captureMode, pathOverride, scanMode, startTime);
-            result.success(path2);
+            String scanPath = this.scanController.startScan(scanForUploadPhotos, range, record, captureMode, pathOverride, scanMode, startTime);
+            result.success(scanPath);
         } else if (call.method.equals("stopScanning")) {
-            String path3 = this.scanController.stopScan();
+            String scanPath = this.scanController.stopScan();
             this.renderLoopController.destroy();
-            result.success(path3);
+            result.success(scanPath);
         } else if (call.method.equals("setCaptureMode")) {
-            int captureMode2 = ((Integer) params.get("captureMode")).intValue();
+            int captureMode = ((Integer) params.get("captureMode")).intValue();
             int scanVisualizationSettings = ((Integer) params.get("scanVisualization")).intValue();
-            this.scanController.setCaptureMode(captureMode2, scanVisualizationSettings);
+            this.scanController.setCaptureMode(captureMode, scanVisualizationSettings);
             result.success(0);
         } else {
             result.notImplemented();

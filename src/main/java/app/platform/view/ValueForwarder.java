@@ -9,9 +9,9 @@ public final class ValueForwarder implements Consumer {
     public final int kind;
     public final Object target;
 
-    public ValueForwarder(Object t0, int i) {
-        this.kind = i;
-        this.target = t0;
+    public ValueForwarder(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.util.function.Consumer

@@ -79,10 +79,10 @@ public final class ModelVizWrapper {
         boolean isLifting;
         int delta;
         int liftedIndex;
-        int s = event.getActionMasked();
+        int action = event.getActionMasked();
         // Action codes 1 and 6 are ACTION_UP and ACTION_POINTER_UP. The lifting pointer is still
         // present in the event, so it is left out of what is sent.
-        isLifting = s == MotionEvent.ACTION_UP || s == MotionEvent.ACTION_POINTER_UP;
+        isLifting = action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP;
         // When nothing lifts, MAX_VALUE matches no index, so no pointer is skipped and none
         // shifts.
         liftedIndex = isLifting ? event.getActionIndex() : Integer.MAX_VALUE;
