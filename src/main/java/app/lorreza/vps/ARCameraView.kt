@@ -280,17 +280,17 @@ class ARCameraView(
                     // Plane debug (first frame only)
                     if (!planesChecked && image.planes.size >= 3) {
                         planesChecked = true
-                        val p0 = image.planes[0]
-                        val p1 = image.planes[1]
-                        val p2 = image.planes[2]
-                        val b1 = p1.buffer
-                        val b2 = p2.buffer
-                        val samePtr = b1 == b2
+                        val plane0 = image.planes[0]
+                        val plane1 = image.planes[1]
+                        val plane2 = image.planes[2]
+                        val uBuffer = plane1.buffer
+                        val vBuffer = plane2.buffer
+                        val sameBuffer = uBuffer == vBuffer
                         Log.i("ARCameraView", "Camera planes: ${image.width}x${image.height} format=${image.format} " +
-                            "plane0 rowStride=${p0.rowStride} pixelStride=${p0.pixelStride} " +
-                            "plane1 rowStride=${p1.rowStride} pixelStride=${p1.pixelStride} pos=${b1.position()} " +
-                            "plane2 rowStride=${p2.rowStride} pixelStride=${p2.pixelStride} pos=${b2.position()} " +
-                            "sameUVBuffer=$samePtr")
+                            "plane0 rowStride=${plane0.rowStride} pixelStride=${plane0.pixelStride} " +
+                            "plane1 rowStride=${plane1.rowStride} pixelStride=${plane1.pixelStride} pos=${uBuffer.position()} " +
+                            "plane2 rowStride=${plane2.rowStride} pixelStride=${plane2.pixelStride} pos=${vBuffer.position()} " +
+                            "sameUVBuffer=$sameBuffer")
                     }
                 } catch (e: NotYetAvailableException) {
                     // Not available yet, continue with other data

@@ -18,10 +18,10 @@ public final class MapSaveCoroutine extends SuspendLambda implements Function2<O
     public final ScanController this$0;
     public final String $directory;
 
-    public MapSaveCoroutine(ScanController scanController, String str, Continuation continuation) {
+    public MapSaveCoroutine(ScanController scanController, String directory, Continuation continuation) {
         super(2, continuation);
         this.this$0 = scanController;
-        this.$directory = str;
+        this.$directory = directory;
     }
 
     @Override
@@ -32,19 +32,19 @@ public final class MapSaveCoroutine extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        byte[] bArrData = this.this$0.mapStore.getData();
+        byte[] mapData = this.this$0.mapStore.getData();
         // Null data means there is nothing to save; it is logged and no file is created.
-        if (bArrData == null) {
+        if (mapData == null) {
             Log.e("ARDK Mapping", "No map data available.");
             return Unit.INSTANCE;
         }
-        Log.i("ARDK Mapping", "Retrieved complete map from storage, size: " + bArrData.length + " bytes");
+        Log.i("ARDK Mapping", "Retrieved complete map from storage, size: " + mapData.length + " bytes");
         try {
             // The file name is fixed, so each save overwrites the previous map in that directory.
             File file = new File(this.$directory, "saved_map.data");
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             try {
-                fileOutputStream.write(bArrData);
+                fileOutputStream.write(mapData);
             } catch (Throwable writeError) {
                 CloseableKt.closeFinally(fileOutputStream, writeError);
                 throw writeError;
@@ -52,8 +52,8 @@ public final class MapSaveCoroutine extends SuspendLambda implements Function2<O
             // Reached only after a successful write.
             fileOutputStream.close();
             Log.i("ARDK Mapping", "Map saved successfully to: " + file.getAbsolutePath());
-        } catch (Exception e3) {
-            LogHelper.logError("Failed to save map: ", e3.getMessage(), "ARDK Mapping");
+        } catch (Exception e) {
+            LogHelper.logError("Failed to save map: ", e.getMessage(), "ARDK Mapping");
         }
         return Unit.INSTANCE;
     }

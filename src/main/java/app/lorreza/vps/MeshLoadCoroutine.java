@@ -16,10 +16,10 @@ public final class MeshLoadCoroutine extends SuspendLambda implements Function2<
     public final VpsPlatformView this$0;
     public final String $meshId;
 
-    public MeshLoadCoroutine(VpsPlatformView vpsPlatformView, String str, Continuation continuation) {
+    public MeshLoadCoroutine(VpsPlatformView vpsPlatformView, String meshId, Continuation continuation) {
         super(2, continuation);
         this.this$0 = vpsPlatformView;
-        this.$meshId = str;
+        this.$meshId = meshId;
     }
 
     @Override
@@ -33,22 +33,22 @@ public final class MeshLoadCoroutine extends SuspendLambda implements Function2<
         try {
             // meshId is a path segment, e.g. "abc" gives files/enterprise/ixtefen/abc/mesh.mar and
             // cache/abc_mesh.drc.
-            File file = new File(this.this$0.getContext().getFilesDir(), "enterprise/ixtefen/" + this.$meshId);
-            File file2 = new File(file, "mesh.mar");
-            File file3 = new File(this.this$0.getContext().getCacheDir(), this.$meshId + "_mesh.drc");
+            File scanDir = new File(this.this$0.getContext().getFilesDir(), "enterprise/ixtefen/" + this.$meshId);
+            File meshArchive = new File(scanDir, "mesh.mar");
+            File dracoFile = new File(this.this$0.getContext().getCacheDir(), this.$meshId + "_mesh.drc");
             // The archive under files wins; the Draco file in cache is tried only when it is
             // absent.
-            if (file2.exists()) {
-                this.this$0.meshData = MapUtils.loadMeshArchive(file2);
-            } else if (file3.exists()) {
-                this.this$0.meshData = MapUtils.loadDracoMesh(file3);
+            if (meshArchive.exists()) {
+                this.this$0.meshData = MapUtils.loadMeshArchive(meshArchive);
+            } else if (dracoFile.exists()) {
+                this.this$0.meshData = MapUtils.loadDracoMesh(dracoFile);
             } else {
                 // When neither file exists, meshData keeps its old value and only the archive path
                 // is logged.
-                Log.e("ARDK", "Mesh file not found: " + file2.getAbsolutePath());
+                Log.e("ARDK", "Mesh file not found: " + meshArchive.getAbsolutePath());
             }
-        } catch (Exception e3) {
-            Log.e("ARDK", "Failed to load mesh from disk: " + e3.getMessage(), e3);
+        } catch (Exception e) {
+            Log.e("ARDK", "Failed to load mesh from disk: " + e.getMessage(), e);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

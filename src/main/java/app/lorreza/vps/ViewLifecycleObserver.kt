@@ -16,28 +16,28 @@ class ViewLifecycleObserver(private val target: Any?, private val kind: Int) : L
         when (kind) {
             0 -> (target as ARCameraView).onStateChanged(source, event)
             1 -> {
-                val h = target as LifecycleHolder
-                val reg = h.registry
+                val holder = target as LifecycleHolder
+                val reg = holder.registry
                 val atLeastCreated = reg.currentState.isAtLeast(Lifecycle.State.CREATED)
-                if (h.forced || atLeastCreated && event == Lifecycle.Event.ON_DESTROY) {
+                if (holder.forced || atLeastCreated && event == Lifecycle.Event.ON_DESTROY) {
                     reg.handleLifecycleEvent(event)
                 }
             }
             2 -> {
                 Logger.log(LogTag("Flutter"), event.toString())
                 if (event == Lifecycle.Event.ON_RESUME) {
-                    val h = target as ActivityInfoHolder
-                    if (h.registered) {
-                        Apptentive.registerApptentiveActivityInfoCallback(h.callback)
+                    val holder = target as ActivityInfoHolder
+                    if (holder.registered) {
+                        Apptentive.registerApptentiveActivityInfoCallback(holder.callback)
                     }
                 }
             }
             else -> {
-                val h = target as StateHolder
+                val holder = target as StateHolder
                 if (event == Lifecycle.Event.ON_START) {
-                    h.started = true
+                    holder.started = true
                 } else if (event == Lifecycle.Event.ON_STOP) {
-                    h.started = false
+                    holder.started = false
                 }
             }
         }

@@ -140,16 +140,16 @@ class VpsPlatformView(
         if (payloadForAnchor == null && scanId != null) {
             // Load map into map storage and root anchor from it
             try {
-                val appFilesDirCheckpoint = File(context.filesDir, "enterprise/ixtefen/${scanId}")
-                val checkpointsLoaded = File(appFilesDirCheckpoint, "saved_map.data")
+                val scanDir = File(context.filesDir, "enterprise/ixtefen/${scanId}")
+                val mapFile = File(scanDir, "saved_map.data")
 
-                val checkpointsLoadedBackup = File(context.cacheDir, "${scanId}_saved_map.data")
+                val cachedMapFile = File(context.cacheDir, "${scanId}_saved_map.data")
 
-                if (!checkpointsLoaded.exists() && !checkpointsLoadedBackup.exists()) {
-                    Log.e("ARDK", "Map file not found: ${checkpointsLoaded.absolutePath}")
+                if (!mapFile.exists() && !cachedMapFile.exists()) {
+                    Log.e("ARDK", "Map file not found: ${mapFile.absolutePath}")
                 } else {
                     val mapData =
-                        if (checkpointsLoaded.exists()) checkpointsLoaded.readBytes() else checkpointsLoadedBackup.readBytes()
+                        if (mapFile.exists()) mapFile.readBytes() else cachedMapFile.readBytes()
                     Log.i("ARDK", "Read map data: ${mapData.size} bytes")
 
                     try {
@@ -222,15 +222,15 @@ class VpsPlatformView(
     private fun meshDownloaded(result: AsyncResult<Array<MeshDownloaderData>, MeshDownloaderError>, baseName: String) {
         when (result) {
             is AsyncResult.Success -> {
-                val mesh = result.value
-                if (mesh.isNotEmpty()) {
-                    val meshes= mesh.map { it.meshData }
-                    val transform = mesh.map { 
+                val downloads = result.value
+                if (downloads.isNotEmpty()) {
+                    val meshes= downloads.map { it.meshData }
+                    val transforms = downloads.map { 
                         val matrix = FloatArray(16)
                         Matrix.transposeM(matrix, 0, it.transform,0)
                         matrix
                     }
-                    val combinedMesh = combineMeshes(meshes, transform)
+                    val combinedMesh = combineMeshes(meshes, transforms)
                     val path =
                         File(
                             context.cacheDir,
