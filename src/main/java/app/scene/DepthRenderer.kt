@@ -229,7 +229,7 @@ class DepthRenderer(private val currentFrameHolder: FrameHolder) : FrameListener
             return
         }
 
-        val f = currentFrameHolder.frame ?: return
+        val frame = currentFrameHolder.frame ?: return
 
         val depthImageDimensions = depth.intrinsics.getImageDimensions()
 
@@ -246,7 +246,7 @@ class DepthRenderer(private val currentFrameHolder: FrameHolder) : FrameListener
 
         val cameraFromDepthTransform = depth.pose.inverse()
 
-        val cameraPose = f.camera.pose.inverse()
+        val cameraPose = frame.camera.pose.inverse()
 
         cameraFromDepthTransform.toMatrix(modelMatrix, 0)
         cameraPose.toMatrix(cameraMatrix, 0)
@@ -297,10 +297,10 @@ class DepthRenderer(private val currentFrameHolder: FrameHolder) : FrameListener
 
         GLES20.glUniformMatrix3fv(uvTransformUniform, 1, false, uvMatrix, 0)
 
-        val i = depth.intrinsics
+        val intrinsics = depth.intrinsics
         val m = intrinsicsMatrix
-        val focalLength = i.getFocalLength()
-        val principalPoint = i.getPrincipalPoint()
+        val focalLength = intrinsics.getFocalLength()
+        val principalPoint = intrinsics.getPrincipalPoint()
         // Column-major: focal lengths on the diagonal, principal point in the third column.
         m[0] = focalLength[0]
         m[1] = 0f

@@ -25,8 +25,8 @@ class MeshRenderer(private val currentFrameHolder: FrameHolder) : FrameListener 
     private val viewProjection = FloatArray(16)
 
     /** Keeps the latest depth buffer, which has the frame's depth behind the mesh. */
-    fun processFrame(frame: DepthBuffer) {
-        depthBuffer = frame
+    fun processFrame(depth: DepthBuffer) {
+        depthBuffer = depth
     }
 
     /** Replaces the chunks by [meshes], each placed by a copy of [modelMatrix]. */
