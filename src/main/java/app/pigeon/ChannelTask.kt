@@ -15,15 +15,15 @@ import io.reactivex.functions.Predicate
 
 @Suppress("UNCHECKED_CAST")
 class ChannelTask(
-    private val x: String,
+    private val name: String,
     private val kind: Int,
 ) : BasicMessageChannel.Reply<Any?>, ObjectConstructor<Any?>, OnFailureListener, Predicate<Any?>, SuccessContinuation<Any?, Any?> {
     // The callback is accepted but not kept; replies are handled here directly.
     @Suppress("UNUSED_PARAMETER")
-    constructor(callback: (Result<Unit>) -> Unit, x: String, kind: Int) : this(x, kind)
+    constructor(callback: (Result<Unit>) -> Unit, name: String, kind: Int) : this(name, kind)
 
     // Every kind is one of gson's constructors that fail with their message.
-    override fun construct(): Any? = throw JsonIOException(x)
+    override fun construct(): Any? = throw JsonIOException(name)
 
     override fun reply(response: Any?) {
         when (kind) {
@@ -32,7 +32,7 @@ class ChannelTask(
                 if (response !is List<*>) {
                     Result.failure<Unit>(ApiError(
                         "channel-error",
-                        "Unable to establish connection on channel: '$x'.",
+                        "Unable to establish connection on channel: '$name'.",
                         ""))
                 } else if (response.size > 1) {
                     Result.failure<Unit>(ApiError(
@@ -47,7 +47,7 @@ class ChannelTask(
                 val result: Result<Unit> = if (response !is List<*>) {
                     Result.failure(ApiError(
                         "channel-error",
-                        "Unable to establish connection on channel: '$x'.",
+                        "Unable to establish connection on channel: '$name'.",
                         ""))
                 } else if (response.size > 1) {
                     Result.failure(ApiError(
@@ -65,19 +65,19 @@ class ChannelTask(
     }
 
     override fun onFailure(exception: Exception) {
-        GoogleActivityRecognition.Companion.a(x, exception)
+        GoogleActivityRecognition.Companion.a(name, exception)
     }
 
     override fun test(value: Any): Boolean {
         val context = value as EventContext
-        return if (x == "ON_FOREGROUND" && context.triggersOnForeground()) {
+        return if (name == "ON_FOREGROUND" && context.triggersOnForeground()) {
             true
         } else {
             context.triggers().any { trigger ->
-                if (trigger.type().toString() != x && trigger.event().name() != x) {
+                if (trigger.type().toString() != name && trigger.event().name() != name) {
                     false
                 } else {
-                    Log.d("FIAM.Headless", "The event $x is contained in the list of triggers")
+                    Log.d("FIAM.Headless", "The event $name is contained in the list of triggers")
                     true
                 }
             }
@@ -88,12 +88,12 @@ class ChannelTask(
         val client = value as TopicClient
         return when (kind) {
             10 -> {
-                val task = client.scheduleOperation(TopicRequest("S", x)) as Task<Any?>
+                val task = client.scheduleOperation(TopicRequest("S", name)) as Task<Any?>
                 client.startSyncIfNecessary()
                 task
             }
             else -> {
-                val task = client.scheduleOperation(TopicRequest("U", x)) as Task<Any?>
+                val task = client.scheduleOperation(TopicRequest("U", name)) as Task<Any?>
                 client.startSyncIfNecessary()
                 task
             }

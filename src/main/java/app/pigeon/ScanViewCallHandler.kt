@@ -5,7 +5,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import kotlinx.coroutines.launch
 
 class ScanViewCallHandler(
-    val view: ScanController, private val op: Int
+    val controller: ScanController, private val op: Int
 ) : BasicMessageChannel.MessageHandler<Any?> {
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         when (op) {
@@ -16,7 +16,7 @@ class ScanViewCallHandler(
                 val recordingMode = args[2] as RecordingMode
                 val scanId = args[3] as String?
                 val wrapped = try {
-                    view.startScanner(recordingMode, scanId)
+                    controller.startScanner(recordingMode, scanId)
                     wrapResult(null)
                 } catch (exception: Throwable) {
                     wrapError(exception)
@@ -32,13 +32,13 @@ class ScanViewCallHandler(
                         reply.reply(wrapResult(null))
                     }
                 }
-                view.stopScanner()
-                view.view?.pauseAr()
-                view.scope.launch { view.saveScan(result) }
+                controller.stopScanner()
+                controller.view?.pauseAr()
+                controller.scope.launch { controller.saveScan(result) }
             }
             2 -> {
                 reply.reply(try {
-                    wrapResult(view.voxelSize)
+                    wrapResult(controller.voxelSize)
                 } catch (exception: Throwable) {
                     wrapError(exception)
                 })
@@ -47,7 +47,7 @@ class ScanViewCallHandler(
                 val args = message as List<*>
                 val ratio = args[0] as Double
                 val wrapped = try {
-                    view.view?.setFocusLensPosition(ratio)
+                    controller.view?.setFocusLensPosition(ratio)
                     wrapResult(null)
                 } catch (exception: Throwable) {
                     wrapError(exception)
@@ -58,7 +58,7 @@ class ScanViewCallHandler(
                 val args = message as List<*>
                 val ev = args[0] as Double
                 val wrapped = try {
-                    view.view?.setExposureBias(ev)
+                    controller.view?.setExposureBias(ev)
                     wrapResult(null)
                 } catch (exception: Throwable) {
                     wrapError(exception)
