@@ -1,6 +1,6 @@
 package app.ixtefen
 
-import app.pigeon.WorkResult
+import app.pigeon.LoggerNativeHost
 
 import android.content.Context
 import android.content.pm.PackageInfo
@@ -10,7 +10,7 @@ import android.provider.Settings
 
 // MARK: - Device info + logcat
 
-object DeviceReport : WorkResult {
+object DeviceReport : LoggerNativeHost {
 
     var context: Context? = null
 

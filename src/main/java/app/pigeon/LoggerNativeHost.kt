@@ -1,4 +1,4 @@
 package app.pigeon
 
 /** The host side of LoggerNativeApi; LoggerNativeHandler calls its implementation, DeviceReport. */
-interface WorkResult
+interface LoggerNativeHost
