@@ -29,7 +29,7 @@ internal class ScanExportTask(
         Log.i("HeadlessScanExporter", "Starting export - scanId: $scanId, path: $scanPath")
 
         val frame000JpgPath = File(scanPath, "img/00000.jpg").absolutePath
-        val frame000RotatedPngPath = File(scanPath, "preview.jpg").absolutePath
+        val previewPath = File(scanPath, "preview.jpg").absolutePath
         val frame000JpgExists = File(frame000JpgPath).exists()
 
         if (frame000JpgExists) {
@@ -39,14 +39,14 @@ internal class ScanExportTask(
                     Log.e("ImageUtils", "Failed to load image from: $frame000JpgPath")
                 } else {
                     val rotatedBitmap = originalBitmap.rotated()
-                    val outputStream = FileOutputStream(frame000RotatedPngPath)
+                    val outputStream = FileOutputStream(previewPath)
                     outputStream.use {
                         rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)
                     }
                     originalBitmap.recycle()
                     rotatedBitmap.recycle()
 
-                    Log.d("ImageUtils", "Image rotated and saved successfully to: $frame000RotatedPngPath")
+                    Log.d("ImageUtils", "Image rotated and saved successfully to: $previewPath")
                 }
             } catch (e: Exception) {
                 Log.e("ImageUtils", "Error rotating and saving image: ${e.message}", e)

@@ -452,10 +452,10 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
 
         int offset = 0;
         for (int y = 0; y < acquireDepthImage16Bits.getHeight(); y++) {
-          int writeIndex = offset;
+          int readIndex = offset;
           for (int x = 0; x < acquireDepthImage16Bits.getWidth(); x++) {
-            slice.putShort(planeBuffer.getShort(writeIndex));
-            writeIndex += cameraPixelStride;
+            slice.putShort(planeBuffer.getShort(readIndex));
+            readIndex += cameraPixelStride;
           }
           offset += cameraRowStride;
         }
@@ -478,13 +478,13 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
     }
 
     ResultCallback onResult = new ResultCallback(mb, 13);
-    float[] projectionMatrixFloatArray = new float[16];
-    projectionMatrixFloatArray[1] = -1.0f;
-    projectionMatrixFloatArray[4] = 1.0f;
-    projectionMatrixFloatArray[10] = 1.0f;
-    projectionMatrixFloatArray[13] = 1.0f;
-    projectionMatrixFloatArray[15] = 1.0f;
-    host.stageFrame(projectionMatrixFloatArray, onResult);
+    float[] textureTransform = new float[16];
+    textureTransform[1] = -1.0f;
+    textureTransform[4] = 1.0f;
+    textureTransform[10] = 1.0f;
+    textureTransform[13] = 1.0f;
+    textureTransform[15] = 1.0f;
+    host.stageFrame(textureTransform, onResult);
   }
 
 }
