@@ -6,7 +6,7 @@ import web.ToggleMessage
 import app.pigeon.RecordingMode
 import app.pigeon.LogLevel
 import app.pigeon.LocalizationState
-import app.pigeon.PayloadKind
+import app.pigeon.ScanExportResolution
 import app.pigeon.UploadProgress
 import app.pigeon.UploadState
 import video.CountMessage
@@ -72,7 +72,7 @@ open class StandardCodec(val codecId: Int) : StandardMessageCodec() {
           }
       (-125).toByte() -> {
             return (readValue(buffer) as Long?)?.let {
-              PayloadKind.ofRaw(it.toInt())
+              ScanExportResolution.ofRaw(it.toInt())
             }
           }
       (-124).toByte() -> {
@@ -382,7 +382,7 @@ open class StandardCodec(val codecId: Int) : StandardMessageCodec() {
             stream.write(130)
             writeValue(stream, value.raw.toLong())
           }
-      is PayloadKind -> {
+      is ScanExportResolution -> {
             stream.write(131)
             writeValue(stream, value.raw.toLong())
           }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import app.pigeon.RecordingMode;
 import app.pigeon.LocalizationState;
 import app.pigeon.LogLevel;
-import app.pigeon.PayloadKind;
+import app.pigeon.ScanExportResolution;
 import app.pigeon.UploadProgress;
 import app.pigeon.UploadState;
 import java.nio.ByteBuffer;
@@ -25,7 +25,7 @@ public class StandardCodecTest {
   public void appPigeonTypesRoundTripUnderTheirTypeTags() {
     StandardCodec codec = new StandardCodec(1);
     List<Object> values = Arrays.asList(new UploadProgress(UploadState.UPLOADING, 0.5, null), LogLevel.DEBUG,
-        LocalizationState.LOCALIZED, new PayloadKind(2), RecordingMode.FULL_RESOLUTION, "text");
+        LocalizationState.LOCALIZED, new ScanExportResolution(2), RecordingMode.FULL_RESOLUTION, "text");
     assertEquals(values, codec.decodeMessage(sent(codec.encodeMessage(values))));
 
     // The Dart side sees an UploadProgress as type 134 holding its fields, the state as type 133.

@@ -34,7 +34,7 @@ import app.messaging.MessagingCore
 import app.plugin.PluginRegistry
 import app.plugin.ValueReply
 import app.plugin.VoidReply
-import app.pigeon.PayloadKind
+import app.pigeon.ScanExportResolution
 import app.pigeon.ScanExportFlutterApi
 import app.reactive.ValueConsumer
 import app.results.ActivityOutcome
@@ -149,7 +149,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                 val args = message as List<Any?>
                 val id = args[0] as String
                 val timestamp = args[1] as Long
-                val resolution = args[2] as PayloadKind
+                val resolution = args[2] as ScanExportResolution
                 val callback = ReplyCallback(channelReply, 13)
                 val exportManager = target as IxteFenHostApi
                 val progress = ScanExportFlutterApi(exportManager.binaryMessenger)

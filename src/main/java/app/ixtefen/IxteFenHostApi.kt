@@ -2,7 +2,7 @@ package app.ixtefen
 
 import android.content.Context
 import android.util.Log
-import app.pigeon.PayloadKind
+import app.pigeon.ScanExportResolution
 import app.pigeon.ScanExportFlutterApi
 import app.pigeon.ScanExportHostApi
 import com.elnorix.nsdk.NSDKSession
@@ -66,7 +66,7 @@ internal class IxteFenHostApi(
         scanId: String,
         scanPath: String,
         splitSizeMb: Long,
-        resolution: PayloadKind,
+        resolution: ScanExportResolution,
         callback: (Result<Unit?>) -> Unit,
         progressListener: ScanExportFlutterApi
     ) {

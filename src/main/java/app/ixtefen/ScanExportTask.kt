@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.util.Log
 import app.callbacks.DispatchingFunction1
 import app.pigeon.ApiError
-import app.pigeon.PayloadKind
+import app.pigeon.ScanExportResolution
 import app.pigeon.ScanExportFlutterApi
 import app.scene.FrameSource
 import com.elnorix.nsdk.AsyncResult
@@ -22,7 +22,7 @@ internal class ScanExportTask(
     private val callback: (Result<Unit?>) -> Unit,
     private val progressListener: ScanExportFlutterApi,
     private val splitSizeMb: Long,
-    private val resolution: PayloadKind
+    private val resolution: ScanExportResolution
 ) {
 
     suspend fun export() {

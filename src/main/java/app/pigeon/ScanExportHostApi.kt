@@ -8,7 +8,7 @@ interface ScanExportHostApi {
         scanId: String,
         scanPath: String,
         splitSizeMb: Long,
-        resolution: PayloadKind,
+        resolution: ScanExportResolution,
         callback: (Result<Unit?>) -> Unit,
         progressListener: ScanExportFlutterApi
     )

@@ -1,8 +1,8 @@
 package app.pigeon
 
 /** Resolution of a scan export, by its raw value (the ordinal of the SDK's ExportResolution). */
-data class PayloadKind(val raw: Int) {
+data class ScanExportResolution(val raw: Int) {
     companion object {
-        fun ofRaw(raw: Int): PayloadKind = PayloadKind(raw)
+        fun ofRaw(raw: Int): ScanExportResolution = ScanExportResolution(raw)
     }
 }
