@@ -39,8 +39,8 @@ object DeviceReport : LoggerNativeHost {
         val installer: String? = try {
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                    val si = pm.getInstallSourceInfo(pkg)
-                    si.installingPackageName ?: si.initiatingPackageName
+                    val sourceInfo = pm.getInstallSourceInfo(pkg)
+                    sourceInfo.installingPackageName ?: sourceInfo.initiatingPackageName
                 }
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.R -> pm.getInstallSourceInfo(pkg).initiatingPackageName
                 else -> {

@@ -86,12 +86,12 @@ internal class VideoEncodeTask(
                 val bmpH = bitmap.height
                 bitmap.getPixels(pixels, 0, bmpW, 0, 0, bmpW, bmpH)
                 frameBuffer.clear()
-                for (pixel in pixels.indices) {
-                    val p = pixels[pixel]
-                    frameBuffer.put(((p shr 16) and 0xFF).toByte()) // R
-                    frameBuffer.put(((p shr 8) and 0xFF).toByte()) // G
-                    frameBuffer.put((p and 0xFF).toByte()) // B
-                    frameBuffer.put(((p shr 24) and 0xFF).toByte()) // A
+                for (i in pixels.indices) {
+                    val pixel = pixels[i]
+                    frameBuffer.put(((pixel shr 16) and 0xFF).toByte()) // R
+                    frameBuffer.put(((pixel shr 8) and 0xFF).toByte()) // G
+                    frameBuffer.put((pixel and 0xFF).toByte()) // B
+                    frameBuffer.put(((pixel shr 24) and 0xFF).toByte()) // A
                 }
                 bitmap.recycle()
 

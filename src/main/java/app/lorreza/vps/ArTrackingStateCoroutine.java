@@ -51,9 +51,9 @@ public final class ArTrackingStateCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // The result of invokeSuspend is dropped; callers always get the unit instance.
-        ArTrackingStateCoroutine coroutine = (ArTrackingStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        ArTrackingStateCoroutine coroutine = (ArTrackingStateCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
