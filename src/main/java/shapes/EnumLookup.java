@@ -529,7 +529,7 @@ public class EnumLookup implements Resetter, OutputSink, LogStore, StackTraceFil
 				// Call 34 waits for a reply, which is recycled once the availability is read from
 				// it.
 				Parcel reply = proxy.transactForReply(34, data);
-				LocationAvailability locationAvailability = (LocationAvailability) ParcelHelper.createParcelable(reply, LocationAvailability.CREATOR);
+				LocationAvailability locationAvailability = ParcelHelper.createParcelable(reply, LocationAvailability.CREATOR);
 				reply.recycle();
 				taskCompletionSource.setResult(locationAvailability);
 				return;

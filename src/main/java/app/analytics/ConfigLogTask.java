@@ -66,7 +66,7 @@ public final class ConfigLogTask implements Runnable {
                         if (config.mainProcess == null) {
                             synchronized (config) {
                                 if (config.mainProcess == null) {
-                                    AnalyticsRuntime runtime = (AnalyticsRuntime) config.runtime;
+                                    AnalyticsRuntime runtime = config.runtime;
                                     ApplicationInfo applicationInfo = runtime.context.getApplicationInfo();
                                     String currentProcess = ProcessInfo.currentProcessName();
                                     if (applicationInfo != null) {
@@ -132,7 +132,7 @@ public final class ConfigLogTask implements Runnable {
                             return;
                         }
                         // Reservoir sampling: each logged entry is kept with equal probability.
-                        AnalyticsUtils utils = ((AnalyticsRuntime) owner.runtime).utils;
+                        AnalyticsUtils utils = owner.runtime.utils;
                         AnalyticsRuntime.checkStarted(utils);
                         Random random = utils.getRandom();
                         // Masking makes the random value non-negative. With count 3, the new entry

@@ -39,7 +39,7 @@ public final class ServiceTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ((UploadCallback) ((UploadRequest) this.owner).listener).onUploadComplete(this.startId, (IOException) this.callback, (byte[]) this.data);
+                ((UploadRequest) this.owner).listener.onUploadComplete(this.startId, (IOException) this.callback, (byte[]) this.data);
                 return;
             default:
                 Service service = (Service) ((ServiceHelper) this.owner).service;

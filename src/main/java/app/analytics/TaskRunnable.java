@@ -174,7 +174,7 @@ public final class TaskRunnable implements Runnable {
                     // The task is polled under the queue lock and kept in target so toString can
                     // report it while it runs. An empty queue sets the executor to idle under the
                     // same lock.
-                    this.target = (Runnable) ((SerialQueueExecutor) this.payload).queue.poll();
+                    this.target = ((SerialQueueExecutor) this.payload).queue.poll();
                     if (this.target == null) {
                         ((SerialQueueExecutor) this.payload).state = 1;
                         return;
@@ -308,7 +308,7 @@ public final class TaskRunnable implements Runnable {
                     synchronized (((ForegroundTracker) this.target).lock) {
                         ((ForegroundTracker) this.target).specs.put(WorkSpecKt.generationalId(spec), spec);
                         ForegroundTracker tracker = (ForegroundTracker) this.target;
-                        Job job = WorkConstraintsTrackerKt.listen(tracker.constraintsTracker, spec, (CoroutineDispatcher) tracker.taskExecutor.dispatcher, (ForegroundTracker) this.target);
+                        Job job = WorkConstraintsTrackerKt.listen(tracker.constraintsTracker, spec, tracker.taskExecutor.dispatcher, (ForegroundTracker) this.target);
                         ((ForegroundTracker) this.target).jobs.put(WorkSpecKt.generationalId(spec), job);
                     }
                     return;
@@ -389,7 +389,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 18: {
                 AppInstance instance = AppInstance.forName((String) this.payload);
-                ((AuthProvider) instance.get(AuthProvider.class)).getClass();
+                instance.get(AuthProvider.class).getClass();
                 FirebaseAuth firebaseAuth = FirebaseAuth.getInstance(instance);
                 AuthUser user = firebaseAuth.f;
                 // With f null, no refresh starts. A failed refresh goes to RefreshFailureListener.

@@ -221,7 +221,7 @@ public final class CompositeHolder implements StreamObserver, o_2, ListenerOwner
 
             this.flag = false;
             // Returns a copy, so callers cannot alter the stored flags.
-            return (int[])((int[])this.target).clone();
+            return ((int[])this.target).clone();
          }
       }
 
@@ -328,7 +328,7 @@ public final class CompositeHolder implements StreamObserver, o_2, ListenerOwner
             builder.append('{');
             String separator = "";
 
-            for(LinkedValue entry = (LinkedValue) ((LinkedValue)this.state).next; entry != null; entry = (LinkedValue)entry.next) {
+            for(LinkedValue entry = ((LinkedValue)this.state).next; entry != null; entry = entry.next) {
                Object value = entry.value;
                if (entry instanceof UnconditionalValue || value != null || !omitNulls) {
                   builder.append(separator);

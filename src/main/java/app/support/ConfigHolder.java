@@ -344,7 +344,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
         F_2 api = (F_2) ((p1_2) extra).b;
         authsupport.WithdrawMfaCallback callback = new authsupport.WithdrawMfaCallback(this, (com.google.android.gms.internal.firebase_auth_api.x_2) tertiary);
         endpoints.EndpointBuilder endpointBuilder = api.b;
-        c2_2.t(endpointBuilder.buildUrl("/accounts/mfaEnrollment:withdraw", api.f), withdrawRequest, callback, new N0_2(), (requests.RequestSettings) endpointBuilder.settings);
+        c2_2.t(endpointBuilder.buildUrl("/accounts/mfaEnrollment:withdraw", api.f), withdrawRequest, callback, new N0_2(), endpointBuilder.settings);
     }
 
     @Override
@@ -555,7 +555,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
                 synchronized (keysetManager) {
                     authsupport.KeysetHandleView handle = ((p1_2) crypto.b).t();
                     F4_2.w();
-                    encrypted = Base64.encodeToString(((V1_2) handle.getPrimitive(F4_2.b, V1_2.class))
+                    encrypted = Base64.encodeToString(handle.getPrimitive(F4_2.b, V1_2.class)
                             .c(value.getBytes(StandardCharsets.UTF_8), null), 2);
                 }
             } catch (GeneralSecurityException e) {
@@ -588,7 +588,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
                 synchronized (keysetManager) {
                     authsupport.KeysetHandleView handle = ((p1_2) crypto.b).t();
                     F4_2.w();
-                    V1_2 aead = (V1_2) handle.getPrimitive(F4_2.b, V1_2.class);
+                    V1_2 aead = handle.getPrimitive(F4_2.b, V1_2.class);
                     return new String(aead.b(Base64.decode(encrypted, 2), null), StandardCharsets.UTF_8);
                 }
             } catch (GeneralSecurityException e1) {

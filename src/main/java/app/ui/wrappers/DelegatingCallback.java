@@ -300,7 +300,7 @@ public final class DelegatingCallback
 				final OverflowPresenter c0 = toolbar.a_3.c0;
 				// providers only prepare the menu while the overflow menu is not showing
 				if ( c0 == null || !c0.isOverflowShowing() ) {
-					for ( final MenuItemProvider provider : (CopyOnWriteArrayList<MenuItemProvider>) toolbar.p0.b ) {
+					for ( final MenuItemProvider provider : toolbar.p0.b ) {
 						( (Z_2) provider ).a.t( menu );
 					}
 				}

@@ -193,7 +193,7 @@ public final class c_2 implements SuccessContinuation, FlagSupplier {
                 f6_2 flag = (f6_2)slots.get(2);
                 // Creates the flag on first use; another thread may store its own first.
                 if(flag == null) {
-                    flag = new c6_2("measurement.test.double_flag", (com.google.android.gms.common.i_2)((O2_2)holder.c).b);
+                    flag = new c6_2("measurement.test.double_flag", ((O2_2)holder.c).b);
                     // A thread whose compareAndSet loses drops its own instance. It keeps looping
                     // only while the slot still reads null, then returns the stored flag, so all
                     // callers share one object.
