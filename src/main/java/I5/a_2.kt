@@ -42,7 +42,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
     public final override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
         when (a) {
             0 -> {
-                if (code > 16777215) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) {
                         return true
                     }
@@ -81,7 +81,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
             }
 
             1 -> {
-                if (code > 16777215) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) {
                         return true
                     }
@@ -93,7 +93,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
             }
 
             2 -> {
-                if (code > 16777215) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) {
                         return true
                     }
@@ -105,7 +105,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
             }
 
             3 -> {
-                if (code > 16777215) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) {
                         return true
                     }
@@ -118,7 +118,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
 
             4 -> {
                 var handled = false
-                if (code > 16777215) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     handled = super.onTransact(code, data, reply, flags)
                 } else {
                     data.enforceInterface(interfaceDescriptor!!)
@@ -252,7 +252,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                 return true
             }
             else -> {
-                if (code > 16777215) {
+                if (code > IBinder.LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) {
                         return true
                     }

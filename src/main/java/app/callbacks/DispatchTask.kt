@@ -274,11 +274,11 @@ class DispatchTask(
                     return@run
                 }
                 val sdk = Build.VERSION.SDK_INT
-                if (sdk >= 28) {
+                if (sdk >= Build.VERSION_CODES.P) {
                     activity.recreate()
                     return@run
                 }
-                val unsafe = sdk == 26 || sdk == 27
+                val unsafe = sdk == Build.VERSION_CODES.O || sdk == Build.VERSION_CODES.O_MR1
                 val getter = ActivityRecreator.requestRelaunchMethod
                 if ((!unsafe || getter != null) &&
                     (ActivityRecreator.performStopMethodCompat != null || ActivityRecreator.performStopMethod != null)

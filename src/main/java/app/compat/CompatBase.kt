@@ -398,7 +398,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
     }
 
     @JvmStatic
-    fun createHandler(looper: Looper): Handler = if (Build.VERSION.SDK_INT >= 28) {
+    fun createHandler(looper: Looper): Handler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       Handler.createAsync(looper)
     } else {
       try {
@@ -449,7 +449,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
       root: View,
       event: KeyEvent,
     ): Boolean {
-      if (Build.VERSION.SDK_INT < 28) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
         // The key tracking state lives in a view tag.
         var tag = root.getTag(2131296869) as KeyTag?
         var reference: WeakReference<*>? = null
@@ -507,7 +507,7 @@ abstract class CompatBase(@JvmField val kind: Int) : MessageSink, StructReader, 
       event: KeyEvent
     ): Boolean {
       if (root != null) {
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
           root.superDispatchKeyEvent(event)
         } else {
           when {

@@ -120,7 +120,7 @@ class ActionTask(
                             TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_EVDO_0, TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_1xRTT, TelephonyManager.NETWORK_TYPE_HSDPA, TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_IDEN, TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_HSPAP, TelephonyManager.NETWORK_TYPE_TD_SCDMA -> 4
                             TelephonyManager.NETWORK_TYPE_LTE -> 5
 
-                            TelephonyManager.NETWORK_TYPE_NR -> if (Build.VERSION.SDK_INT >= 29) 9 else 0
+                            TelephonyManager.NETWORK_TYPE_NR -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) 9 else 0
                             TelephonyManager.NETWORK_TYPE_IWLAN -> 2
 
                             else -> 6
@@ -132,7 +132,7 @@ class ActionTask(
                         else -> 8
                     }
                 }
-                if (Build.VERSION.SDK_INT >= 31 && state == 5) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && state == 5) {
                     try {
                         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 

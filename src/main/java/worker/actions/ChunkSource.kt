@@ -96,7 +96,7 @@ internal class FunctionChunkSource(
             val context = workManager.applicationContext
             // On API 34 and above, the namespaced scheduler is also cleared before the per-job
             // cancels below.
-            if (sdkInt >= 34) {
+            if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 JobSchedulerCompat.namespacedScheduler(context).cancelAll()
             }
             val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler

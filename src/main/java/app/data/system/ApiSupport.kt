@@ -556,7 +556,7 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
     val connectivityManager : ConnectivityManager = (`primary` as DrawableLoader).appContext.getSystemService("connectivity") as ConnectivityManager; 
     val activeNetwork : Network? = connectivityManager.activeNetwork; 
     val netcap : NetworkCapabilities? = if (activeNetwork != null) connectivityManager.getNetworkCapabilities(activeNetwork) else null
-    val hasConn : Boolean = (netcap != null && netcap.hasCapability(16))
+    val hasConn : Boolean = (netcap != null && netcap.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED))
     if (!(hasConn)) { 
       if (!(shouldRetry(request, null))) { 
         throw NoConnectionException()

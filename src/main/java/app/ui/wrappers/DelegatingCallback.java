@@ -128,10 +128,10 @@ public final class DelegatingCallback
 	public static DelegatingCallback fromCharacteristics( final CharacteristicsWrapper characteristics ) {
 		final int sdkInt = Build.VERSION.SDK_INT;
 		DelegatingCallback ranges = null;
-		if ( sdkInt >= 33 ) {
+		if ( sdkInt >= Build.VERSION_CODES.TIRAMISU ) {
 			final DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) characteristics.get( CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES );
 			if ( dynamicRangeProfiles != null ) {
-				Checks.checkState( "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdkInt >= 33 );
+				Checks.checkState( "DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdkInt >= Build.VERSION_CODES.TIRAMISU );
 				ranges = new DelegatingCallback( new ProfileRanges( dynamicRangeProfiles ), 15 );
 			}
 		}
@@ -140,33 +140,33 @@ public final class DelegatingCallback
 
 	/**
 	 * Always returns at least one name; "none" is the result for null capabilities or when
-	 * capability 12 is absent.
+	 * the internet capability is absent.
 	 */
 	public static ArrayList transportNames( final NetworkCapabilities networkCapabilities ) {
 		final ArrayList<String> sa = new ArrayList<>();
-		if ( networkCapabilities != null && networkCapabilities.hasCapability( 12 ) ) {
-			if ( networkCapabilities.hasTransport( 1 ) || networkCapabilities.hasTransport( 5 ) ) {
+		if ( networkCapabilities != null && networkCapabilities.hasCapability( NetworkCapabilities.NET_CAPABILITY_INTERNET ) ) {
+			if ( networkCapabilities.hasTransport( NetworkCapabilities.TRANSPORT_WIFI ) || networkCapabilities.hasTransport( NetworkCapabilities.TRANSPORT_WIFI_AWARE ) ) {
 				sa.add( "wifi" );
 			}
-			if ( networkCapabilities.hasTransport( 3 ) ) {
+			if ( networkCapabilities.hasTransport( NetworkCapabilities.TRANSPORT_ETHERNET ) ) {
 				sa.add( "ethernet" );
 			}
-			if ( networkCapabilities.hasTransport( 4 ) ) {
+			if ( networkCapabilities.hasTransport( NetworkCapabilities.TRANSPORT_VPN ) ) {
 				sa.add( "vpn" );
 			}
-			if ( networkCapabilities.hasTransport( 0 ) ) {
+			if ( networkCapabilities.hasTransport( NetworkCapabilities.TRANSPORT_CELLULAR ) ) {
 				sa.add( "mobile" );
 			}
-			if ( networkCapabilities.hasTransport( 2 ) ) {
+			if ( networkCapabilities.hasTransport( NetworkCapabilities.TRANSPORT_BLUETOOTH ) ) {
 				sa.add( "bluetooth" );
 			}
 			// The satellite transport is only checked on API 35 and above.
-			if ( Build.VERSION.SDK_INT >= 35 && networkCapabilities.hasTransport( 10 ) ) {
+			if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && networkCapabilities.hasTransport( NetworkCapabilities.TRANSPORT_SATELLITE ) ) {
 				sa.add( "satellite" );
 			}
-			// "other" covers a network that has capability 12 but none of the transports listed
+			// "other" covers a network that has the internet capability but none of the transports listed
 			// above.
-			if ( sa.isEmpty() && networkCapabilities.hasCapability( 12 ) ) {
+			if ( sa.isEmpty() && networkCapabilities.hasCapability( NetworkCapabilities.NET_CAPABILITY_INTERNET ) ) {
 				sa.add( "other" );
 			}
 			if ( sa.isEmpty() ) {
@@ -342,7 +342,7 @@ public final class DelegatingCallback
 	 */
 	public DelegatingCallback( final CameraCaptureSession session, final Handler handler ) {
 		this.kind = 12;
-		if ( Build.VERSION.SDK_INT >= 28 ) {
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ) {
 			this.delegate = new SessionCompat( session, null );
 		}
 		else {
@@ -352,7 +352,7 @@ public final class DelegatingCallback
 
 	public DelegatingCallback( final CameraDevice device, final Handler handler ) {
 		this.kind = 13;
-		if ( Build.VERSION.SDK_INT >= 28 ) {
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ) {
 			// On API 28 and above a null device fails here at once.
 			this.delegate = new DeviceCompat( Objects.requireNonNull( device ), null );
 		}
