@@ -126,7 +126,7 @@ internal class DispatchCallback(private val kind: Int) : OnFailureListener,
                         val extras = cursor.getString(3)
                         // Extras are stored as Base64 text. A NULL column gives null bytes, not an
                         // empty array.
-                        builder.b = if (extras == null) null else Base64.decode(extras, 0)
+                        builder.b = if (extras == null) null else Base64.decode(extras, Base64.DEFAULT)
                         list.add(builder.r())
                     }
                     // No matching rows gives an empty list.

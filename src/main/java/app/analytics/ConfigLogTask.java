@@ -149,7 +149,7 @@ public final class ConfigLogTask implements Runnable {
                     }
                     return;
                 }
-                Log.println(6, log.getTag(), "Persisted config not initialized. Not logging error/warn");
+                Log.println(Log.ERROR, log.getTag(), "Persisted config not initialized. Not logging error/warn");
                 return;
             default:
                 ((ResponseHandler) this.arg1).handleResponse(this.message, this.priority, (IOException) this.arg2, (byte[]) this.arg3, (Map) this.logger);

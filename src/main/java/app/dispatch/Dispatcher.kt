@@ -774,7 +774,7 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 		get() {
 			val logger = (payload as MeasurementService).logger
 			MeasurementService.checkLogger(logger)
-			return Log.isLoggable(logger.logTag, 3)
+			return Log.isLoggable(logger.logTag, Log.DEBUG)
 		}
 
 	fun onActivityResumed(activityStartTime: Long, sessionId: Long) {

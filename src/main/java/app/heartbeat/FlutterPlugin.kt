@@ -382,7 +382,7 @@ class FlutterPlugin(@JvmField val kind: Int) :
             return true
         } catch (e: IOException) {
             // 5 is Log.WARN.
-            if (Log.isLoggable("GifEncoder", 5)) {
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
             }
             // An IO failure is reported as false, not rethrown.
@@ -402,7 +402,7 @@ class FlutterPlugin(@JvmField val kind: Int) :
             objectOutputStream.writeObject(list)
             objectOutputStream.flush()
             // Flag 0 is Base64.DEFAULT, so the output contains line breaks.
-            Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0)
+            Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT)
         } catch (e: IOException) {
             throw RuntimeException(e)
         }

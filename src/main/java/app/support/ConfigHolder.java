@@ -303,7 +303,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
         if ((Boolean) tertiary == null) {
             tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
         }
-        if (!(Boolean) tertiary && Log.isLoggable("FirebaseMessaging", 3)) {
+        if (!(Boolean) tertiary && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging",
                     "Missing Permission: android.permission.ACCESS_NETWORK_STATE this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         }
@@ -314,7 +314,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
         if ((Boolean) secondary == null) {
             secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0;
         }
-        if (!(Boolean) secondary && Log.isLoggable("FirebaseMessaging", 3)) {
+        if (!(Boolean) secondary && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging",
                     "Missing Permission: android.permission.WAKE_LOCK this should normally be included by the manifest merger, but may needed to be manually added to your manifest");
         }
@@ -556,7 +556,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
                     authsupport.KeysetHandleView handle = ((p1_2) crypto.b).t();
                     F4_2.w();
                     encrypted = Base64.encodeToString(handle.getPrimitive(F4_2.b, V1_2.class)
-                            .c(value.getBytes(StandardCharsets.UTF_8), null), 2);
+                            .c(value.getBytes(StandardCharsets.UTF_8), null), Base64.NO_WRAP);
                 }
             } catch (GeneralSecurityException e) {
                 logging.LogHelper.logError("Exception encountered while encrypting bytes:\n", e.getMessage(),
@@ -589,7 +589,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
                     authsupport.KeysetHandleView handle = ((p1_2) crypto.b).t();
                     F4_2.w();
                     V1_2 aead = handle.getPrimitive(F4_2.b, V1_2.class);
-                    return new String(aead.b(Base64.decode(encrypted, 2), null), StandardCharsets.UTF_8);
+                    return new String(aead.b(Base64.decode(encrypted, Base64.NO_WRAP), null), StandardCharsets.UTF_8);
                 }
             } catch (GeneralSecurityException e1) {
                 error = e1;

@@ -833,7 +833,7 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
      }
     val errorCodes : SparseArray<*> = z_2.a
     if ((throwable is AuthException && throwable.errorCode.endsWith("MISSING_RECAPTCHA_TOKEN"))) { 
-      if (Log.isLoggable("RecaptchaCallWrapper", 4)) { 
+      if (Log.isLoggable("RecaptchaCallWrapper", Log.INFO)) { 
         Log.i("RecaptchaCallWrapper", "Falling back to recaptcha enterprise flow for action " + action.toString())
        }
       val firebaseAuth : FirebaseAuth = (`secondary` as FirebaseAuth)
