@@ -29,10 +29,10 @@ public class d_2 extends Binder implements IInterface {
   @Override
   public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException {
-    // Codes up to 0xFFFFFF are application transactions, so the caller's interface descriptor is
-    // enforced first. Higher system codes go to Binder's own handling and reach a() only when it
-    // declines them.
-    if (code <= 0xFFFFFF) {
+    // Codes up to LAST_CALL_TRANSACTION are application transactions, so the caller's interface
+    // descriptor is enforced first. Higher system codes go to Binder's own handling and reach a()
+    // only when it declines them.
+    if (code <= IBinder.LAST_CALL_TRANSACTION) {
       data.enforceInterface(this.getInterfaceDescriptor());
     } else if (super.onTransact(code, data, reply, flags)) {
       return true;
