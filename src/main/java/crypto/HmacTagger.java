@@ -7,21 +7,21 @@ import java.security.MessageDigest;
 import com.google.crypto.tink.prf.Prf;
 
 /**
- * MAC whose tags are v bytes long, taken from the wrapped function. A v below 10 is rejected.
+ * MAC whose tags are tagSize bytes long, taken from the wrapped function. A size below 10 is rejected.
  */
 public final class HmacTagger implements primitives.Mac {
 
     public final Prf value;
-    public final int v;
+    public final int tagSize;
 
-    public HmacTagger(Prf value, int v) throws GeneralSecurityException {
+    public HmacTagger(Prf value, int tagSize) throws GeneralSecurityException {
         this.value = value;
-        this.v = v;
-        if (v < 10) {
+        this.tagSize = tagSize;
+        if (tagSize < 10) {
             throw new InvalidAlgorithmParameterException("tag size too small, need at least 10 bytes");
         }
         // Computing a tag up front surfaces an unsupported tag size early.
-        value.compute(new byte[0], v);
+        value.compute(new byte[0], tagSize);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class HmacTagger implements primitives.Mac {
 
     @Override
     public final byte[] computeTag(byte[] data) throws GeneralSecurityException {
-        return value.compute(data, v);
+        return value.compute(data, tagSize);
     }
 }

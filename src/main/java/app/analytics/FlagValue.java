@@ -35,9 +35,9 @@ public final class FlagValue
     }
     synchronized (LOCK)
     {
-      // When c_2.a() holds, the cached value is served without a refresh; a null cache gives the
+      // On the main thread, the cached value is served without a refresh; a null cache gives the
       // default.
-      if (com.bumptech.glide.c_2.a())
+      if (com.bumptech.glide.c_2.isMainThread())
       {
         if (this.cachedValue == null)
           return this.defaultValue;
@@ -51,7 +51,7 @@ public final class FlagValue
       // Refresh the cached value of every registered flag.
       for (FlagValue flag : (List<FlagValue>) FlagRegistry.flags)
       {
-        if (com.bumptech.glide.c_2.a())
+        if (com.bumptech.glide.c_2.isMainThread())
           throw new IllegalStateException("Refreshing flag cache must be done on a worker thread.");
         Object value = null;
         // A supplier throwing IllegalStateException, or no supplier, stores null for that flag.

@@ -83,7 +83,7 @@ public final class c_2 implements SuccessContinuation, FlagSupplier {
      * True only on the thread that runs the main Looper. A thread without a Looper gets null from
      * myLooper, which never equals the main Looper, so it yields false.
      */
-    public static final boolean a() {
+    public static final boolean isMainThread() {
         boolean equal;
         if(Looper.myLooper() == Looper.getMainLooper()) {
             equal = true;
