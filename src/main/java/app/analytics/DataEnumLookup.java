@@ -128,8 +128,7 @@ public final class DataEnumLookup implements ValueSupplier, ProviderFactory,
     BufferedReader reader = new BufferedReader(inputStreamReader);
     // Only the first line is read; an empty stream passes null to parseLine.
     String line = reader.readLine();
-    Object result = LineParsing.parseLine(line);
-    return result;
+    return LineParsing.parseLine(line);
   }
 
   @Override
