@@ -297,17 +297,17 @@ public final class DelegatingCallback
 			}
 			default: {
 				final Toolbar toolbar = (Toolbar) delegate;
-				final OverflowPresenter c0 = toolbar.a_3.c0;
+				final OverflowPresenter presenter = toolbar.a_3.c0;
 				// providers only prepare the menu while the overflow menu is not showing
-				if ( c0 == null || !c0.isOverflowShowing() ) {
+				if ( presenter == null || !presenter.isOverflowShowing() ) {
 					for ( final MenuItemProvider provider : toolbar.p0.b ) {
 						( (Z_2) provider ).a.t( menu );
 					}
 				}
 				// The mode change callback runs even while the overflow menu is showing.
-				final MenuStateCallback x0 = toolbar.x0;
-				if ( x0 != null ) {
-					x0.onMenuModeChange( menu );
+				final MenuStateCallback modeCallback = toolbar.x0;
+				if ( modeCallback != null ) {
+					modeCallback.onMenuModeChange( menu );
 				}
 				break;
 			}
@@ -319,7 +319,7 @@ public final class DelegatingCallback
 		if ( ( (SwipeDismissBehavior) this.delegate ).s( view ) ) {
 			final WeakHashMap weakHashMap = ViewSupport.viewMap;
 			// Layout direction 1 is right-to-left.
-			final boolean rtl = view.getLayoutDirection() == 1;
+			final boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
 			final int direction = ( (SwipeDismissBehavior) this.delegate ).c;
 			// Direction 0 in RTL or direction 1 in LTR slides the view one width to the left.
 			// Every other case slides it one width to the right.
