@@ -368,10 +368,10 @@ open class DelegateHolder : RenderSurfaceHooks, ResultObserver, ChannelSource, C
 
   // Big-endian: high byte first.
   override fun readUnsignedShort(): Int {
-    val s = readUnsignedByte()
-    val s2 = readUnsignedByte()
+    val high = readUnsignedByte()
+    val low = readUnsignedByte()
     // Bytes 0x12 then 0x34 give 0x1234 = 4660.
-    return (s.toInt() shl 8) or s2.toInt()
+    return (high.toInt() shl 8) or low.toInt()
   }
 
   override fun skip(byteCount: Long): Long {

@@ -147,8 +147,8 @@ class DispatchTask(
                     }
                 }
                 val copy = snapshot ?: return@run
-                val e1 = state.third as UserDataStore
-                (e1.store as MetadataStore).writeKeyData(e1.sessionId as String, copy, state.extra)
+                val dataStore = state.third as UserDataStore
+                (dataStore.store as MetadataStore).writeKeyData(dataStore.sessionId as String, copy, state.extra)
             }
 
             3 -> {

@@ -276,22 +276,22 @@ class TaggedDelegate(
     }
 
     override fun zza(): ByteArray {
-        val f2: ByteArray
+        val kdfId: ByteArray
         when ((target as a2).b) {
             "HmacSha256" -> {
-                f2 = l4_2.f
+                kdfId = l4_2.f
             }
             "HmacSha384" -> {
-                f2 = l4_2.g
+                kdfId = l4_2.g
             }
             "HmacSha512" -> {
-                f2 = l4_2.h
+                kdfId = l4_2.h
             }
             else -> {
                 throw GeneralSecurityException("Could not determine HPKE KDF ID")
             }
         }
-        if (!Arrays.equals(f2, l4_2.f)) {
+        if (!Arrays.equals(kdfId, l4_2.f)) {
             throw GeneralSecurityException("Could not determine HPKE KEM ID")
         }
         return l4_2.b
@@ -399,45 +399,45 @@ class TaggedDelegate(
         return task
     }
 
-    fun findViewWithinBounds(i: Int, i2: Int, a: Int, a2: Int): View? {
-        val v_2: V_2 = target as V_2
-        val rvStart: Int = v_2.d()
-        val rvEnd: Int = v_2.c()
-        val i3: Int = if (i2 > i) 1 else -1
+    fun findViewWithinBounds(fromIndex: Int, toIndex: Int, preferredFlags: Int, acceptableFlags: Int): View? {
+        val callback: V_2 = target as V_2
+        val rvStart: Int = callback.d()
+        val rvEnd: Int = callback.c()
+        val step: Int = if (toIndex > fromIndex) 1 else -1
         var view: View? = null
-        var i4: Int = i
-        while (i4 != i2) {
-            val u: View = v_2.b.u(i4)
-            val childStart: Int = v_2.b(u)
-            val childEnd: Int = v_2.a(u)
+        var index: Int = fromIndex
+        while (index != toIndex) {
+            val child: View = callback.b.u(index)
+            val childStart: Int = callback.b(child)
+            val childEnd: Int = callback.a(child)
             val flags: BoundFlags = payload as BoundFlags
             flags.rvStart = rvStart
             flags.rvEnd = rvEnd
             flags.childStart = childStart
             flags.childEnd = childEnd
-            if (a != 0) {
-                flags.flags = a
+            if (preferredFlags != 0) {
+                flags.flags = preferredFlags
                 if (flags.boundsMatch()) {
-                    return u
+                    return child
                 }
             }
-            if (a2 != 0) {
-                flags.flags = a2
+            if (acceptableFlags != 0) {
+                flags.flags = acceptableFlags
                 if (flags.boundsMatch()) {
-                    view = u
+                    view = child
                 }
             }
-            i4 += i3
+            index += step
         }
         return view
     }
 
     fun isPartiallyVisible(view: View): Boolean {
-        val v_2: V_2 = target as V_2
-        val rvStart: Int = v_2.d()
-        val rvEnd: Int = v_2.c()
-        val childStart: Int = v_2.b(view)
-        val childEnd: Int = v_2.a(view)
+        val callback: V_2 = target as V_2
+        val rvStart: Int = callback.d()
+        val rvEnd: Int = callback.c()
+        val childStart: Int = callback.b(view)
+        val childEnd: Int = callback.a(view)
         val flags: BoundFlags = payload as BoundFlags
         flags.rvStart = rvStart
         flags.rvEnd = rvEnd
