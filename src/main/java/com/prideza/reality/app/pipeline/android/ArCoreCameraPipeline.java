@@ -179,7 +179,7 @@ public final class ArCoreCameraPipeline extends base.PipelineBase {
     if (currentConfig != null) {
       sharedFrame.setPointerField(Schemas.rootType, 3, currentConfig);
     }
-    com.bumptech.glide.f_2.a(
+    realitydata.DeviceInfoFiller.fill(
         sharedFrame.getPointerField(RealityTypes.deviceInfoType, 5), context);
     Frame frame = (Frame) frameData.frame;
     Camera camera = frame.getCamera();

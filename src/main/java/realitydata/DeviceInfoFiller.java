@@ -1,17 +1,16 @@
-package com.bumptech.glide;
+package realitydata;
 
 import android.content.Context;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import org.capnproto.Text;
-import realitydata.DeviceInfo;
 
 /** Fills in the device part of a frame sent to the native camera pipeline. */
-public final class f_2 {
+public final class DeviceInfoFiller {
 
-  private f_2() {}
+  private DeviceInfoFiller() {}
 
-  public static void a(DeviceInfo deviceInfo, Context context) {
+  public static void fill(DeviceInfo deviceInfo, Context context) {
     DisplayMetrics metrics = context.getResources().getDisplayMetrics();
     deviceInfo.setIntField(0, metrics.widthPixels);
     deviceInfo.setIntField(1, metrics.heightPixels);
