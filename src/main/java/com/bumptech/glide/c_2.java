@@ -37,11 +37,11 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 /**
- * Each instance holds one id in a, and zza reads the flag that id selects. Instances with equal
+ * Each instance holds one id, and zza reads the flag that id selects. Instances with equal
  * ids behave the same.
  */
 public final class c_2 implements SuccessContinuation, FlagSupplier {
-    public final int a;
+    public final int id;
     public static final c_2 d = new c_2(4);
     public static final c_2 b = new c_2(1);
     public static final c_2 f = new c_2(6);
@@ -76,7 +76,7 @@ public final class c_2 implements SuccessContinuation, FlagSupplier {
      * branch, so b and i0 read the same flag.
      */
     public c_2(int id) {
-        this.a = id;
+        this.id = id;
     }
 
     /**
@@ -107,7 +107,7 @@ public final class c_2 implements SuccessContinuation, FlagSupplier {
     public final Object zza() {
         // The boxed type depends on the id: ids 6, 9, 18, 19, 22, 26 and 27 give Integer, and ids
         // 8, 10 to 15 and 24 give Long. Callers must cast to the matching type.
-        switch(this.a) {
+        switch(this.id) {
             case 3: {
                 p1_2 config = (p1_2)o1_2.b.a.a;
                 return ((Boolean)q1_2.a.get()).booleanValue();
