@@ -42,8 +42,8 @@ class DispatchTask(val kind: Int, val target: Any?, val owner: Any?) : () -> Any
                 Unit
             }
             1 -> {
-                // Mode 0 is Context.MODE_PRIVATE, so the preferences file is private to the app.
-                val sharedPrefs = (target as Context).getSharedPreferences(owner as String, 0)
+                // The preferences file is private to the app.
+                val sharedPrefs = (target as Context).getSharedPreferences(owner as String, Context.MODE_PRIVATE)
                 sharedPrefs
             }
             2 -> {

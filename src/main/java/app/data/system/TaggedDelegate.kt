@@ -315,7 +315,7 @@ class TaggedDelegate(
                         PlayerLog.warn("WakeLockManager", "PowerManager is null, therefore not creating the WakeLock.")
                         return
                     }
-                    val newWakeLock = systemService.newWakeLock(1, "ExoPlayer:WakeLockManager")
+                    val newWakeLock = systemService.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExoPlayer:WakeLockManager")
                     manager.payload = newWakeLock
                     newWakeLock.setReferenceCounted(false)
                 }
