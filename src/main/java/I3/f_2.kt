@@ -39,7 +39,7 @@ class f_2(
     companion object {
         // Copies the connection's header fields, joining repeated values with commas
         @JvmStatic
-        fun a(connection: HttpURLConnection): m3.n_2 {
+        fun copyHeaders(connection: HttpURLConnection): m3.n_2 {
             val headers = m3.n_2()
             for (entry in connection.headerFields.entries) {
                 val key = entry.key ?: continue

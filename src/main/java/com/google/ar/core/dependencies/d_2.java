@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 /**
  * Base Binder stub. It checks the interface descriptor for application transaction codes and
- * hands each transaction to {@link #a(int, Parcel)}.
+ * hands each transaction to {@link #dispatchTransaction(int, Parcel)}.
  */
 public class d_2 extends Binder implements IInterface {
 
@@ -16,7 +16,7 @@ public class d_2 extends Binder implements IInterface {
     this.attachInterface(this, descriptor);
   }
 
-  public boolean a(int code, Parcel data) {
+  public boolean dispatchTransaction(int code, Parcel data) {
     /* Subclasses override this to handle their transaction codes. */
     return false;
   }
@@ -30,14 +30,14 @@ public class d_2 extends Binder implements IInterface {
   public final boolean onTransact(int code, Parcel data, Parcel reply, int flags)
       throws RemoteException {
     // Codes up to LAST_CALL_TRANSACTION are application transactions, so the caller's interface
-    // descriptor is enforced first. Higher system codes go to Binder's own handling and reach a()
-    // only when it declines them.
+    // descriptor is enforced first. Higher system codes go to Binder's own handling and reach
+    // dispatchTransaction() only when it declines them.
     if (code <= IBinder.LAST_CALL_TRANSACTION) {
       data.enforceInterface(this.getInterfaceDescriptor());
     } else if (super.onTransact(code, data, reply, flags)) {
       return true;
     }
 
-    return this.a(code, data);
+    return this.dispatchTransaction(code, data);
   }
 }

@@ -11,7 +11,7 @@ public abstract class i_2 extends d_2 implements j_2 {
   }
 
   @Override
-  public final boolean a(int code, Parcel data) {
+  public final boolean dispatchTransaction(int code, Parcel data) {
     Bundle bundle;
     // Codes 1 and 2 forward the bundle to b and c, and code 3 is consumed without a callback.
     // Other codes return false and count as unhandled.
