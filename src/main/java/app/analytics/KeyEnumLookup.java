@@ -167,7 +167,7 @@ public final class KeyEnumLookup implements ValueSupplier, ProviderFactory, Shar
 
   @Override
   public void logSkippedEvent(Bundle params) {
-    // Level 3 is Log.DEBUG, so the message is built only when debug logging is on.
+    // The message is built only when debug logging is on.
     if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
       Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", (Throwable)null);
     }

@@ -524,8 +524,7 @@ open class DelegateHolder : RenderSurfaceHooks, ResultObserver, ChannelSource, C
       outputStream.close()
       success = true
     } catch (e2: IOException) {
-      // Level 3 is Log.DEBUG, so the failure is logged only when debug logging is enabled for this
-      // tag.
+      // The failure is logged only when debug logging is enabled for this tag.
       if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
         Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e2)
       }

@@ -27,8 +27,7 @@ import java.time.format.DateTimeFormatter;
  */
 public abstract class ApiCompat {
     public static void registerReceiver(Context context, E6 e6, IntentFilter intentFilter) {
-        // Flag 2 is Context.RECEIVER_EXPORTED.
-        context.registerReceiver(e6, intentFilter, 2);
+        context.registerReceiver(e6, intentFilter, Context.RECEIVER_EXPORTED);
     }
     public static void enableSafeBrowsing(WebSettings webSettings) {
         webSettings.setSafeBrowsingEnabled(true);
@@ -58,9 +57,8 @@ public abstract class ApiCompat {
     }
 
     public static NotificationChannel createNotificationChannel(String str) {
-        // Importance 4 is NotificationManager.IMPORTANCE_HIGH. The channel id must match the one
-        // used in getNotificationChannel.
-        return new NotificationChannel("com.google.android.gms.availability", str, 4);
+        // The channel id must match the one used in getNotificationChannel.
+        return new NotificationChannel("com.google.android.gms.availability", str, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel getNotificationChannel(NotificationManager notificationManager) {

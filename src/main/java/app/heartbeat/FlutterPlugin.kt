@@ -381,7 +381,6 @@ class FlutterPlugin(@JvmField val kind: Int) :
             BufferFiles.write(drawable.state.frameLoader.decoder.data.asReadOnlyBuffer(), file)
             return true
         } catch (e: IOException) {
-            // 5 is Log.WARN.
             if (Log.isLoggable("GifEncoder", Log.WARN)) {
                 Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
             }

@@ -40,8 +40,7 @@ public abstract class CompatUtils {
   public static void noop() {}
 
   public static void setAutofillImportant(View v) {
-    // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
-    v.setImportantForAutofill(1);
+    v.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
   }
 
   public static void clearPreferredColorSpace(BitmapFactory.Options options) {

@@ -63,8 +63,7 @@ public final class DelegatingTask implements Callable, Mapper {
           // Marked before the work runs, so invoked is set even when the work throws.
           task.invoked.set(true);
           try {
-            // 10 is Process.THREAD_PRIORITY_BACKGROUND.
-            android.os.Process.setThreadPriority(10);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             task.work.execute();
             Binder.flushPendingCommands();
           } catch (Throwable error) {
