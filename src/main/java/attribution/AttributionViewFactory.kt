@@ -16,8 +16,7 @@ class AttributionViewFactory : (Context) -> View, Lambda<View>(1) {
         if (drawable != null) {
             view.setImageDrawable(drawable)
         }
-        // -2 is WRAP_CONTENT for both width and height.
-        view.setLayoutParams(FrameLayout.LayoutParams(-2, -2))
+        view.setLayoutParams(FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         view.setContentDescription(context.getString(R.string.app_plugins_mapbox_flutter_plugin_public_mapbox_attribution_button))
         return view
     }

@@ -1,5 +1,6 @@
 package app.heartbeat;
 
+import android.util.Base64;
 import android.util.Base64OutputStream;
 
 import app.bridge.UserAgentSource;
@@ -62,8 +63,7 @@ public final class HeartBeatTask implements Callable {
                     // {"heartbeats":[{"agent":"...","dates":[...]}],"version":"2"}.
                     jSONObject2.put("version", "2");
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    // Flags 11 = URL_SAFE | NO_WRAP | NO_PADDING
-                    try (Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, 11)) {
+                    try (Base64OutputStream base64OutputStream = new Base64OutputStream(byteArrayOutputStream, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING)) {
                         // The JSON is gzipped first, then base64-encoded. The inner stream closes
                         // first, so the gzip trailer is written before base64 flushes its last
                         // block.
