@@ -7,6 +7,7 @@ import app.util.MapUtils
 import android.content.SharedPreferences
 import android.database.Cursor
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -801,7 +802,7 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
             val widthFraction : Float = cueBuilder.bitmapWidth / planeWidth
             val heightFraction : Float = cueBuilder.bitmapHeight / planeHeight
             cue = Cue(null, null, null, bitmap, bitmapY / planeHeight, 0, 0, bitmapX / planeWidth, 0, Int.MIN_VALUE,
-                    -3.4028235E38f, widthFraction, heightFraction, false, -16777216, Int.MIN_VALUE, 0.0f, 0)
+                    -Float.MAX_VALUE, widthFraction, heightFraction, false, Color.BLACK, Int.MIN_VALUE, 0.0f, 0)
            } else {
             cue = null
            }
