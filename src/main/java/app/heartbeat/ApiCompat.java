@@ -26,14 +26,14 @@ import java.time.format.DateTimeFormatter;
  * Each method passes straight through to one Android platform call.
  */
 public abstract class ApiCompat {
-    public static void registerReceiver(Context context, E6 e6, IntentFilter intentFilter) {
-        context.registerReceiver(e6, intentFilter, Context.RECEIVER_EXPORTED);
+    public static void registerReceiver(Context context, E6 receiver, IntentFilter intentFilter) {
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
     public static void enableSafeBrowsing(WebSettings webSettings) {
         webSettings.setSafeBrowsingEnabled(true);
     }
-    public static void setRequiresStorageNotLow(JobInfo.Builder builder, boolean z) {
-        builder.setRequiresStorageNotLow(z);
+    public static void setRequiresStorageNotLow(JobInfo.Builder builder, boolean requiresStorageNotLow) {
+        builder.setRequiresStorageNotLow(requiresStorageNotLow);
     }
 
     public static String formatIsoDate(LocalDateTime localDateTime) {
@@ -46,8 +46,8 @@ public abstract class ApiCompat {
         return binderSource.getBinder();
     }
 
-    public static AudioFocusRequest.Builder createAudioFocusRequestBuilder(int i) {
-        return new AudioFocusRequest.Builder(i);
+    public static AudioFocusRequest.Builder createAudioFocusRequestBuilder(int focusGain) {
+        return new AudioFocusRequest.Builder(focusGain);
     }
 
     public static Cursor queryContent(ContentResolver contentResolver, Uri uri) {
@@ -56,9 +56,9 @@ public abstract class ApiCompat {
         return contentResolver.query(uri, null, null, null);
     }
 
-    public static NotificationChannel createNotificationChannel(String str) {
+    public static NotificationChannel createNotificationChannel(String name) {
         // The channel id must match the one used in getNotificationChannel.
-        return new NotificationChannel("com.google.android.gms.availability", str, NotificationManager.IMPORTANCE_HIGH);
+        return new NotificationChannel("com.google.android.gms.availability", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel getNotificationChannel(NotificationManager notificationManager) {
@@ -71,8 +71,8 @@ public abstract class ApiCompat {
         jobScheduler.enqueue(jobInfo, jobWorkItem);
     }
 
-    public static void setRequiresBatteryNotLow(JobInfo.Builder builder, boolean z) {
-        builder.setRequiresBatteryNotLow(z);
+    public static void setRequiresBatteryNotLow(JobInfo.Builder builder, boolean requiresBatteryNotLow) {
+        builder.setRequiresBatteryNotLow(requiresBatteryNotLow);
     }
 
     public static JobWorkItem createJobWorkItem(Intent intent) {

@@ -330,11 +330,11 @@ class TaggedDelegate(
         }
 
         @JvmStatic
-        fun buildSelectionMap(s: String, i: Int, i2: Int, i3: Int, i4: Int): HashMap<String, Any> {
+        fun buildSelectionMap(text: String, selectionBase: Int, selectionExtent: Int, composingBase: Int, composingExtent: Int): HashMap<String, Any> {
             val hashMap: HashMap<String, Any> = HashMap<String, Any>()
-            hashMap.put("text", s)
-            MapHelpers.putIntPair(i, hashMap, "selectionBase", i2, "selectionExtent")
-            MapHelpers.putIntPair(i3, hashMap, "composingBase", i4, "composingExtent")
+            hashMap.put("text", text)
+            MapHelpers.putIntPair(selectionBase, hashMap, "selectionBase", selectionExtent, "selectionExtent")
+            MapHelpers.putIntPair(composingBase, hashMap, "composingBase", composingExtent, "composingExtent")
             return hashMap
         }
 
@@ -820,11 +820,11 @@ class TaggedDelegate(
         }
     }
 
-    fun setBoundsWithPadding(i: Int, i2: Int, i3: Int, i4: Int) {
+    fun setBoundsWithPadding(left: Int, top: Int, right: Int, bottom: Int) {
         val card: CardContainer = payload as CardContainer
-        card.shadowBounds.set(i, i2, i3, i4)
+        card.shadowBounds.set(left, top, right, bottom)
         val padding: Rect = card.contentPadding
-        CardContainer.setPaddingDirect(card, i + padding.left, i2 + padding.top, i3 + padding.right, i4 + padding.bottom)
+        CardContainer.setPaddingDirect(card, left + padding.left, top + padding.top, right + padding.right, bottom + padding.bottom)
     }
 
     override fun onFailure(exception: Throwable) {
