@@ -19,8 +19,8 @@ public final class ComponentFactory implements InstanceFactory {
     public final int kind;
     public final ComponentKey qualifier;
 
-    public ComponentFactory(ComponentKey componentKey, int i) {
-        this.kind = i;
+    public ComponentFactory(ComponentKey componentKey, int kind) {
+        this.kind = kind;
         this.qualifier = componentKey;
     }
 

@@ -22,11 +22,11 @@ public final class HeartBeatController implements HeartBeatInfo, HeartBeatRegist
     public final LazyValue store;
     public final Set sources;
 
-    public HeartBeatController(Context context, String str, Set set, ValueProvider valueProvider, Executor executor) {
+    public HeartBeatController(Context context, String persistenceKey, Set sources, ValueProvider valueProvider, Executor executor) {
         // The storage is created on the first store.get(), from the context and persistence key.
-        LazyValue lazyValue = new LazyValue(new ProviderFactory(0, context, str));
+        LazyValue lazyValue = new LazyValue(new ProviderFactory(0, context, persistenceKey));
         this.store = lazyValue;
-        this.sources = set;
+        this.sources = sources;
         this.executor = executor;
         this.provider = valueProvider;
         this.context = context;

@@ -10,13 +10,13 @@ public final class HeartBeatResult {
     public final String userAgent;
     public final ArrayList usedDates;
 
-    public HeartBeatResult(String str, ArrayList arrayList) {
+    public HeartBeatResult(String userAgent, ArrayList usedDates) {
         // Only userAgent is null-checked here. equals and hashCode still dereference usedDates.
-        if (str == null) {
+        if (userAgent == null) {
             throw new NullPointerException("Null userAgent");
         }
-        this.userAgent = str;
-        this.usedDates = arrayList;
+        this.userAgent = userAgent;
+        this.usedDates = usedDates;
     }
 
     public final boolean equals(Object obj) {

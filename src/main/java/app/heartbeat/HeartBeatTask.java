@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public final class HeartBeatTask implements Callable {
     public final int kind;
 
-    public HeartBeatTask(HeartBeatController heartBeatController, int i) {
-        this.kind = i;
+    public HeartBeatTask(HeartBeatController heartBeatController, int kind) {
+        this.kind = kind;
         this.controller = heartBeatController;
     }
 

@@ -19,10 +19,10 @@ public final class ProviderFactory implements ValueProvider {
     public final Object value;
     public final Object arg;
 
-    public ProviderFactory(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.value = obj;
-        this.arg = obj2;
+    public ProviderFactory(int kind, Object value, Object arg) {
+        this.kind = kind;
+        this.value = value;
+        this.arg = arg;
     }
 
     /**

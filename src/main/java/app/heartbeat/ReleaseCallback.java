@@ -16,9 +16,9 @@ public final class ReleaseCallback implements Function1 {
     public final int kind;
     public final long identifier;
 
-    public ReleaseCallback(int i, long j2) {
-        this.kind = i;
-        this.identifier = j2;
+    public ReleaseCallback(int kind, long identifier) {
+        this.kind = kind;
+        this.identifier = identifier;
     }
 
     @Override
