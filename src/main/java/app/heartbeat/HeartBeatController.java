@@ -24,8 +24,7 @@ public final class HeartBeatController implements HeartBeatInfo, HeartBeatRegist
 
     public HeartBeatController(Context context, String persistenceKey, Set sources, ValueProvider valueProvider, Executor executor) {
         // The storage is created on the first store.get(), from the context and persistence key.
-        LazyValue lazyValue = new LazyValue(new ProviderFactory(0, context, persistenceKey));
-        this.store = lazyValue;
+        this.store = new LazyValue(new ProviderFactory(0, context, persistenceKey));
         this.sources = sources;
         this.executor = executor;
         this.provider = valueProvider;

@@ -270,8 +270,7 @@ public final class CompositeHolder implements StreamObserver, o_2, ListenerOwner
       // Loads once and caches the value, even a null one. setStringValue keeps the cache current.
       if (!this.flag) {
          this.flag = true;
-         Object stored = ((AnalyticsPreferences)this.target).getPreferences().getString((String)this.holder, null);
-         this.state = stored;
+         this.state = ((AnalyticsPreferences)this.target).getPreferences().getString((String)this.holder, null);
       }
 
       return (String)this.state;

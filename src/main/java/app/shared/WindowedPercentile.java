@@ -20,8 +20,7 @@ public final class WindowedPercentile {
 
   public WindowedPercentile() {
     // Holds up to 5 removed samples for reuse; any beyond that are dropped.
-    WeightedSample[] sampleArr = new WeightedSample[5];
-    this.pool = sampleArr;
+    this.pool = new WeightedSample[5];
     this.samples = new ArrayList();
     this.sortState = -1;
   }

@@ -580,8 +580,7 @@ class TaskRunner : Runnable {
                 tracker.queue = FrozenList.copyOf(periods)
                 if (!periods.isEmpty()) {
                     tracker.playingPeriod = periods[0] as PeriodId?
-                    val readingPeriod = this.secondArg as PeriodId
-                    tracker.readingPeriod = readingPeriod
+                    tracker.readingPeriod = this.secondArg as PeriodId
                 }
                 if (tracker.currentPeriod as PeriodId? == null) {
                     tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(

@@ -42,8 +42,7 @@ public final class g_2 extends ContextWrapper {
         this.f = diskCache;
         this.g = bitmapPool;
         this.h = 4;
-        com.google.android.gms.common.i_2 memoized = new com.google.android.gms.common.i_2(registryFactory);
-        this.b = memoized;
+        this.b = new com.google.android.gms.common.i_2(registryFactory);
     }
 
     /**
