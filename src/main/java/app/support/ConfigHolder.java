@@ -8,6 +8,7 @@ import values.ArrayFixedList;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.LocaleSpan;
@@ -301,7 +302,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
 
     public boolean hasNetworkStatePermission(Context context) {
         if ((Boolean) tertiary == null) {
-            tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == 0;
+            tertiary = context.checkCallingOrSelfPermission("android.permission.ACCESS_NETWORK_STATE") == PackageManager.PERMISSION_GRANTED;
         }
         if (!(Boolean) tertiary && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging",
@@ -312,7 +313,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
 
     public boolean hasWakeLockPermission(Context context) {
         if ((Boolean) secondary == null) {
-            secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == 0;
+            secondary = context.checkCallingOrSelfPermission("android.permission.WAKE_LOCK") == PackageManager.PERMISSION_GRANTED;
         }
         if (!(Boolean) secondary && Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging",
