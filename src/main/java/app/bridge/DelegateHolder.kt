@@ -426,18 +426,18 @@ open class DelegateHolder : RenderSurfaceHooks, ResultObserver, ChannelSource, C
     }
   }
 
-  fun getLocalizedString(str: String, str2: String?): String? {
+  fun getLocalizedString(key: String, localeString: String?): String? {
     val helper = delegate as LocalizationHelper
     var context = helper.context
     // With no locale string, the helper's own context and locale are used.
-    if (str2 != null) {
-      val locale = LocalizationHelper.localeFromString(str2)
+    if (localeString != null) {
+      val locale = LocalizationHelper.localeFromString(localeString)
       val configuration = Configuration(helper.context.getResources().getConfiguration())
       configuration.setLocale(locale)
       context = helper.context.createConfigurationContext(configuration)
     }
     val packageName = helper.context.getPackageName()
-    val identifier = context.getResources().getIdentifier(str, "string", packageName)
+    val identifier = context.getResources().getIdentifier(key, "string", packageName)
     // getIdentifier returns 0 when no string resource has this name, and that yields null.
     return if (identifier != 0) {
       context.getResources().getString(identifier)

@@ -266,8 +266,8 @@ class TaggedDelegate(
 
     constructor(card: CardContainer) : this(13, null, card)
 
-    fun startWork(workSpecId: StartStopToken, i: Int) {
-        val stopWorkRunnable = StopWorkRunnable(target as Processor, workSpecId, false, i)
+    fun stopWork(workSpecId: StartStopToken, reason: Int) {
+        val stopWorkRunnable = StopWorkRunnable(target as Processor, workSpecId, false, reason)
         (payload as WorkTaskExecutor).executeOnTaskThread(stopWorkRunnable)
     }
 
