@@ -60,7 +60,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                 } else {
                     null
                 }
-                M(data)
+                enforceNoDataAvail(data)
 
                 val connection = callbackStub.d.a
                 if (connection != null) {
@@ -130,35 +130,35 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         1 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, O4.m_2.CREATOR) as O4.m_2
-                            M(data)
+                            enforceNoDataAvail(data)
                             emptyCallback.L(status, boolean)
                         }
 
                         7 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, O4.g_2.CREATOR) as O4.g_2
-                            M(data)
+                            enforceNoDataAvail(data)
                             emptyCallback.E(status, boolean)
                         }
 
                         9 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, O4.c_2.CREATOR) as O4.c_2
-                            M(data)
+                            enforceNoDataAvail(data)
                             emptyCallback.w(status, boolean)
                         }
 
                         10 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, r_2.CREATOR) as r_2
-                            M(data)
+                            enforceNoDataAvail(data)
                             emptyCallback.m(status, boolean)
                         }
 
                         2 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, q_2.CREATOR) as q_2
-                            M(data)
+                            enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
@@ -166,7 +166,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         3 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, O4.e_2.CREATOR) as O4.e_2
-                            M(data)
+                            enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
@@ -174,7 +174,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         4 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, O4.n_2.CREATOR) as O4.n_2
-                            M(data)
+                            enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
@@ -182,7 +182,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         5 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, p_2.CREATOR) as p_2
-                            M(data)
+                            enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
@@ -190,7 +190,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         6 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, O4.h_2.CREATOR) as O4.h_2
-                            M(data)
+                            enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
@@ -198,7 +198,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         8 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, o_2.CREATOR) as o_2
-                            M(data)
+                            enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
@@ -206,7 +206,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         11 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, O4.d_2.CREATOR) as O4.d_2
-                            M(data)
+                            enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
@@ -214,7 +214,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         12 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, O4.l_2.CREATOR) as O4.l_2
-                            M(data)
+                            enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
@@ -222,7 +222,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         13 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, O4.k.CREATOR) as O4.k
-                            M(data)
+                            enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
@@ -230,7 +230,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         14 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, O4.j_2.CREATOR) as O4.j_2
-                            M(data)
+                            enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
@@ -238,7 +238,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                         15 -> {
                             val status = X4.a_2.a(data, Status.CREATOR) as Status
                             val boolean = X4.a_2.a(data, O4.a_2.CREATOR) as O4.a_2
-                            M(data)
+                            enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
@@ -267,7 +267,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
 
     public companion object {
         @JvmStatic
-        fun M(parcel: Parcel) {
+        fun enforceNoDataAvail(parcel: Parcel) {
             val dataAvail = parcel.dataAvail()
             if (dataAvail > 0) {
                 throw BadParcelableException("Parcel data not fully consumed, unread size: $dataAvail")
