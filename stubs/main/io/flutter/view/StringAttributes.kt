@@ -1,6 +1,5 @@
 // Stand-in for the Flutter embedding's accessibility string attributes (io.flutter.view StringAttribute and
-// LocaleStringAttribute, known only by their shrunk names): start (a), end (b), type (c) and the locale (d). It is
-// filed in this folder because stubs/main/io/flutter holds the rest of the embedding.
+// LocaleStringAttribute, known only by their shrunk names): start (a), end (b), type (c) and the locale (d).
 package io.flutter.view
 
 enum class StringAttributeType { SPELLOUT, LOCALE }

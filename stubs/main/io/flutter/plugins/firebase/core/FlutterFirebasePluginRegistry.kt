@@ -1,5 +1,5 @@
 // Stand-in for the firebase_core Flutter plugin's registry (no served artifact has it): the constants each registered
-// Firebase plugin gives an app. It is filed in this folder because stubs/main/io/flutter holds the Flutter embedding.
+// Firebase plugin gives an app.
 package io.flutter.plugins.firebase.core
 
 import app.appcore.AppInstance
