@@ -23,6 +23,8 @@ import com.google.android.gms.tasks.Tasks;
 import crypto.ProviderFactory;
 import datasource.SourceInputStream;
 import errors.CodedException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Predicate;
 import loading.StreamParser;
 import media.ChunkIterator;
 import parsing.Mode;
@@ -31,8 +33,6 @@ import parsing.Source;
 import parsing.SourceParser;
 import prefs.SummarySource;
 import profile.InstallCallback;
-import reactive.SimpleAction;
-import reactive.ValueFilter;
 import text.LineParsing;
 import time.TimeSource;
 
@@ -53,7 +53,7 @@ import javax.crypto.KeyAgreement;
  */
 public final class DataEnumLookup implements ValueSupplier, ProviderFactory,
     ResponseParser, ParserFactory, CamcorderProfileProvider, Continuation,
-    InstallCallback, TimeSource, ChunkIterator, SummarySource, StreamParser, SimpleAction, ValueFilter,
+    InstallCallback, TimeSource, ChunkIterator, SummarySource, StreamParser, Action, Predicate,
     SuccessContinuation
 {
   public static DataEnumLookup instance;

@@ -22,8 +22,8 @@ import core.Options;
 import crash.EventReceiver;
 import crypto.ProviderFactory;
 import errors.CodedException;
+import io.reactivex.functions.Consumer;
 import profile.InstallCallback;
-import reactive.ValueConsumer;
 import rpc.SharedResource;
 import rpc.ThreadFactories;
 import support.Callback;
@@ -45,7 +45,7 @@ import java.util.concurrent.Executors;
  */
 public final class KeyEnumLookup implements ValueSupplier, ProviderFactory, SharedResource,
     FinishCallback, ComponentCreator, Continuation, InstallCallback, TimeSource, Callback, EventReceiver,
-    ValueConsumer
+    Consumer
 {
   public static final KeyEnumLookup NOOP_ZERO = new KeyEnumLookup(0);
   public static final KeyEnumLookup NOOP_ONE = new KeyEnumLookup(1);
