@@ -46,7 +46,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.streams.StreamObserver;
+import io.reactivex.Observer;
 
 import app.callbacks.DispatchTask;
 
@@ -55,7 +55,7 @@ import app.callbacks.DispatchTask;
  * flag hold different types per role, so each method works only for the role whose constructor
  * filled them.
  */
-public final class CompositeHolder implements StreamObserver, o_2, ListenerOwner, ExtractorSink {
+public final class CompositeHolder implements Observer, o_2, ListenerOwner, ExtractorSink {
    public final int kind;
    public final Object holder;
    public Object state;
@@ -76,21 +76,21 @@ public final class CompositeHolder implements StreamObserver, o_2, ListenerOwner
       // value. After that, or once onNext has cleared flag, completion is forwarded.
       if (this.flag) {
          this.flag = false;
-         ((app.sources.StreamSource)this.state).subscribe(this);
+         ((io.reactivex.ObservableSource)this.state).subscribe(this);
       } else {
-         ((StreamObserver)this.holder).onComplete();
+         ((Observer)this.holder).onComplete();
       }
 
    }
 
    @Override
-   public void onSubscribe(app.disposables.Resource value) {
+   public void onSubscribe(io.reactivex.disposables.Disposable value) {
       // Once the reference holds DISPOSED, an incoming resource is disposed at once rather than
       // stored.
       while(true) {
-         AtomicReference reference = (app.disposables.ResourceReference)this.target;
-         app.disposables.Resource previous = (app.disposables.Resource)reference.get();
-         if (previous == app.disposal.DisposalState.DISPOSED) {
+         AtomicReference reference = (io.reactivex.internal.disposables.SequentialDisposable)this.target;
+         io.reactivex.disposables.Disposable previous = (io.reactivex.disposables.Disposable)reference.get();
+         if (previous == io.reactivex.internal.disposables.DisposableHelper.DISPOSED) {
             if (value != null) {
                value.dispose();
             }
@@ -118,7 +118,7 @@ public final class CompositeHolder implements StreamObserver, o_2, ListenerOwner
          this.flag = false;
       }
 
-      ((StreamObserver)this.holder).onNext(value);
+      ((Observer)this.holder).onNext(value);
    }
 
    @Override
@@ -286,7 +286,7 @@ public final class CompositeHolder implements StreamObserver, o_2, ListenerOwner
 
    @Override
    public void onError(Throwable error) {
-      ((StreamObserver)this.holder).onError(error);
+      ((Observer)this.holder).onError(error);
    }
 
    @Override
@@ -429,12 +429,12 @@ public final class CompositeHolder implements StreamObserver, o_2, ListenerOwner
       this.holder = holder;
    }
 
-   public CompositeHolder(StreamObserver holder, app.sources.StreamSource state) {
+   public CompositeHolder(Observer holder, io.reactivex.ObservableSource state) {
       this.kind = 2;
       this.holder = holder;
       this.state = state;
       this.flag = true;
-      this.target = new app.disposables.ResourceReference(1);
+      this.target = new io.reactivex.internal.disposables.SequentialDisposable();
    }
 
    public CompositeHolder(ExtractorSink output, TrackWrapperFactory factory) {
