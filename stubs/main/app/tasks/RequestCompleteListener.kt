@@ -2,9 +2,9 @@
 // this name): it keeps the completer.
 package app.tasks
 
-import futures.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 
 class RequestCompleteListener {
     @JvmField
-    var completer: Completer? = null
+    var completer: Completer<Any?>? = null
 }

@@ -47,7 +47,7 @@ import engine.VsyncRequest
 import executors.ConcurrentExecutor
 
 import futures.CancellableFuture
-import futures.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 
 import holders.ObjectHolder
 
@@ -205,7 +205,7 @@ class DispatchTask(
 
             11 -> (target as ScheduledFuture<*>).cancel(true)
 
-            12 -> (target as Completer).set(null)
+            12 -> (target as Completer<Any?>).set(null)
 
             13 -> run {
                 val client = target as ModelView

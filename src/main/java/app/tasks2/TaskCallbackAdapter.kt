@@ -3,8 +3,8 @@ package app.tasks2
 import async.FutureFunction
 import media.SampleInfo
 import media.TimeScaler
-import futures.Completer
-import futures.CompleterAttacher
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
 import concurrent.FutureTransform
 import mapping.Mapper
 import listeners.SuccessCallback
@@ -44,7 +44,7 @@ import java.util.Objects
 import java.util.concurrent.Callable
 
 // Shared callback adapter; [kind] selects which behaviour applies to [target].
-class TaskCallback(val target: Any?, val kind: Int) : Continuation<Any?, Task<Any?>>, CompleterAttacher,
+class TaskCallback(val target: Any?, val kind: Int) : Continuation<Any?, Task<Any?>>, Resolver<Any?>,
     OnSuccessListener<Any?>, EventListener.Factory, TimeScaler, MessageHandler, FutureTransform, Mapper, OnCompleteListener<Any?> {
     /**
      * Every call gets the same listener instance; nothing is created per call.
@@ -68,7 +68,7 @@ class TaskCallback(val target: Any?, val kind: Int) : Continuation<Any?, Task<An
     }
 
     @Throws(java.lang.Exception::class)
-    override fun attach(handle: Completer): Any? {
+    override fun attachCompleter(handle: Completer<Any?>): Any? {
         val that = target as RequestCompleteListener
         // The listener keeps the completer so it can finish the future later; the returned string
         // only labels this attachment.

@@ -84,7 +84,7 @@ import disposalhelpers.DisposableHelper
 
 import factories.PoolFactory
 
-import futureadapter.Completer
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 
 import gmsinternal.CancelTokenProxy
 import gmsinternal.ICancelToken
@@ -830,7 +830,7 @@ class TaggedDelegate(
     override fun onFailure(exception: Throwable) {
         when (kind) {
             12 -> {
-                (target as Completer).setException(exception)
+                (target as Completer<Any?>).setException(exception)
                 return
             }
             else -> {
@@ -891,7 +891,7 @@ class TaggedDelegate(
                 return
             }
             else -> {
-                (target as Completer).set(payload as FutureResult)
+                (target as Completer<Any?>).set(payload as FutureResult)
                 return
             }
         }
