@@ -1,16 +1,16 @@
 // Stand-in for Glide's FactoryPools (Glide is not served): a synchronized pool that makes what it lacks.
 package pooling;
 
+import androidx.core.util.Pools;
 import factories.PoolFactory;
-import pools.ObjectPool;
 import java.util.ArrayDeque;
 
 public final class FactoryPools {
   private FactoryPools() {}
 
-  public static ObjectPool threadSafe(int size, PoolFactory factory) {
+  public static Pools.Pool<Object> threadSafe(int size, PoolFactory factory) {
     ArrayDeque<Object> free = new ArrayDeque<>();
-    return new ObjectPool() {
+    return new Pools.Pool<Object>() {
       @Override
       public synchronized Object acquire() {
         Object instance = free.poll();

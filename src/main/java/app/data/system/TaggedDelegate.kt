@@ -132,7 +132,7 @@ import playback.PlayerLog
 
 import pooling.FactoryPools
 
-import pools.ObjectPool
+import androidx.core.util.Pools
 
 import registry.RegistryEntry
 
@@ -541,7 +541,7 @@ class TaggedDelegate(
             a = (target as LruCache).get(key) as String?
         }
         if (a == null) {
-            val container: PoolableDigestContainer = (payload as ObjectPool).acquire() as PoolableDigestContainer
+            val container: PoolableDigestContainer = (payload as Pools.Pool<Any>).acquire() as PoolableDigestContainer
             try {
                 key.updateDiskCacheKey(container.messageDigest)
                 val digest: ByteArray = container.messageDigest.digest()
@@ -558,7 +558,7 @@ class TaggedDelegate(
                     a = String(cArr)
                 }
             } finally {
-                (payload as ObjectPool).release(container)
+                (payload as Pools.Pool<Any>).release(container)
             }
         }
         synchronized(target as LruCache) {
