@@ -3,13 +3,13 @@
 package menus;
 
 import android.content.Context;
+import androidx.core.internal.view.SupportMenuItem;
 import com.android.internal.view.menu.ActionMenuItem;
-import menuitems.CompatMenuItem;
 
 public class MenuItemWrapper extends ActionMenuItem {
-  public final CompatMenuItem item;
+  public final SupportMenuItem item;
 
-  public MenuItemWrapper(Context context, CompatMenuItem item) {
+  public MenuItemWrapper(Context context, SupportMenuItem item) {
     super(context, item.getGroupId(), item.getItemId(), 0, item.getOrder(), item.getTitle());
     this.item = item;
   }

@@ -145,7 +145,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
     @Override
     public boolean onPrepareActionMode2(actionmode.CompatActionMode mode, app.ui.wrappers.MenuModel menuModel) {
         actionmode.ActionModeWrapper actionMode = getActionMode(mode);
-        collection.SmallArrayMap menuCache = (collection.SmallArrayMap) extra;
+        androidx.collection.SimpleArrayMap menuCache = (androidx.collection.SimpleArrayMap) extra;
         Menu menu = (Menu) menuCache.get(menuModel);
         if (menu == null) {
             menu = new menus.MenuWrapper((Context) secondary, menuModel);
@@ -270,14 +270,14 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
     @Override
     public boolean onActionItemClicked2(actionmode.CompatActionMode mode, MenuItem item) {
         actionmode.ActionModeWrapper actionMode = getActionMode(mode);
-        menus.MenuItemWrapper itemWrapper = new menus.MenuItemWrapper((Context) secondary, (menuitems.CompatMenuItem) item);
+        menus.MenuItemWrapper itemWrapper = new menus.MenuItemWrapper((Context) secondary, (androidx.core.internal.view.SupportMenuItem) item);
         return ((ActionMode.Callback) primary).onActionItemClicked(actionMode, itemWrapper);
     }
 
     @Override
     public boolean onCreateActionMode2(actionmode.CompatActionMode mode, app.ui.wrappers.MenuModel menuModel) {
         actionmode.ActionModeWrapper actionMode = getActionMode(mode);
-        collection.SmallArrayMap menuCache = (collection.SmallArrayMap) extra;
+        androidx.collection.SimpleArrayMap menuCache = (androidx.collection.SimpleArrayMap) extra;
         Menu menu = (Menu) menuCache.get(menuModel);
         if (menu == null) {
             menu = new menus.MenuWrapper((Context) secondary, menuModel);
