@@ -12,7 +12,7 @@ import app.authorization.ErrorCode
 import app.bridge.PigeonParser
 import app.captions.CaptionReader
 import app.checks.Checks
-import app.collect.ItemListBuilder
+import com.google.common.collect.ImmutableList
 import app.components.ComponentScope
 import app.components.InstanceFactory
 import app.display.DisplayCallbacksImpl
@@ -186,7 +186,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
             }
             else -> {
                 val entry = value as CueEntry
-                (target as ItemListBuilder).add(entry)
+                (target as ImmutableList.Builder<CueEntry>).add(entry)
             }
         }
     }
