@@ -3,6 +3,8 @@ package model
 
 import androidx.work.BackoffPolicy
 import androidx.work.Data
+import androidx.work.WorkInfo
+import androidx.work.WorkRequest
 
 class WorkInfoRecord(@JvmField val id: String, @JvmField val state: Int) {
   @JvmField var output: Data = Data.EMPTY
@@ -14,10 +16,10 @@ class WorkInfoRecord(@JvmField val id: String, @JvmField val state: Int) {
   @JvmField var constraints: Any? = null
   @JvmField var runAttemptCount = 0
   @JvmField var backoffPolicy = BackoffPolicy.EXPONENTIAL
-  @JvmField var backoffDelay = 30000L
+  @JvmField var backoffDelay = WorkRequest.DEFAULT_BACKOFF_DELAY_MILLIS
   @JvmField var lastEnqueueTime = 0L
   @JvmField var periodCount = 0
   @JvmField var generation = 0
   @JvmField var nextScheduleOverride = Long.MAX_VALUE
-  @JvmField var stopReason = -256
+  @JvmField var stopReason = WorkInfo.STOP_REASON_NOT_STOPPED
 }
