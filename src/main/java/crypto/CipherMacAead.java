@@ -11,10 +11,10 @@ import java.util.Arrays;
 public final class CipherMacAead implements com.google.crypto.tink.Aead {
 
     public final SymmetricCipher cipher;
-    public final primitives.Mac mac;
+    public final com.google.crypto.tink.Mac mac;
     public final int tagSize;
 
-    public CipherMacAead(SymmetricCipher cipher, primitives.Mac mac, int tagSize) {
+    public CipherMacAead(SymmetricCipher cipher, com.google.crypto.tink.Mac mac, int tagSize) {
         this.cipher = cipher;
         this.mac = mac;
         this.tagSize = tagSize;
@@ -51,7 +51,7 @@ public final class CipherMacAead implements com.google.crypto.tink.Aead {
         macInput[2] = Arrays.copyOf(bb.putLong(((long) elen) * 8).array(), 8);
 
         dataToMac[0] = ctext;
-        dataToMac[1] = mac.computeTag(com.google.crypto.tink.subtle.Bytes.concat(macInput));
+        dataToMac[1] = mac.computeMac(com.google.crypto.tink.subtle.Bytes.concat(macInput));
 
         return com.google.crypto.tink.subtle.Bytes.concat(dataToMac);
     }
@@ -81,7 +81,7 @@ public final class CipherMacAead implements com.google.crypto.tink.Aead {
             dataToMac[1] = ctext2;
             dataToMac[2] = Arrays.copyOf(bb.putLong(((long) elen) * 8).array(), 8);
 
-            mac.verify(tag, com.google.crypto.tink.subtle.Bytes.concat(dataToMac));
+            mac.verifyMac(tag, com.google.crypto.tink.subtle.Bytes.concat(dataToMac));
 
             IvCipher ivCipher = (IvCipher) cipher;
             int ivSize = ivCipher.ivSize;

@@ -9,7 +9,7 @@ import com.google.crypto.tink.prf.Prf;
 /**
  * MAC whose tags are tagSize bytes long, taken from the wrapped function. A size below 10 is rejected.
  */
-public final class HmacTagger implements primitives.Mac {
+public final class HmacTagger implements com.google.crypto.tink.Mac {
 
     public final Prf value;
     public final int tagSize;
@@ -25,15 +25,15 @@ public final class HmacTagger implements primitives.Mac {
     }
 
     @Override
-    public final void verify(byte[] mac, byte[] data) throws GeneralSecurityException {
+    public final void verifyMac(byte[] mac, byte[] data) throws GeneralSecurityException {
         // MessageDigest.isEqual compares without stopping at the first differing byte.
-        if (!MessageDigest.isEqual(computeTag(data), mac)) {
+        if (!MessageDigest.isEqual(computeMac(data), mac)) {
             throw new GeneralSecurityException("invalid MAC");
         }
     }
 
     @Override
-    public final byte[] computeTag(byte[] data) throws GeneralSecurityException {
+    public final byte[] computeMac(byte[] data) throws GeneralSecurityException {
         return value.compute(data, tagSize);
     }
 }
