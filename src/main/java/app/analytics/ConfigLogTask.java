@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
-import app.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.process.ProcessInfo;
 import app.records.RecordHolder;
 
@@ -39,7 +39,7 @@ public final class ConfigLogTask implements Runnable {
 
     public ConfigLogTask(String message, ResponseHandler callback, int priority, IOException exception, byte[] responseBody, Map headers) {
         this.level = 1;
-        Checks.checkNotNull(callback);
+        Preconditions.checkNotNull(callback);
         this.arg1 = callback;
         this.priority = priority;
         this.arg2 = exception;

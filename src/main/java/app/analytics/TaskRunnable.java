@@ -22,7 +22,7 @@ import app.authtoken.TokenRefresher;
 import app.reactive.ValueConsumer;
 import app.callbacks.AuthListenerNotifier;
 import app.callbacks.TokenListenerNotifier;
-import app.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import androidx.work.impl.constraints.WorkConstraintsTrackerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -470,7 +470,7 @@ public final class TaskRunnable implements Runnable {
         Objects.requireNonNull(provider);
         this.target = provider;
         // The string must be non-empty.
-        Checks.checkNotEmpty(str);
+        Preconditions.checkNotEmpty(str);
         this.payload = str;
     }
 }

@@ -11,7 +11,7 @@ import app.authorization.AuthorizationError
 import app.authorization.ErrorCode
 import app.bridge.PigeonParser
 import app.captions.CaptionReader
-import app.checks.Checks
+import com.google.android.gms.common.internal.Preconditions
 import com.google.common.collect.ImmutableList
 import app.components.ComponentScope
 import app.components.InstanceFactory
@@ -107,15 +107,15 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                         assertion = MultiFactorApi.assertions[totpAssertionId] as FactorAssertion?
                     }
                     val firebaseAuth = FirebaseAuth.getInstance(AppInstance.forName(resolver.appName))
-                    Checks.notNull(assertion)
+                    Preconditions.checkNotNull(assertion)
                     val session = resolver.session
-                    Checks.notNull(session)
+                    Preconditions.checkNotNull(session)
                     val user = resolver.user
                     val app = firebaseAuth.a
                     val apiClient = firebaseAuth.e
                     val task = if (assertion is PhoneFactorAssertion) {
                         val sessionToken = session.sessionToken
-                        Checks.checkNotEmpty(sessionToken)
+                        Preconditions.checkNotEmpty(sessionToken)
                         val callback = AuthResultCallback(firebaseAuth)
                         N_2.a()
                         val request: H_2 = m_2(assertion, sessionToken, null)
@@ -130,7 +130,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                             throw IllegalArgumentException("multiFactorAssertion must be either PhoneMultiFactorAssertion or TotpMultiFactorAssertion.")
                         }
                         val sessionToken = session.sessionToken
-                        Checks.checkNotEmpty(sessionToken)
+                        Preconditions.checkNotEmpty(sessionToken)
                         val tenantId = firebaseAuth.k
                         val callback = AuthResultCallback(firebaseAuth)
                         val request: H_2 = m_2(assertion, sessionToken, tenantId)

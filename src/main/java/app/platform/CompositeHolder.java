@@ -1,6 +1,6 @@
 package app.platform;
 
-import app.checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import app.extract.ExtractorSink;
 import app.extract.SeekPoints;
@@ -425,7 +425,7 @@ public final class CompositeHolder implements Observer, o_2, ListenerOwner, Extr
       this.kind = 8;
       Objects.requireNonNull(target);
       this.target = target;
-      Checks.checkNotEmpty(holder);
+      Preconditions.checkNotEmpty(holder);
       this.holder = holder;
    }
 

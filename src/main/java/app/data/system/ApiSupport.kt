@@ -1,6 +1,6 @@
 package app.data.system
 
-import app.common.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 
 import app.util.MapUtils
 
@@ -49,7 +49,6 @@ import app.concurrent.SerialExecutor
 
 import app.connectivity.NoConnectionException
 
-import app.core.Checks
 
 import app.media.BaseUrl
 
@@ -390,7 +389,7 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
       for (candidateId in cameraIdMap.get(cameraId)!!) {
         for (cameraInfo in tertiary as ArrayList<CameraInfo>) {
           val implementation : CameraInfo = cameraInfo.getImplementation()
-          Checks.checkArgument("CameraInfo doesn't contain Camera2 implementation.", implementation is Camera2CameraInfo)
+          androidx.core.util.Preconditions.checkArgument(implementation is Camera2CameraInfo, "CameraInfo doesn't contain Camera2 implementation.")
           if (candidateId == ((implementation as Camera2CameraInfo).owner.cameraInfo as Camera2CameraInfo).cameraId) {
             return candidateId
            }

@@ -88,7 +88,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
 
 import gmsinternal.CancelTokenProxy
 import gmsinternal.ICancelToken
-import gmsinternal.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 
 import handlers.ChannelCallHandler
 
@@ -761,7 +761,7 @@ class TaggedDelegate(
                 val builder = LocationRequestBuilder(request.priority, 0L)
                 builder.setMinUpdateIntervalMillis(0L)
                 val durationMillis = request.durationMillis
-                Preconditions.checkArgument("durationMillis must be greater than 0", durationMillis > 0L)
+                Preconditions.checkArgument(durationMillis > 0L, "durationMillis must be greater than 0")
                 builder.durationMillis = durationMillis
                 builder.setGranularity(request.granularity)
                 builder.setMaxUpdateAgeMillis(request.maxUpdateAgeMillis)
