@@ -10,9 +10,9 @@ class ScheduledWork(@JvmField val handle: Handle?) {
     @JvmField var current: Any? = null
 
     /** A running piece of work: its status, and a call that winds it up. */
-    class Handle(@JvmField val b: StatusFlags) {
-        fun x() {
-            b.closed = true
+    class Handle(@JvmField val flags: StatusFlags) {
+        fun close() {
+            flags.closed = true
         }
     }
 }

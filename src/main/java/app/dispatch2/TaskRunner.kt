@@ -30,7 +30,6 @@ import overlay.OverlayView
 import render.Renderer
 import scheduling.SerialExecutor
 import selector.SelectorLauncher
-import status.StatusFlags
 import store.PersistentQueue
 import sync.SharedCounter
 import transport.Uploader
@@ -104,9 +103,9 @@ class TaskRunner : Runnable {
                 val work = this.target as ScheduledWork
                 val handle = work.handle
                 if (handle != null) {
-                    val flags = handle.b as StatusFlags
+                    val flags = handle.flags
                     if (!flags.closed && !flags.cancelled) {
-                        handle.x()
+                        handle.close()
                     }
                 }
                 work.current = null
