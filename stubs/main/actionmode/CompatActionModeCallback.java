@@ -5,11 +5,11 @@ import android.view.MenuItem;
 import app.ui.wrappers.MenuModel;
 
 public interface CompatActionModeCallback {
-  boolean onCreateActionMode2(CompatActionMode mode, MenuModel menu);
+  boolean onCreateActionMode(CompatActionMode mode, MenuModel menu);
 
-  boolean onPrepareActionMode2(CompatActionMode mode, MenuModel menu);
+  boolean onPrepareActionMode(CompatActionMode mode, MenuModel menu);
 
-  boolean onActionItemClicked2(CompatActionMode mode, MenuItem item);
+  boolean onActionItemClicked(CompatActionMode mode, MenuItem item);
 
-  void onDestroyActionMode2(CompatActionMode mode);
+  void onDestroyActionMode(CompatActionMode mode);
 }

@@ -143,7 +143,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
     }
 
     @Override
-    public boolean onPrepareActionMode2(actionmode.CompatActionMode mode, app.ui.wrappers.MenuModel menuModel) {
+    public boolean onPrepareActionMode(actionmode.CompatActionMode mode, app.ui.wrappers.MenuModel menuModel) {
         actionmode.ActionModeWrapper actionMode = getActionMode(mode);
         androidx.collection.SimpleArrayMap menuCache = (androidx.collection.SimpleArrayMap) extra;
         Menu menu = (Menu) menuCache.get(menuModel);
@@ -187,7 +187,7 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
     }
 
     @Override
-    public void onDestroyActionMode2(actionmode.CompatActionMode mode) {
+    public void onDestroyActionMode(actionmode.CompatActionMode mode) {
         actionmode.ActionModeWrapper actionMode = getActionMode(mode);
         ((ActionMode.Callback) primary).onDestroyActionMode(actionMode);
     }
@@ -268,14 +268,14 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
     }
 
     @Override
-    public boolean onActionItemClicked2(actionmode.CompatActionMode mode, MenuItem item) {
+    public boolean onActionItemClicked(actionmode.CompatActionMode mode, MenuItem item) {
         actionmode.ActionModeWrapper actionMode = getActionMode(mode);
         menus.MenuItemWrapper itemWrapper = new menus.MenuItemWrapper((Context) secondary, (androidx.core.internal.view.SupportMenuItem) item);
         return ((ActionMode.Callback) primary).onActionItemClicked(actionMode, itemWrapper);
     }
 
     @Override
-    public boolean onCreateActionMode2(actionmode.CompatActionMode mode, app.ui.wrappers.MenuModel menuModel) {
+    public boolean onCreateActionMode(actionmode.CompatActionMode mode, app.ui.wrappers.MenuModel menuModel) {
         actionmode.ActionModeWrapper actionMode = getActionMode(mode);
         androidx.collection.SimpleArrayMap menuCache = (androidx.collection.SimpleArrayMap) extra;
         Menu menu = (Menu) menuCache.get(menuModel);
