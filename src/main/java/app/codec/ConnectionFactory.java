@@ -1,8 +1,8 @@
 package app.codec;
 
 /**
- * Opens a DatabaseConnection, given a ToggleController callback.
+ * Opens a DatabaseConnection, given its open-helper configuration.
  */
 public interface ConnectionFactory {
-  DatabaseConnection open(ToggleController callback);
+  DatabaseConnection open(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration);
 }

@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.database.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.io.Closeable;
 
@@ -8,7 +8,7 @@ import java.io.Closeable;
  * A Closeable connection exposing its statement cache and its write-ahead logging switch.
  */
 public interface DatabaseConnection extends Closeable {
-  Database getStatementCache();
+  SupportSQLiteDatabase getStatementCache();
 
   void setWriteAheadLoggingEnabled(boolean enabled);
 }
