@@ -117,8 +117,8 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
                 if (params.hmacKeySize != length1) {
                     throw new GeneralSecurityException("HMAC key size mismatch");
                 }
-                aeadkeys.ParamVariant noPrefix = aeadkeys.ParamVariant.NO_PREFIX;
-                aeadkeys.ParamVariant variant = params.variant;
+                com.google.crypto.tink.aead.AesCtrHmacAeadParameters.Variant noPrefix = com.google.crypto.tink.aead.AesCtrHmacAeadParameters.Variant.NO_PREFIX;
+                com.google.crypto.tink.aead.AesCtrHmacAeadParameters.Variant variant = params.variant;
                 if (variant != noPrefix && (Integer) extra == null) {
                     throw new GeneralSecurityException("Cannot create key without ID requirement with parameters with ID requirement");
                 }
@@ -128,10 +128,10 @@ public final class ConfigHolder implements L_2, actionmode.CompatActionModeCallb
                 bytes.ImmutableBytes outputPrefix;
                 if (variant == noPrefix) {
                     outputPrefix = bytes.ImmutableBytes.copyOf(new byte[0]);
-                } else if (variant == aeadkeys.ParamVariant.CRUNCHY) {
+                } else if (variant == com.google.crypto.tink.aead.AesCtrHmacAeadParameters.Variant.CRUNCHY) {
                     outputPrefix = bytes.ImmutableBytes.copyOf(ByteBuffer.allocate(5).put((byte) 0).putInt(((Integer) extra).intValue()).array());
                 } else {
-                    if (variant != aeadkeys.ParamVariant.TINK) {
+                    if (variant != com.google.crypto.tink.aead.AesCtrHmacAeadParameters.Variant.TINK) {
                         throw new IllegalStateException("Unknown AesCtrHmacAeadParameters.Variant: " + ((aeadkeys.AesCtrHmacParams) primary).variant);
                     }
                     outputPrefix = bytes.ImmutableBytes.copyOf(ByteBuffer.allocate(5).put((byte) 1).putInt(((Integer) extra).intValue()).array());
