@@ -80,7 +80,7 @@ import digests.PoolableDigestContainer
 
 import io.reactivex.disposables.Disposable
 
-import disposalhelpers.DisposableHelper
+import io.reactivex.internal.disposables.DisposableHelper
 
 import factories.PoolFactory
 
@@ -92,7 +92,7 @@ import com.google.android.gms.common.internal.Preconditions
 
 import handlers.ChannelCallHandler
 
-import holders.DisposableHolder
+import java.util.concurrent.atomic.AtomicReference
 
 import identity.IdentityApi
 import identity.IdentityClientImpl
@@ -357,7 +357,7 @@ class TaggedDelegate(
     }
 
     override fun onEvent(disposable: Disposable) {
-        DisposableHelper.setDisposable(payload as DisposableHolder, disposable)
+        DisposableHelper.set(payload as AtomicReference<Disposable>, disposable)
     }
 
     override fun c(bArr: ByteArray, pair: TaggedPair): ByteArray {
