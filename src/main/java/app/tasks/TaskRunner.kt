@@ -105,7 +105,7 @@ import work.WorkProcessor
 import work.WorkTask
 import workcore.WorkCancel
 import androidx.work.Logger as WorkLogger
-import workspecs.WorkSpecIds
+import androidx.work.impl.model.generationalId
 
 class TaskRunner : Runnable {
     @JvmField
@@ -459,7 +459,7 @@ class TaskRunner : Runnable {
                 }
 
                 synchronized(processor.lock) {
-                    val generationalId = WorkSpecIds.generationalIdOf(task!!.workSpec)
+                    val generationalId = task!!.workSpec.generationalId()
                     val workSpecId = generationalId.workSpecId
 
                     if (processor.findWorker(workSpecId) === task) {
