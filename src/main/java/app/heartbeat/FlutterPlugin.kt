@@ -55,7 +55,7 @@ import location.ParcelFlags
 import media.BundleConverter
 
 import model.CardDelegate
-import model.RunTimeCalculator
+import androidx.work.impl.model.WorkSpec
 import model.WorkInfoRecord
 import model.WorkRecord
 
@@ -268,7 +268,7 @@ class FlutterPlugin(@JvmField val kind: Int) :
                         val defaultCount = WorkRecord.DEFAULT_COUNT
                         // state is already 1 here, so the first argument reduces to
                         // runAttemptCount > 0.
-                        nextRunTime = RunTimeCalculator.calculateNextRunTime(
+                        nextRunTime = WorkSpec.calculateNextRunTime(
                             record.state == 1 && runAttemptCount > 0,
                             runAttemptCount,
                             record.backoffPolicy,
