@@ -57,7 +57,6 @@ import media.BundleConverter
 import model.CardDelegate
 import androidx.work.impl.model.WorkSpec
 import model.WorkInfoRecord
-import model.WorkRecord
 
 import module.ModulePolicy
 import module.ModuleVersions
@@ -265,7 +264,6 @@ class FlutterPlugin(@JvmField val kind: Int) :
                     // Any state other than 1 keeps Long.MAX_VALUE as the next run time.
                     var nextRunTime = Long.MAX_VALUE
                     if (record.state == 1) {
-                        val defaultCount = WorkRecord.DEFAULT_COUNT
                         // state is already 1 here, so the first argument reduces to
                         // runAttemptCount > 0.
                         nextRunTime = WorkSpec.calculateNextRunTime(
