@@ -3,8 +3,8 @@ package schema;
 import org.capnproto.SegmentBuilder;
 
 /**
- * A scan's settings: model package (text 0), id (text 1), model scale (double 0), render (bool 64),
- * concurrency (int 3), depth quality (int 4) and progress update rate (double 3).
+ * A scan's settings: base path (text 0), id (text 1), range (double 0), record location (bool 64),
+ * capture mode (int 3), scan mode (int 4) and start timestamp in seconds (double 3).
  */
 public final class ScanConfig extends StructBuilderBase {
 

@@ -78,14 +78,14 @@ public final class ScanView implements PlatformView, MethodCallHandler, RenderLo
         } else if (call.method.equals("startScanning")) {
             String defaultPath = this.context.getFilesDir().getAbsolutePath();
             String pathOverride = params.get("path") != null ? params.get("path").toString() : defaultPath;
-            String scanForUploadPhotos = params.get("size").toString();
+            String scanId = params.get("size").toString();
             double range = ((Double) params.get("range")).doubleValue();
             boolean record = ((Boolean) params.get("recordLocation")).booleanValue();
             int captureMode = ((Integer) params.get("captureMode")).intValue();
             int scanMode = ((Integer) params.get("scanMode")).intValue();
 
             double startTime = ((Double) params.get("startTimestampSec")).doubleValue();
-            String scanPath = this.scanController.startScan(scanForUploadPhotos, range, record, captureMode, pathOverride, scanMode, startTime);
+            String scanPath = this.scanController.startScan(scanId, range, record, captureMode, pathOverride, scanMode, startTime);
             result.success(scanPath);
         } else if (call.method.equals("stopScanning")) {
             String scanPath = this.scanController.stopScan();

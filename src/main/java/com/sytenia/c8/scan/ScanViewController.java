@@ -287,20 +287,20 @@ public class ScanViewController {
         ScanViewControllerJni.setModel(id, model);
     }
 
-    public String startScan(String id, double modelScale, boolean render, int concurrency, String modelPackage, int depthQuality, double scanProgressUpdateRate) {
+    public String startScan(String id, double range, boolean recordLocation, int captureMode, String basePath, int scanMode, double startTimestampSec) {
         MessageBuilder messageBuilder = new MessageBuilder();
         ScanConfig scanConfig = messageBuilder.initRoot(ScanFactories.scanConfig);
 
-        Text.Reader modelDataBlob = new Text.Reader(modelPackage);
-        int modelSize = modelDataBlob.size;
-        Text.Builder allocatedModelData = scanConfig.initPointerField(Text.factory, 0, modelSize);
-        ByteBuffer modelCopy = modelDataBlob.buffer.duplicate();
-        ((Buffer) modelCopy).position(0);
-        ((Buffer) modelCopy).limit(modelSize);
-        int modelOffset = allocatedModelData.offset;
-        ByteBuffer modelTarget = allocatedModelData.buffer;
-        ((Buffer) modelTarget).position(modelOffset);
-        modelTarget.put(modelCopy);
+        Text.Reader pathDataBlob = new Text.Reader(basePath);
+        int pathSize = pathDataBlob.size;
+        Text.Builder allocatedPathData = scanConfig.initPointerField(Text.factory, 0, pathSize);
+        ByteBuffer pathCopy = pathDataBlob.buffer.duplicate();
+        ((Buffer) pathCopy).position(0);
+        ((Buffer) pathCopy).limit(pathSize);
+        int pathOffset = allocatedPathData.offset;
+        ByteBuffer pathTarget = allocatedPathData.buffer;
+        ((Buffer) pathTarget).position(pathOffset);
+        pathTarget.put(pathCopy);
 
         Text.Reader idDataBlob = new Text.Reader(id);
         int idSize = idDataBlob.size;
@@ -313,11 +313,11 @@ public class ScanViewController {
         ((Buffer) idTarget).position(idOffset);
         idTarget.put(idCopy);
 
-        scanConfig.setDoubleField(0, modelScale);
-        scanConfig.setBoolField(64, render);
-        scanConfig.setIntField(3, concurrency);
-        scanConfig.setIntField(4, depthQuality);
-        scanConfig.setDoubleField(3, scanProgressUpdateRate);
+        scanConfig.setDoubleField(0, range);
+        scanConfig.setBoolField(64, recordLocation);
+        scanConfig.setIntField(3, captureMode);
+        scanConfig.setIntField(4, scanMode);
+        scanConfig.setDoubleField(3, startTimestampSec);
 
         return ScanViewControllerJni.startScan(MessageCodec.toByteBuffer(messageBuilder));
     }
