@@ -148,13 +148,13 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
             else -> {
                 val args = message as List<Any?>
                 val id = args[0] as String
-                val timestamp = args[1] as Long
+                val splitSizeMb = args[1] as Long
                 val resolution = args[2] as ScanExportResolution
                 val callback = ReplyCallback(channelReply, 13)
                 val exportManager = target as IxteFenHostApi
                 val progress = ScanExportFlutterApi(exportManager.binaryMessenger)
                 val absolutePath = File(exportManager.scanDir, id).absolutePath
-                exportManager.exportScan(id, absolutePath, timestamp, resolution, callback, progress)
+                exportManager.exportScan(id, absolutePath, splitSizeMb, resolution, callback, progress)
             }
         }
     }
