@@ -2,10 +2,10 @@
 // the back invoker.
 package activity;
 
-import androidx.fragment.app.M_2;
+import androidx.activity.ComponentActivity;
 
 public class ComponentHost {
-  public static void _access$addObserverForBackInvoker(M_2 host, BackDispatcher dispatcher) {
+  public static void _access$addObserverForBackInvoker(ComponentActivity host, BackDispatcher dispatcher) {
     if (dispatcher != null) {
       dispatcher.invoker = host;
     }

@@ -1,8 +1,8 @@
 // Stand-in for a lifecycle listener of a library as the app's shrunk build names it.
 package events
 
-import androidx.fragment.app.M_2
+import androidx.activity.ComponentActivity
 
 interface EventListener {
-  fun onStart(host: M_2?)
+  fun onStart(host: ComponentActivity?)
 }

@@ -87,7 +87,7 @@ import android.os.Parcel
 import android.util.Base64
 import android.util.Log
 
-import androidx.fragment.app.M_2
+import androidx.activity.ComponentActivity
 
 import com.google.android.gms.common.api.internal.o_2
 import com.google.android.gms.common.d_2
@@ -333,7 +333,7 @@ class FlutterPlugin(@JvmField val kind: Int) :
         bitmap.recycle()
     }
 
-    override fun onStart(host: M_2?) {
+    override fun onStart(host: ComponentActivity?) {
     }
 
     override fun getSize(input: InputSource?): Long {

@@ -17,7 +17,7 @@ import android.os.PowerManager
 import android.telephony.TelephonyManager
 import android.util.Log
 
-import androidx.fragment.app.M_2
+import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.B_2
 
 import com.mapbox.bindgen.Expected
@@ -286,7 +286,7 @@ class ActionTask(
 
             14 -> {
 
-                ComponentHost.`_access$addObserverForBackInvoker`(target as M_2?, argument as BackDispatcher?)
+                ComponentHost.`_access$addObserverForBackInvoker`(target as ComponentActivity?, argument as BackDispatcher?)
 
 
             }
