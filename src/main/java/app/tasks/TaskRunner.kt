@@ -17,8 +17,8 @@ import android.webkit.ClientCertRequest
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.F0_2
-import androidx.fragment.app.t0_2
-import androidx.fragment.app.y0_2
+import androidx.fragment.app.FragmentTransitions
+import androidx.fragment.app.FragmentTransitionImpl
 import androidx.work.impl.WorkDatabase
 import app.appcore.AppInstance
 import app.lorreza.vps.ARCameraView as ArViewController
@@ -494,7 +494,7 @@ class TaskRunner : Runnable {
                 val transitionInfo = this.secondArg as androidx.fragment.app.n_2
                 val inFragment = (this.`object` as F0_2).c
                 val outFragment = (this.firstArg as F0_2).c
-                val transitionImpl: y0_2? = t0_2.a
+                val transitionImpl: FragmentTransitionImpl? = FragmentTransitions.PLATFORM_IMPL
                 if (transitionInfo.o) {
                     outFragment.enterTransitionCallback
                 } else {
