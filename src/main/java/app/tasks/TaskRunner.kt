@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import android.webkit.ClientCertRequest
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import androidx.fragment.app.F0_2
+import androidx.fragment.app.SpecialEffectsOperation
 import androidx.fragment.app.FragmentTransitions
 import androidx.fragment.app.FragmentTransitionImpl
 import androidx.work.impl.WorkDatabase
@@ -485,17 +485,17 @@ class TaskRunner : Runnable {
 
             13 -> {
                 val container = this.`object` as ViewGroup
-                val effect = this.secondArg as androidx.fragment.app.e_2
+                val effect = this.secondArg as androidx.fragment.app.SpecialEffectsInfo
                 container.endViewTransition(this.firstArg as View?)
-                effect.c.a.c(effect)
+                effect.operation.controller.completeSpecialEffect(effect)
             }
 
             14 -> {
-                val transitionInfo = this.secondArg as androidx.fragment.app.n_2
-                val inFragment = (this.`object` as F0_2).c
-                val outFragment = (this.firstArg as F0_2).c
+                val transitionInfo = this.secondArg as androidx.fragment.app.TransitionInfo
+                val inFragment = (this.`object` as SpecialEffectsOperation).fragment
+                val outFragment = (this.firstArg as SpecialEffectsOperation).fragment
                 val transitionImpl: FragmentTransitionImpl? = FragmentTransitions.PLATFORM_IMPL
-                if (transitionInfo.o) {
+                if (transitionInfo.isPop) {
                     outFragment.enterTransitionCallback
                 } else {
                     inFragment.enterTransitionCallback
