@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Z_2;
+import androidx.fragment.app.FragmentManagerMenuProvider;
 
 import com.google.android.gms.internal.firebase_auth_api.G8;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -301,7 +301,7 @@ public final class DelegatingCallback
 				// providers only prepare the menu while the overflow menu is not showing
 				if ( presenter == null || !presenter.isOverflowShowing() ) {
 					for ( final MenuItemProvider provider : toolbar.p0.b ) {
-						( (Z_2) provider ).a.t( menu );
+						( (FragmentManagerMenuProvider) provider ).fragmentManager.dispatchPrepareOptionsMenu( menu );
 					}
 				}
 				// The mode change callback runs even while the overflow menu is showing.
