@@ -18,7 +18,7 @@ import android.util.Log
 import android.util.Pair
 import android.util.SparseArray
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.ErrorCallbackRunnable
 import androidx.work.impl.WorkDatabase_Impl
 import androidx.work.impl.model.SystemIdInfo
 import androidx.work.impl.model.WorkGenerationalId
@@ -881,7 +881,7 @@ class `ApiSupport`(var `primary` : Any?, var `secondary` : Any?, var `tertiary` 
           (client.secondary as ScheduledExecutor).schedule(nextRetry, retryRequest)
          }
        } catch (e:Exception) {
-        val errorCallback : m_2 = m_2(callback, request, e, 5)
+        val errorCallback : ErrorCallbackRunnable = ErrorCallbackRunnable(callback, request, e, 5)
         cbExecutor.execute(errorCallback)
        }
      }
