@@ -18,7 +18,7 @@ import android.telephony.TelephonyManager
 import android.util.Log
 
 import androidx.activity.ComponentActivity
-import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.PlaybackInfoUpdate
 
 import com.mapbox.bindgen.Expected
 import com.mapbox.common.BatteryMonitorObserver
@@ -61,7 +61,6 @@ import output.RoutingListener
 import playback.CompositeTimeline
 import playback.DecoderStats
 import playback.PlaybackFailure
-import playback.PlaybackState
 import playback.PlayerCallbacks
 import playback.PlayerEvent
 import playback.PlayerImpl
@@ -338,15 +337,15 @@ class ActionTask(
 
             18 -> {
                 val player = target as PlayerImpl
-                val update = argument as B_2
-                player.pendingOperationAcks -= update.c
+                val update = argument as PlaybackInfoUpdate
+                player.pendingOperationAcks -= update.operationAcks
                 val remainingAcks = player.pendingOperationAcks
-                if (update.d) {
-                    player.pendingDiscontinuityReason = update.e
+                if (update.positionDiscontinuity) {
+                    player.pendingDiscontinuityReason = update.discontinuityReason
                     player.pendingDiscontinuity = true
                 }
                 if (remainingAcks == 0) {
-                    val timeline = (update.f as PlaybackState).timeline
+                    val timeline = update.playbackInfo.timeline
                     val timelineCleared =
                         !player.playbackInfo.timeline.isEmpty() && timeline.isEmpty()
                     if (timelineCleared) {
@@ -366,18 +365,18 @@ class ActionTask(
                     var newWindowPositionUs: Long = -9223372036854775807L
                     if (player.pendingDiscontinuity) {
                         val isInitialTimeline =
-                            (update.f as PlaybackState).timeline.isEmpty() && player.playbackInfo.timeline.isEmpty()
+                            update.playbackInfo.timeline.isEmpty() && player.playbackInfo.timeline.isEmpty()
                         val isSamePosition =
-                            (update.f as PlaybackState).periodId == player.playbackInfo.periodId &&
-                                (update.f as PlaybackState).startPositionUs == player.playbackInfo.positionUs
+                            update.playbackInfo.periodId == player.playbackInfo.periodId &&
+                                update.playbackInfo.startPositionUs == player.playbackInfo.positionUs
                         discontinuityWithStartPosition = !(isInitialTimeline || isSamePosition)
                         if (discontinuityWithStartPosition) {
                             oldWindowIndex = player.currentWindowIndexInternal()
-                            if (timeline.isEmpty() || (update.f as PlaybackState).periodId.isAd()) {
-                                newWindowPositionUs = (update.f as PlaybackState).startPositionUs
+                            if (timeline.isEmpty() || update.playbackInfo.periodId.isAd()) {
+                                newWindowPositionUs = update.playbackInfo.startPositionUs
                             } else {
-                                val discoveredId = (update.f as PlaybackState).periodId
-                                val discoveredIdMediaPeriodMs = (update.f as PlaybackState).startPositionUs
+                                val discoveredId = update.playbackInfo.periodId
+                                val discoveredIdMediaPeriodMs = update.playbackInfo.startPositionUs
                                 timeline.getPeriodByUid(discoveredId.periodUid, player.period)
                                 newWindowPositionUs =
                                     discoveredIdMediaPeriodMs + player.period.positionInWindowUs
@@ -386,7 +385,7 @@ class ActionTask(
                     }
                     player.pendingDiscontinuity = false
                     player.updatePlaybackInfo(
-                        update.f as PlaybackState, 1,
+                        update.playbackInfo, 1,
                         discontinuityWithStartPosition,
                         player.pendingDiscontinuityReason,
                         newWindowPositionUs,
