@@ -221,10 +221,10 @@ class TaskRunner : Runnable {
                 (target as CameraDevice).close()
             }
             21 -> {
-                val holder = this.target as androidx.lifecycle.X_2
-                if (holder.b) return
+                val holder = this.target as androidx.lifecycle.ScheduledReopen
+                if (holder.cancelled) return
 
-                val callback = holder.d as DeviceCallback
+                val callback = holder.deviceCallback as DeviceCallback
                 Checks.checkState(null, callback.camera.state == 7 || callback.camera.state == 6)
 
                 callback.camera.tryOpen(true)
