@@ -17,7 +17,7 @@ import android.util.SparseIntArray
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.recyclerview.widget.V_2
+import androidx.recyclerview.widget.ViewBoundsCheckCallback
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 
@@ -258,7 +258,7 @@ class TaggedDelegate(
         if (kind == 28) BaseDataSourceFactory(1) else null
     )
 
-    constructor(helper: V_2) : this(22, helper, null) {
+    constructor(helper: ViewBoundsCheckCallback) : this(22, helper, null) {
         val flags = BoundFlags()
         flags.flags = 0
         payload = flags
@@ -400,16 +400,16 @@ class TaggedDelegate(
     }
 
     fun findViewWithinBounds(fromIndex: Int, toIndex: Int, preferredFlags: Int, acceptableFlags: Int): View? {
-        val callback: V_2 = target as V_2
-        val rvStart: Int = callback.d()
-        val rvEnd: Int = callback.c()
+        val callback: ViewBoundsCheckCallback = target as ViewBoundsCheckCallback
+        val rvStart: Int = callback.parentStart
+        val rvEnd: Int = callback.parentEnd
         val step: Int = if (toIndex > fromIndex) 1 else -1
         var view: View? = null
         var index: Int = fromIndex
         while (index != toIndex) {
-            val child: View = callback.b.u(index)
-            val childStart: Int = callback.b(child)
-            val childEnd: Int = callback.a(child)
+            val child: View = callback.children.getChildAt(index)
+            val childStart: Int = callback.getChildStart(child)
+            val childEnd: Int = callback.getChildEnd(child)
             val flags: BoundFlags = payload as BoundFlags
             flags.rvStart = rvStart
             flags.rvEnd = rvEnd
@@ -433,11 +433,11 @@ class TaggedDelegate(
     }
 
     fun isPartiallyVisible(view: View): Boolean {
-        val callback: V_2 = target as V_2
-        val rvStart: Int = callback.d()
-        val rvEnd: Int = callback.c()
-        val childStart: Int = callback.b(view)
-        val childEnd: Int = callback.a(view)
+        val callback: ViewBoundsCheckCallback = target as ViewBoundsCheckCallback
+        val rvStart: Int = callback.parentStart
+        val rvEnd: Int = callback.parentEnd
+        val childStart: Int = callback.getChildStart(view)
+        val childEnd: Int = callback.getChildEnd(view)
         val flags: BoundFlags = payload as BoundFlags
         flags.rvStart = rvStart
         flags.rvEnd = rvEnd
