@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class g_2 extends ContextWrapper {
 
-    public static final a_2 j;
+    public static final GenericTransitionOptions j;
     public final int h;
     public final ComponentRegistry a;
     public final c_2 c;
@@ -26,8 +26,8 @@ public final class g_2 extends ContextWrapper {
     public final memory.MemoryStore e;
 
     static {
-        a_2 options = new a_2();
-        options.a = defaults.DefaultFactories.DEFAULT;
+        GenericTransitionOptions options = new GenericTransitionOptions();
+        options.transitionFactory = defaults.DefaultFactories.DEFAULT;
         j = options;
     }
 
@@ -46,9 +46,9 @@ public final class g_2 extends ContextWrapper {
     }
 
     /**
-     * The cast requires the object b supplies to be a j_2.
+     * The cast requires the object b supplies to be a Registry.
      */
-    public final j_2 a() {
-        return (j_2)this.b.get();
+    public final Registry a() {
+        return (Registry)this.b.get();
     }
 }
