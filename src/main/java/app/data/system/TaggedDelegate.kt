@@ -638,7 +638,7 @@ class TaggedDelegate(
         query.bindString(1, s)
         val b: WorkDatabase = target as WorkDatabase_Impl
         b.assertNotSuspendingTransaction()
-        val cursor: Cursor = android.support.v4.media.session.a_2.v(b, query, false)
+        val cursor: Cursor = androidx.room.util.query(b, query, false, null)
         return try {
             val arrayList: ArrayList<String?> = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {

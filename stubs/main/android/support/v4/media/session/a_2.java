@@ -58,10 +58,4 @@ public final class a_2 {
       throw new ArrayIndexOutOfBoundsException("byteCount=" + byteCount + " size=" + size);
     }
   }
-
-  /** Room's query helper: runs the query on the database (copying the cursor when asked). */
-  public static android.database.Cursor v(androidx.room.RoomDatabase db, androidx.sqlite.db.SupportSQLiteQuery query,
-      boolean maybeCopy) {
-    return androidx.room.util.DBUtil.query(db, query, maybeCopy, null);
-  }
 }
