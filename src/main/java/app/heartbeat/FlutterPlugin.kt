@@ -198,7 +198,7 @@ class FlutterPlugin(@JvmField val kind: Int) :
             val byteString = ByteSequence.EMPTY
             val length = bytes.size
             ByteBounds.checkRange(bytes.size, 0, length)
-            android.support.v4.media.session.a_2.b(length, bytes.size)
+            android.support.v4.media.session.a_2.checkByteCount(length, bytes.size)
             // The result holds a copy, so later changes to bytes do not affect it.
             return ByteSequence(Arrays.copyOfRange(bytes, 0, length))
         }

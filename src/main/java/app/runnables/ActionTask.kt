@@ -263,7 +263,7 @@ class ActionTask(
                 val experiment = argument as ExperimentData
                 val updater = target as ExperimentUpdater
                 try {
-                    android.support.v4.media.session.a_2.s("Updating active experiment: $experiment")
+                    android.support.v4.media.session.a_2.logd("Updating active experiment: $experiment")
                     updater.abtIntegration.reportActiveExperiment(
                         ExperimentInfo(
                             experiment.experimentId(),

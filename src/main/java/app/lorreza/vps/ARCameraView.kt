@@ -322,12 +322,12 @@ class ARCameraView(
                     depthImg = frame.acquireDepthImage16Bits()
                     confidenceImg = frame.acquireRawDepthConfidenceImage()
 
-                    val depthFloats = a_2.e(depthImg)
+                    val depthFloats = a_2.depthInMetres(depthImg)
                     fd.depthImageData = depthFloats
                     fd.depthImageDataWidth = depthImg.width
                     fd.depthImageDataHeight = depthImg.height
 
-                    val confData = a_2.h(confidenceImg)
+                    val confData = a_2.planeBytes(confidenceImg)
                     fd.depthConfidenceData = confData
 
                     // One-time depth confidence debug log
@@ -345,7 +345,7 @@ class ARCameraView(
 
                     // Depth intrinsics
                     val camIntrinsics = frame.camera.imageIntrinsics
-                    fd.depthImageIntrinsics = a_2.z(
+                    fd.depthImageIntrinsics = a_2.scaleIntrinsics(
                         CameraIntrinsicsFromARCore(camIntrinsics),
                         depthImg.width, depthImg.height,
                     )

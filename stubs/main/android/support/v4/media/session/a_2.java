@@ -1,7 +1,6 @@
-// Stand-in for the shrinker's merged static helpers android.support.v4.media.session.a_2 (an obfuscated name no
-// package has): here the AR camera's depth image helpers, which read ARCore's 16-bit depth and 8-bit confidence
-// images and scale camera intrinsics to another image size; also Firebase In-App Messaging's debug log and
-// okio's range check.
+// Stand-in for merged static helpers under a name no package has: the AR camera's depth image helpers, which read
+// ARCore's 16-bit depth and 8-bit confidence images and scale camera intrinsics to another image size; also Firebase
+// In-App Messaging's debug log and okio's range check.
 package android.support.v4.media.session;
 
 import android.media.Image;
@@ -13,7 +12,7 @@ public final class a_2 {
   private a_2() {}
 
   /** A DEPTH16 image's depths, in metres, row by row. */
-  public static float[] e(Image depth) {
+  public static float[] depthInMetres(Image depth) {
     Image.Plane plane = depth.getPlanes()[0];
     ByteBuffer buffer = plane.getBuffer().order(ByteOrder.LITTLE_ENDIAN);
     int width = depth.getWidth();
@@ -26,7 +25,7 @@ public final class a_2 {
   }
 
   /** An 8-bit image's values, row by row, without row padding. */
-  public static byte[] h(Image image) {
+  public static byte[] planeBytes(Image image) {
     Image.Plane plane = image.getPlanes()[0];
     ByteBuffer buffer = plane.getBuffer();
     int width = image.getWidth();
@@ -38,7 +37,7 @@ public final class a_2 {
   }
 
   /** The intrinsics of the same camera seen in an image of width x height. */
-  public static CameraIntrinsics z(CameraIntrinsics intrinsics, int width, int height) {
+  public static CameraIntrinsics scaleIntrinsics(CameraIntrinsics intrinsics, int width, int height) {
     int[] size = intrinsics.getImageDimensions();
     float sx = (float) width / size[0];
     float sy = (float) height / size[1];
@@ -48,12 +47,12 @@ public final class a_2 {
         new int[] {width, height});
   }
 
-  public static void s(String message) {
+  public static void logd(String message) {
     android.util.Log.d("FIAM.Headless", message);
   }
 
   // okio's size check of a copied range.
-  public static void b(int byteCount, int size) {
+  public static void checkByteCount(int byteCount, int size) {
     if (byteCount > size) {
       throw new ArrayIndexOutOfBoundsException("byteCount=" + byteCount + " size=" + size);
     }
