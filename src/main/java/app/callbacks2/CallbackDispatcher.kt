@@ -97,7 +97,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                 val reply = ReplyResult(replyList, channelReply, 7)
                 val resolver = MultiFactorApi.resolvers[resolverId] as MultiFactorResolverImpl?
                 if (resolver == null) {
-                    reply.error(e_2.y(Exception("Resolver not found")))
+                    reply.error(e_2.parserExceptionToFlutter(Exception("Resolver not found")))
                 } else {
                     val assertion: FactorAssertion?
                     if (phoneAssertion != null) {
@@ -227,7 +227,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                 if (task.isSuccessful) {
                     r.success(PigeonParser.parseAuthResult(task.result as AuthResultImpl?))
                 } else {
-                    r.error(e_2.y(task.exception))
+                    r.error(e_2.parserExceptionToFlutter(task.exception))
                 }
             }
             1 -> {
@@ -239,7 +239,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                     if (exception!!.message!!.contains("User was not linked to an account with the given provider.")) {
                         r.error(PluginError("NO_SUCH_PROVIDER", "User was not linked to an account with the given provider.", null))
                     } else {
-                        r.error(e_2.y(exception))
+                        r.error(e_2.parserExceptionToFlutter(exception))
                     }
                 }
             }
@@ -248,7 +248,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                 if (task.isSuccessful) {
                     r.complete()
                 } else {
-                    r.error(e_2.y(task.exception))
+                    r.error(e_2.parserExceptionToFlutter(task.exception))
                 }
             }
             3 -> {
@@ -256,7 +256,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                 if (task.isSuccessful) {
                     r.complete()
                 } else {
-                    r.error(e_2.y(task.exception))
+                    r.error(e_2.parserExceptionToFlutter(task.exception))
                 }
             }
             4 -> {
@@ -267,7 +267,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                     MultiFactorApi.sessions[sessionId] = session
                     r.success(SessionMessage().apply { id = sessionId })
                 } else {
-                    r.error(e_2.y(task.exception))
+                    r.error(e_2.parserExceptionToFlutter(task.exception))
                 }
             }
             5 -> {
@@ -275,7 +275,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                 if (task.isSuccessful) {
                     r.complete()
                 } else {
-                    r.error(e_2.y(task.exception))
+                    r.error(e_2.parserExceptionToFlutter(task.exception))
                 }
             }
             6 -> {
@@ -283,7 +283,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                 if (task.isSuccessful) {
                     r.complete()
                 } else {
-                    r.error(e_2.y(task.exception))
+                    r.error(e_2.parserExceptionToFlutter(task.exception))
                 }
             }
             7 -> {
@@ -291,7 +291,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                 if (task.isSuccessful) {
                     r.success(PigeonParser.parseAuthResult(task.result as AuthResultImpl?))
                 } else {
-                    r.error(e_2.y(task.exception))
+                    r.error(e_2.parserExceptionToFlutter(task.exception))
                 }
             }
             8 -> {
@@ -307,7 +307,7 @@ class CallbackDispatcher : OnCompleteListener<Any?>, BasicMessageChannel.Message
                         secretKey = result.secretKey ?: throw IllegalStateException("Nonnull field \"secretKey\" is null.")
                     })
                 } else {
-                    r.error(e_2.y(task.exception))
+                    r.error(e_2.parserExceptionToFlutter(task.exception))
                 }
             }
             12 -> {

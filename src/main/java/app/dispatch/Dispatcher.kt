@@ -850,9 +850,9 @@ class Dispatcher : com.google.android.gms.common.api.internal.o_2,
 			if (colorSchemesArg != null) {
 				val colorSchemeIntArg = colorSchemesArg["colorScheme"] as Long?
 				colorScheme = colorSchemeIntArg?.toInt()
-				lightColorParams = com.bumptech.glide.e_2.b(colorSchemesArg["lightParams"] as Map<*, *>?)
-				darkColorParams = com.bumptech.glide.e_2.b(colorSchemesArg["darkParams"] as Map<*, *>?)
-				systemColorParams = com.bumptech.glide.e_2.b(colorSchemesArg["defaultParams"] as Map<*, *>?)
+				lightColorParams = com.bumptech.glide.e_2.createColorSchemeParams(colorSchemesArg["lightParams"] as Map<*, *>?)
+				darkColorParams = com.bumptech.glide.e_2.createColorSchemeParams(colorSchemesArg["darkParams"] as Map<*, *>?)
+				systemColorParams = com.bumptech.glide.e_2.createColorSchemeParams(colorSchemesArg["defaultParams"] as Map<*, *>?)
 			}
 			val colors = ColorSchemes(
 				colorScheme,

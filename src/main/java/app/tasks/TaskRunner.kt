@@ -224,7 +224,7 @@ class TaskRunner : Runnable {
                 val user = AuthUsers.currentUser(this.`object` as AppRef?)
                 val callback = this.firstArg as ResultCallback<Any?>
                 if (user == null) {
-                    callback.error(com.bumptech.glide.e_2.x())
+                    callback.error(com.bumptech.glide.e_2.noUser())
                 } else {
                     try {
                         val booleanValue: Boolean = forceRefresh!!
@@ -237,7 +237,7 @@ class TaskRunner : Runnable {
                             )
                         )
                     } catch (e: Exception) {
-                        callback.error(com.bumptech.glide.e_2.y(e))
+                        callback.error(com.bumptech.glide.e_2.parserExceptionToFlutter(e))
                     }
                 }
             }

@@ -127,24 +127,24 @@ class TaskCallback(val target: Any?, val kind: Int) : Continuation<Any?, Task<An
 
     /**
      * Each branch reports exactly one outcome: a success form chosen by kind, or error with the
-     * task's exception passed through e_2.y. Unlisted kinds fall to the OptionalResult branch.
+     * task's exception passed through e_2.parserExceptionToFlutter. Unlisted kinds fall to the OptionalResult branch.
      */
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
-            12 -> if (task.isSuccessful()) (target as CompletionResult).complete() else (target as CompletionResult).error(e_2.y(task.getException()))
-            13 -> if (task.isSuccessful()) (target as CompletionResult).resolve(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as CompletionResult).error(e_2.y(task.getException()))
+            12 -> if (task.isSuccessful()) (target as CompletionResult).complete() else (target as CompletionResult).error(e_2.parserExceptionToFlutter(task.getException()))
+            13 -> if (task.isSuccessful()) (target as CompletionResult).resolve(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as CompletionResult).error(e_2.parserExceptionToFlutter(task.getException()))
             14 -> if (task.isSuccessful()) (target as OptionalResult).success(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as OptionalResult).error(
-                e_2.y(task.getException())
+                e_2.parserExceptionToFlutter(task.getException())
             )
-            15 -> if (task.isSuccessful()) (target as CompletionResult).resolve(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as CompletionResult).error(e_2.y(task.getException()))
-            16 -> if (task.isSuccessful()) (target as OptionalResult).complete() else (target as OptionalResult).error(e_2.y(task.getException()))
+            15 -> if (task.isSuccessful()) (target as CompletionResult).resolve(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as CompletionResult).error(e_2.parserExceptionToFlutter(task.getException()))
+            16 -> if (task.isSuccessful()) (target as OptionalResult).complete() else (target as OptionalResult).error(e_2.parserExceptionToFlutter(task.getException()))
             // The result must be a String here; any other type throws before the target is
             // notified.
             17 -> if (task.isSuccessful()) (target as ValueResult).success(task.getResult() as String) else (target as ValueResult).error(
-                e_2.y(task.getException())
+                e_2.parserExceptionToFlutter(task.getException())
             )
             18 -> if (task.isSuccessful()) (target as OptionalValueResult).success(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as OptionalValueResult).error(
-                e_2.y(task.getException())
+                e_2.parserExceptionToFlutter(task.getException())
             )
             19 -> if (task.isSuccessful()) {
                 val result = task.getResult() as ActionResult
@@ -204,30 +204,30 @@ class TaskCallback(val target: Any?, val kind: Int) : Continuation<Any?, Task<An
                 (target as ValueResult).success(messageB)
             }
             else (target as ValueResult).error(
-                e_2.y(task.getException())
+                e_2.parserExceptionToFlutter(task.getException())
             )
             20 -> if (task.isSuccessful()) (target as ValueResult).success(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as ValueResult).error(
-                e_2.y(task.getException())
+                e_2.parserExceptionToFlutter(task.getException())
             )
             21 -> if (task.isSuccessful()) (target as ValueResult).success(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as ValueResult).error(
-                e_2.y(task.getException())
+                e_2.parserExceptionToFlutter(task.getException())
             )
-            22 -> if (task.isSuccessful()) (target as OptionalValueResult).complete() else (target as OptionalValueResult).error(e_2.y(task.getException()))
-            23 -> if (task.isSuccessful()) (target as OptionalResult).complete() else (target as OptionalResult).error(e_2.y(task.getException()))
+            22 -> if (task.isSuccessful()) (target as OptionalValueResult).complete() else (target as OptionalValueResult).error(e_2.parserExceptionToFlutter(task.getException()))
+            23 -> if (task.isSuccessful()) (target as OptionalResult).complete() else (target as OptionalResult).error(e_2.parserExceptionToFlutter(task.getException()))
             24 -> if (task.isSuccessful()) (target as OptionalResult).success(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as OptionalResult).error(
-                e_2.y(task.getException())
+                e_2.parserExceptionToFlutter(task.getException())
             )
-            25 -> if (task.isSuccessful()) (target as OptionalValueResult).complete() else (target as OptionalValueResult).error(e_2.y(task.getException()))
+            25 -> if (task.isSuccessful()) (target as OptionalValueResult).complete() else (target as OptionalValueResult).error(e_2.parserExceptionToFlutter(task.getException()))
             // Only the text value is passed on, not the TextResult itself.
             26 -> if (task.isSuccessful()) (target as OptionalValueResult).success((task.getResult() as TextResult).value) else (target as OptionalValueResult).error(
-                e_2.y(task.getException())
+                e_2.parserExceptionToFlutter(task.getException())
             )
             27 -> if (task.isSuccessful()) (target as ValueResult).success(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as ValueResult).error(
-                e_2.y(task.getException())
+                e_2.parserExceptionToFlutter(task.getException())
             )
-            28 -> if (task.isSuccessful()) (target as CompletionResult).resolve(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as CompletionResult).error(e_2.y(task.getException()))
+            28 -> if (task.isSuccessful()) (target as CompletionResult).resolve(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as CompletionResult).error(e_2.parserExceptionToFlutter(task.getException()))
             else -> if (task.isSuccessful()) (target as OptionalResult).success(ResultParser.parse(task.getResult() as AuthOutcome)) else (target as OptionalResult).error(
-                e_2.y(task.getException())
+                e_2.parserExceptionToFlutter(task.getException())
             )
         }
     }

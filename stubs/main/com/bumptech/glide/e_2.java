@@ -1,5 +1,5 @@
-// Stand-in for an obfuscated class of the app's shrunk build that no served artifact has; in the role the custom
-// tabs plugin gives it, it reads one colour scheme's params from Dart's map (colours as Long).
+// Stand-in for merged static helpers under a name no package has: in the role the custom tabs plugin gives it, it
+// reads one colour scheme's params from Dart's map (colours as Long).
 package com.bumptech.glide;
 
 import app.callbacks2.PluginError;
@@ -7,7 +7,7 @@ import java.util.Map;
 import shared.ColorSchemeParams;
 
 public final class e_2 {
-  public static ColorSchemeParams b(Map<?, ?> map) {
+  public static ColorSchemeParams createColorSchemeParams(Map<?, ?> map) {
     if (map == null) {
       return null;
     }
@@ -21,7 +21,7 @@ public final class e_2 {
   }
 
   // In the role the Firebase Auth plugin gives it: an exception as the plugin's error.
-  public static PluginError y(Exception exception) {
+  public static PluginError parserExceptionToFlutter(Exception exception) {
     if (exception == null) {
       return new PluginError("UNKNOWN", "An unknown error occurred", null);
     }
@@ -29,7 +29,7 @@ public final class e_2 {
   }
 
   // In the role the Firebase Auth plugin gives it: the error when no user is signed in.
-  public static PluginError x() {
+  public static PluginError noUser() {
     return new PluginError("no-current-user", "No user currently signed in.", null);
   }
 }
