@@ -5,7 +5,7 @@ package l2
 class C(
     @JvmField val mode: Int,
     @JvmField val flags: Int,
-    @JvmField val subtitleParserFactory: b2.j_2,
+    @JvmField val subtitleParserFactory: b2.SubtitleParserFactory,
     @JvmField val timestampAdjuster: app.runnables.D,
-    @JvmField val payloadReaderFactory: l0.i_2,
-) : E1.p_2
+    @JvmField val payloadReaderFactory: l0.DefaultTsPayloadReaderFactory,
+) : E1.Extractor

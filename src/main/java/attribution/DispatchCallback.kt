@@ -1,7 +1,7 @@
 package attribution
 
-import E1.p_2
-import E1.s_2
+import E1.Extractor
+import E1.ExtractorsFactory
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
 import android.util.Log
@@ -24,7 +24,7 @@ import com.mapbox.maps.MapboxLogger
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import l2.C
-import l2.y_2
+import l2.PsExtractor
 import app.support.n_2
 
 /**
@@ -32,7 +32,7 @@ import app.support.n_2
  */
 internal class DispatchCallback(private val kind: Int) : OnFailureListener,
     r4.f_2, Continuation<Any, Any>, h4.e_2, i7.a_2, GeofencingUtilsUserConsentResponseCallback, InstanceFactory,
-    h4.g_2, s_2 {
+    h4.g_2, ExtractorsFactory {
 
     @Override
     override fun onFailure(exception: Exception) {
@@ -41,17 +41,17 @@ internal class DispatchCallback(private val kind: Int) : OnFailureListener,
     }
 
     @Override
-    override fun d(): Array<p_2> {
+    override fun createExtractors(): Array<Extractor> {
         // Kinds not listed here fall through to m2.d_2.
         return when (kind) {
-            7 -> arrayOf<p_2>(l2.a_2())
-            8 -> arrayOf<p_2>(l2.c_2())
-            9 -> arrayOf<p_2>(l2.d_2())
-            10 -> arrayOf<p_2>(y_2())
+            7 -> arrayOf<Extractor>(l2.Ac3Extractor())
+            8 -> arrayOf<Extractor>(l2.Ac4Extractor())
+            9 -> arrayOf<Extractor>(l2.AdtsExtractor())
+            10 -> arrayOf<Extractor>(PsExtractor())
             11 -> {
-                arrayOf<p_2>(C(1, 1, b2.j_2.v, D(0L), l0.i_2(0, ImmutableList.of())))
+                arrayOf<Extractor>(C(1, 1, b2.SubtitleParserFactory.UNSUPPORTED, D(0L), l0.DefaultTsPayloadReaderFactory(0, ImmutableList.of())))
             }
-            else -> arrayOf<p_2>(m2.d_2())
+            else -> arrayOf<Extractor>(m2.d_2())
         }
     }
 
