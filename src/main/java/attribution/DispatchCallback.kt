@@ -25,13 +25,13 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import l2.C
 import l2.PsExtractor
-import app.support.n_2
+import app.support.EventEncoder
 
 /**
  * Shared implementation of several callback and factory interfaces; [kind] selects the behaviour.
  */
 internal class DispatchCallback(private val kind: Int) : OnFailureListener,
-    r4.f_2, Continuation<Any, Any>, h4.e_2, i7.a_2, GeofencingUtilsUserConsentResponseCallback, InstanceFactory,
+    r4.f_2, Continuation<Any, Any>, h4.SQLiteEventStoreFunction, i7.a_2, GeofencingUtilsUserConsentResponseCallback, InstanceFactory,
     h4.g_2, ExtractorsFactory {
 
     @Override
@@ -62,21 +62,21 @@ internal class DispatchCallback(private val kind: Int) : OnFailureListener,
             5 -> FirebaseInstallationsRegistrar.a(container)
             12 -> AbtRegistrar.a(container)
             21 -> {
-                val set = container.setOf(ComponentKey.of(r7.a_2::class.java))
+                val set = container.setOf(ComponentKey.of(r7.LibraryVersion::class.java))
                 // lazily created shared instance, double-checked under the class lock
-                var registrar = r7.c_2.b
+                var registrar = r7.GlobalLibraryVersionRegistrar.INSTANCE
                 if (registrar == null) {
-                    synchronized(r7.c_2::class.java) {
+                    synchronized(r7.GlobalLibraryVersionRegistrar::class.java) {
                         // The field is read again inside the lock so that a thread that lost the
                         // race reuses the instance and does not create a second one.
-                        registrar = r7.c_2.b
+                        registrar = r7.GlobalLibraryVersionRegistrar.INSTANCE
                         if (registrar == null) {
-                            registrar = r7.c_2(0)
-                            r7.c_2.b = registrar
+                            registrar = r7.GlobalLibraryVersionRegistrar(0)
+                            r7.GlobalLibraryVersionRegistrar.INSTANCE = registrar
                         }
                     }
                 }
-                r7.b_2(set, registrar)
+                r7.DefaultUserAgentPublisher(set, registrar)
             }
             23 -> FirebaseSessionsRegistrar.b(container)
             24 -> FirebaseSessionsRegistrar.a(container)
@@ -96,11 +96,11 @@ internal class DispatchCallback(private val kind: Int) : OnFailureListener,
         // Any kind other than 19 expects a SQLiteDatabase; another type throws ClassCastException.
         return when (kind) {
             19 -> {
-                val eventInternal = result as q7.e_2
-                val encoder = n_2.a
+                val eventInternal = result as q7.EventInternal
+                val encoder = EventEncoder.INSTANCE
                 val stream = ByteArrayOutputStream()
                 try {
-                    encoder.l(stream, eventInternal)
+                    encoder.encode(stream, eventInternal)
                 } catch (e: IOException) {
                     // encoding failures are ignored; whatever was written is returned
                 }
@@ -118,16 +118,16 @@ internal class DispatchCallback(private val kind: Int) : OnFailureListener,
                 try {
                     val list = ArrayList<Any?>()
                     while (cursor.moveToNext()) {
-                        val builder = k4.i_2.a()
+                        val builder = k4.TransportContext.builder()
                         // Columns are read by position: 1 backend_name, 2 priority, 3 extras.
                         // Column 0 (_id) is not read.
-                        builder.R(cursor.getString(1))
-                        builder.c = u4.a_2.b(cursor.getInt(2))
+                        builder.setBackendName(cursor.getString(1))
+                        builder.priority = u4.Priority.fromValue(cursor.getInt(2))
                         val extras = cursor.getString(3)
                         // Extras are stored as Base64 text. A NULL column gives null bytes, not an
                         // empty array.
-                        builder.b = if (extras == null) null else Base64.decode(extras, Base64.DEFAULT)
-                        list.add(builder.r())
+                        builder.extras = if (extras == null) null else Base64.decode(extras, Base64.DEFAULT)
+                        list.add(builder.build())
                     }
                     // No matching rows gives an empty list.
                     list

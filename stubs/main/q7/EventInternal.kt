@@ -1,0 +1,4 @@
+// Stand-in for datatransport's EventInternal (not served).
+package q7
+
+class EventInternal(@JvmField val transportName: String, @JvmField val payload: ByteArray)
