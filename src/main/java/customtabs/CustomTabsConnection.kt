@@ -3,22 +3,22 @@ package customtabs
 import android.app.Activity
 import android.content.ComponentName
 import android.os.RemoteException
-import b.b_2
-import t.g_2
-import t.h_2
-import t.l_2
-import t.o_2
+import b.ICustomTabsService
+import t.CustomTabsCallback
+import t.CustomTabsClient
+import t.CustomTabsServiceConnection
+import t.CustomTabsSession
 
 /**
  * A basic connection to an instance of Custom Tabs.
  */
 class CustomTabsConnection(
   val packageName: String,
-) : l_2() {
+) : CustomTabsServiceConnection() {
 
   var activity: Activity? = null
   var bound = false
-  var session: o_2? = null
+  var session: CustomTabsSession? = null
 
   /**
    * Call to establish the service connection.
@@ -30,7 +30,7 @@ class CustomTabsConnection(
     // A SecurityException while binding counts as not bound. The activity is recorded only when
     // binding succeeds.
     bound = try {
-      h_2.a(context, packageName, this).also {
+      CustomTabsClient.bindCustomTabsService(context, packageName, this).also {
         if (it) {
           activity = context
         }
@@ -43,23 +43,23 @@ class CustomTabsConnection(
 
   override fun onCustomTabsServiceConnected(
     name: ComponentName,
-    client: h_2,
+    client: CustomTabsClient,
   ) {
     // Successfully bound to service: warm it up and create a session.
-    val service = client.a
+    val service = client.service
     // A failed warm-up is ignored, so session creation is still attempted.
     try {
-      (service as b_2).S()
+      (service as ICustomTabsService).warmup()
     } catch (e: RemoteException) {
       // Ignore
     }
     name.packageName
 
-    val callback = g_2(null)
+    val callback = CustomTabsCallback(null)
     session = try {
       // The session stays null if the service rejects the callback or the call fails remotely.
-      if ((service as b_2).c(callback)) {
-        o_2(service, callback, client.b)
+      if ((service as ICustomTabsService).newSession(callback)) {
+        CustomTabsSession(service, callback, client.componentName)
       } else {
         null
       }
