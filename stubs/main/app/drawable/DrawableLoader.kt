@@ -1,5 +1,5 @@
 // Stand-in for the HTTP client's holder of the app context, with its header copy from a connection (the same shape as
-// I3.f_2).
+// I3.ResourceLoaderFactory).
 package app.drawable
 
 import android.content.Context
