@@ -45,7 +45,7 @@ class DispatchingAction0(private val kind: Int, private val target: Any?, privat
                   val message = "The suggested name '" + name + "' for " + item + " " + descriptor.getElementName(index) +
                     " is already one of the names for " + item + " " +
                     descriptor.getElementName((result.getValue(name) as Number).toInt()) + " in " + descriptor
-                  throw Eb.g_2(message)
+                  throw Eb.JsonException(message)
                 }
                 result[name] = index
               }

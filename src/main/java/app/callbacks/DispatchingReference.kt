@@ -21,10 +21,10 @@ class DispatchingReference(
       2 -> {
         val descriptor = p1 as SerialDescriptor
         val index = (p2 as Number).toInt()
-        val marker = receiver as Eb.f_2
+        val marker = receiver as Eb.JsonElementMarker
         // an element is unmarked-null when it is required and its descriptor is nullable
         val unmarkedNull = !descriptor.isElementOptional(index) && descriptor.getElementDescriptor(index).isNullable
-        marker.b = unmarkedNull
+        marker.isUnmarkedNull = unmarkedNull
         return unmarkedNull
       }
       else -> return y0.a_2.a(p1 as String, p2 as String)
