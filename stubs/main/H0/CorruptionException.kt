@@ -1,4 +1,4 @@
-// Stand-in for DataStore's CorruptionException, known only by its shrunk name (not served).
+// Stand-in for DataStore's CorruptionException (not served).
 package H0
 
-class c_2(message: String?) : java.io.IOException(message)
+class CorruptionException(message: String?) : java.io.IOException(message)

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Sessions' session data, known only by its shrunk name (not served).
+// Stand-in for Firebase Sessions' session data (not served).
 package t7
 
-class K_2(@JvmField val sessionId: Any?, @JvmField val backgroundTime: Any?, @JvmField val processDataMap: Any?)
+class SessionData(@JvmField val sessionId: Any?, @JvmField val backgroundTime: Any?, @JvmField val processDataMap: Any?)

@@ -1,9 +1,9 @@
-// Stand-in for Firebase Sessions' session data store, known only by its shrunk name (not served): the generator that
+// Stand-in for Firebase Sessions' session data store (not served): the generator that
 // gives a fresh session id.
 package t7
 
-class L_2(@JvmField val a: Generator) {
+class SessionDataStore(@JvmField val sessionGenerator: Generator) {
   fun interface Generator {
-    fun a(previous: Any?): Any?
+    fun generateNewSession(previous: Any?): Any?
   }
 }

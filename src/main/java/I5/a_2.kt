@@ -75,7 +75,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                 val bundle = clz as Bundle?
                 val pendingIntent = bundle!!.get("confirmation_intent") as PendingIntent?
                 val booleanExtra = bundle.getBoolean("is_review_no_op")
-                val fieldCreationCallback = H5.d_2(pendingIntent, booleanExtra)
+                val fieldCreationCallback = H5.ReviewInfo(pendingIntent, booleanExtra)
                 callbackStub.c.trySetResult(fieldCreationCallback)
                 return true
             }

@@ -100,10 +100,10 @@ class DispatchingFunction1(private val target: Any?, private val kind: Int) : (A
         return (target as () -> Any?).invoke()
       }
       12 -> {
-        val e = p1 as H0.c_2
+        val e = p1 as H0.CorruptionException
         Log.w("FirebaseSessions", "CorruptionException in session data DataStore", e)
-        val holder = target as t7.L_2
-        return t7.K_2(holder.a.a(null), null, null)
+        val holder = target as t7.SessionDataStore
+        return t7.SessionData(holder.sessionGenerator.generateNewSession(null), null, null)
       }
       else -> {
         val exception = p1 as t0.e_2
