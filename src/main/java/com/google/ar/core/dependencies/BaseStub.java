@@ -10,9 +10,9 @@ import android.os.RemoteException;
  * Base Binder stub. It checks the interface descriptor for application transaction codes and
  * hands each transaction to {@link #dispatchTransaction(int, Parcel)}.
  */
-public class d_2 extends Binder implements IInterface {
+public class BaseStub extends Binder implements IInterface {
 
-  public d_2(String descriptor) {
+  public BaseStub(String descriptor) {
     this.attachInterface(this, descriptor);
   }
 

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 
 // Subclass and override the abstract functions.
-public abstract class i_2 extends d_2 implements j_2 {
+public abstract class InstallServiceCallbackStub extends BaseStub implements j_2 {
 
-  public i_2() {
+  public InstallServiceCallbackStub() {
     super("com.google.android.play.core.install.protocol.IInstallServiceCallback");
   }
 
