@@ -50,7 +50,7 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                     data.enforceInterface(interfaceDescriptor!!)
                 }
 
-                val callbackStub = this as H5.f_2
+                val callbackStub = this as H5.ReviewCallbackStub
                 if (code != 2) {
                     return false
                 }
@@ -62,21 +62,21 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                 }
                 enforceNoDataAvail(data)
 
-                val connection = callbackStub.d.a
+                val connection = callbackStub.reviewService.connection
                 if (connection != null) {
-                    val taskSource = callbackStub.c
-                    synchronized(connection.f) {
-                        connection.e.remove(taskSource)
+                    val taskSource = callbackStub.taskSource
+                    synchronized(connection.lock) {
+                        connection.pendingTasks.remove(taskSource)
                     }
-                    connection.a().post(j_2(connection, 0))
+                    connection.handler().post(ServiceUnbindTask(connection, 0))
                 }
-                callbackStub.b.a("onGetLaunchReviewFlowInfo")
+                callbackStub.logger.info("onGetLaunchReviewFlowInfo")
 
                 val bundle = clz as Bundle?
                 val pendingIntent = bundle!!.get("confirmation_intent") as PendingIntent?
                 val booleanExtra = bundle.getBoolean("is_review_no_op")
-                val fieldCreationCallback = H5.ReviewInfo(pendingIntent, booleanExtra)
-                callbackStub.c.trySetResult(fieldCreationCallback)
+                val reviewInfo = H5.ReviewInfo(pendingIntent, booleanExtra)
+                callbackStub.taskSource.trySetResult(reviewInfo)
                 return true
             }
 

@@ -1,4 +1,4 @@
-// Stand-in for Play In-App Review's internals (not served; known only by their shrunk names): the callback stub that
+// Stand-in for Play In-App Review's internals (not served): the callback stub that
 // the review service answers (I5.a_2 kind 0), its logger, and the service connection it unbinds from.
 package H5
 
@@ -8,7 +8,7 @@ import android.os.Parcel
 import android.util.Log
 import com.google.android.gms.tasks.TaskCompletionSource
 
-class f_2(@JvmField val b: ReviewLogger, @JvmField val c: TaskCompletionSource<Any?>, @JvmField val d: ReviewService) :
+class ReviewCallbackStub(@JvmField val logger: ReviewLogger, @JvmField val taskSource: TaskCompletionSource<Any?>, @JvmField val reviewService: ReviewService) :
     I5.a_2("review.IReviewServiceCallback", 0) {
     override fun P(code: Int, data: Parcel): Boolean = false
 
@@ -18,19 +18,19 @@ class f_2(@JvmField val b: ReviewLogger, @JvmField val c: TaskCompletionSource<A
 }
 
 class ReviewLogger(private val tag: String) {
-    fun a(message: String) {
+    fun info(message: String) {
         Log.i(tag, message)
     }
 }
 
 /** The review service as a client holds it: its connection, while one is open. */
-class ReviewService(@JvmField var a: ReviewConnection?)
+class ReviewService(@JvmField var connection: ReviewConnection?)
 
 /** A connection to the review service: the tasks that wait on it, and the handler its calls run on. */
 class ReviewConnection(private val handler: Handler = Handler(Looper.getMainLooper())) {
-    @JvmField val f = Any()
-    @JvmField val e = ArrayList<TaskCompletionSource<*>>()
+    @JvmField val lock = Any()
+    @JvmField val pendingTasks = ArrayList<TaskCompletionSource<*>>()
     @JvmField var bound = true
 
-    fun a(): Handler = handler
+    fun handler(): Handler = handler
 }
