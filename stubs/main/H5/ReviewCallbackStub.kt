@@ -1,5 +1,5 @@
 // Stand-in for Play In-App Review's internals (not served): the callback stub that
-// the review service answers (I5.a_2 kind 0), its logger, and the service connection it unbinds from.
+// the review service answers (I5.CallbackStub kind 0), its logger, and the service connection it unbinds from.
 package H5
 
 import android.os.Handler
@@ -9,7 +9,7 @@ import android.util.Log
 import com.google.android.gms.tasks.TaskCompletionSource
 
 class ReviewCallbackStub(@JvmField val logger: ReviewLogger, @JvmField val taskSource: TaskCompletionSource<Any?>, @JvmField val reviewService: ReviewService) :
-    I5.a_2("review.IReviewServiceCallback", 0) {
+    I5.CallbackStub("review.IReviewServiceCallback", 0) {
     override fun P(code: Int, data: Parcel): Boolean = false
 
     override fun N(code: Int, data: Parcel, reply: Parcel?): Boolean = false

@@ -14,7 +14,7 @@ import O4.p_2
 import O4.q_2
 import O4.r_2
 
-public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
+public abstract class CallbackStub(@JvmField public val kind: Int) : Binder(), IInterface {
 
     /**
      * Constructs and attaches this binder as the local implementation of the given
@@ -33,14 +33,14 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
     public abstract fun O(code: Int, data: Parcel, reply: Parcel?): Boolean
 
     final override fun asBinder(): IBinder {
-        return when (a) {
+        return when (kind) {
             else -> this
         }
     }
 
     @Throws(RemoteException::class)
     public final override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
-        when (a) {
+        when (kind) {
             0 -> {
                 if (code > IBinder.LAST_CALL_TRANSACTION) {
                     if (super.onTransact(code, data, reply, flags)) {
@@ -125,119 +125,119 @@ public abstract class a_2(@JvmField public val a: Int) : Binder(), IInterface {
                 }
 
                 if (!handled) {
-                    val emptyCallback = this as P4.f_2
+                    val resultCallback = this as P4.ResultCallbackStub
                     when (code) {
                         1 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, O4.m_2.CREATOR) as O4.m_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, O4.m_2.CREATOR) as O4.m_2
                             enforceNoDataAvail(data)
-                            emptyCallback.L(status, boolean)
+                            resultCallback.L(status, result)
                         }
 
                         7 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, O4.g_2.CREATOR) as O4.g_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, O4.g_2.CREATOR) as O4.g_2
                             enforceNoDataAvail(data)
-                            emptyCallback.E(status, boolean)
+                            resultCallback.E(status, result)
                         }
 
                         9 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, O4.c_2.CREATOR) as O4.c_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, O4.c_2.CREATOR) as O4.c_2
                             enforceNoDataAvail(data)
-                            emptyCallback.w(status, boolean)
+                            resultCallback.w(status, result)
                         }
 
                         10 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, r_2.CREATOR) as r_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, r_2.CREATOR) as r_2
                             enforceNoDataAvail(data)
-                            emptyCallback.m(status, boolean)
+                            resultCallback.m(status, result)
                         }
 
                         2 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, q_2.CREATOR) as q_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, q_2.CREATOR) as q_2
                             enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
 
                         3 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, O4.e_2.CREATOR) as O4.e_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, O4.e_2.CREATOR) as O4.e_2
                             enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
 
                         4 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, O4.n_2.CREATOR) as O4.n_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, O4.n_2.CREATOR) as O4.n_2
                             enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
 
                         5 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, p_2.CREATOR) as p_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, p_2.CREATOR) as p_2
                             enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
 
                         6 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, O4.h_2.CREATOR) as O4.h_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, O4.h_2.CREATOR) as O4.h_2
                             enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
 
                         8 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, o_2.CREATOR) as o_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, o_2.CREATOR) as o_2
                             enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
 
                         11 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, O4.d_2.CREATOR) as O4.d_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, O4.d_2.CREATOR) as O4.d_2
                             enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
 
                         12 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, O4.l_2.CREATOR) as O4.l_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, O4.l_2.CREATOR) as O4.l_2
                             enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
 
                         13 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, O4.k.CREATOR) as O4.k
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, O4.k.CREATOR) as O4.k
                             enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
 
                         14 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, O4.j_2.CREATOR) as O4.j_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, O4.j_2.CREATOR) as O4.j_2
                             enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()
                         }
 
                         15 -> {
-                            val status = X4.a_2.a(data, Status.CREATOR) as Status
-                            val boolean = X4.a_2.a(data, O4.a_2.CREATOR) as O4.a_2
+                            val status = X4.Codecs.createParcelable(data, Status.CREATOR) as Status
+                            val result = X4.Codecs.createParcelable(data, O4.a_2.CREATOR) as O4.a_2
                             enforceNoDataAvail(data)
 
                             throw UnsupportedOperationException()

@@ -1,10 +1,10 @@
-// Stand-in for a Play services result callback known only by its shrunk name (the API is not identified): the
-// results that I5.a_2 kind 4 hands on.
+// Stand-in for a Play services result callback (the API is not identified): the
+// results that I5.CallbackStub kind 4 hands on.
 package P4
 
 import com.google.android.gms.common.api.Status
 
-abstract class f_2(descriptor: String?) : I5.a_2(descriptor, 4) {
+abstract class ResultCallbackStub(descriptor: String?) : I5.CallbackStub(descriptor, 4) {
     abstract fun L(status: Status, result: O4.m_2)
 
     abstract fun E(status: Status, result: O4.g_2)
