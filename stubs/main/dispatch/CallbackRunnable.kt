@@ -2,7 +2,7 @@
 // callback.
 package dispatch
 
-class CallbackRunnable(private val callback: s0.c_2, private val kind: Int) : Runnable {
+class CallbackRunnable(private val callback: s0.CredentialCallback, private val kind: Int) : Runnable {
   override fun run() {
     callback.onResult(null)
   }

@@ -2,7 +2,7 @@
 // response to the controller's callback.
 package tasks
 
-class ResultRunnable(private val kind: Int, private val controller: z0.b_2, private val response: s0.k) : Runnable {
+class ResultRunnable(private val kind: Int, private val controller: z0.CredentialController, private val response: s0.k) : Runnable {
   override fun run() {
     controller.callback.onResult(response)
   }

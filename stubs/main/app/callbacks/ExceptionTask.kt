@@ -2,7 +2,7 @@
 // failure to the controller's callback.
 package app.callbacks
 
-class ExceptionTask(private val subagent: Subagent, private val exception: t0.e_2, private val kind: Int) : Runnable {
+class ExceptionTask(private val subagent: Subagent, private val exception: t0.CredentialException, private val kind: Int) : Runnable {
   override fun run() {
     subagent.callback.onResult(exception)
   }

@@ -4,4 +4,4 @@ package app.callbacks
 
 import java.util.concurrent.Executor
 
-class Subagent(@JvmField val backgroundExecutor: Executor, @JvmField val callback: s0.c_2)
+class Subagent(@JvmField val backgroundExecutor: Executor, @JvmField val callback: s0.CredentialCallback)

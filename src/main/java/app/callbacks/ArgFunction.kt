@@ -13,7 +13,7 @@ class ArgFunction(private val kind: Int) : (Any?, Any?) -> Any? {
       0 -> {
         val signal = arg1 as CancellationSignal
         val callback = arg2 as () -> Any?
-        if (!x0.d_2.a(signal)) {
+        if (!x0.CancellationCheck.isCanceled(signal)) {
           callback.invoke()
         }
         Unit
@@ -73,13 +73,13 @@ class ArgFunction(private val kind: Int) : (Any?, Any?) -> Any? {
         val callback = arg2 as () -> Any?
         // static field read, kept for its class-initialization side effect
         y0.b_2.d
-        G.b_2.e(signal, callback)
+        G.CancellationGuard.runUnlessCanceled(signal, callback)
         Unit
       }
       else -> {
         val signal = arg1 as CancellationSignal
         val callback = arg2 as () -> Any?
-        if (!x0.d_2.a(signal)) {
+        if (!x0.CancellationCheck.isCanceled(signal)) {
           callback.invoke()
         }
         Unit

@@ -60,13 +60,13 @@ class DispatchingAction0(private val kind: Int, private val target: Any?, privat
         return Unit
       }
       3 -> {
-        val runnable = CallbackRunnable(argument as s0.c_2, 8)
+        val runnable = CallbackRunnable(argument as s0.CredentialCallback, 8)
         (target as Executor).execute(runnable)
         return Unit
       }
       else -> {
-        val controller = target as z0.b_2
-        val executor = controller.e()
+        val controller = target as z0.CredentialController
+        val executor = controller.executor()
         executor.execute(ResultRunnable(27, controller, argument as s0.k))
         return Unit
       }

@@ -21,7 +21,7 @@ class DispatchingFunction1(private val target: Any?, private val kind: Int) : (A
   override fun invoke(p1: Any?): Any? {
     when (kind) {
       0 -> {
-        val exception = p1 as t0.e_2
+        val exception = p1 as t0.CredentialException
         val subagent = target as Subagent
         subagent.backgroundExecutor.execute(ExceptionTask(subagent, exception, 0))
         return Unit
@@ -106,9 +106,9 @@ class DispatchingFunction1(private val target: Any?, private val kind: Int) : (A
         return t7.SessionData(holder.sessionGenerator.generateNewSession(null), null, null)
       }
       else -> {
-        val exception = p1 as t0.e_2
-        val controller = target as z0.b_2
-        controller.e().execute(z0.a_2(controller, exception, 1))
+        val exception = p1 as t0.CredentialException
+        val controller = target as z0.CredentialController
+        controller.executor().execute(z0.DeliverFailureTask(controller, exception, 1))
         return Unit
       }
     }

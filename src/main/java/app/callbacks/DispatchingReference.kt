@@ -16,8 +16,8 @@ class DispatchingReference(
   (Any?, Any?) -> Any? {
   override fun invoke(p1: Any?, p2: Any?): Any? {
     when (kind) {
-      0 -> return y0.a_2.a(p1 as String, p2 as String)
-      1 -> return y0.a_2.a(p1 as String, p2 as String)
+      0 -> return y0.CredentialExceptionFactory.createFrom(p1 as String, p2 as String)
+      1 -> return y0.CredentialExceptionFactory.createFrom(p1 as String, p2 as String)
       2 -> {
         val descriptor = p1 as SerialDescriptor
         val index = (p2 as Number).toInt()
@@ -27,7 +27,7 @@ class DispatchingReference(
         marker.isUnmarkedNull = unmarkedNull
         return unmarkedNull
       }
-      else -> return y0.a_2.a(p1 as String, p2 as String)
+      else -> return y0.CredentialExceptionFactory.createFrom(p1 as String, p2 as String)
     }
   }
 }
