@@ -11,7 +11,7 @@ import android.content.ContextWrapper;
 
 import java.util.List;
 
-public final class g_2 extends ContextWrapper {
+public final class GlideContext extends ContextWrapper {
 
     public static final GenericTransitionOptions j;
     public final int h;
@@ -31,7 +31,7 @@ public final class g_2 extends ContextWrapper {
         j = options;
     }
 
-    public g_2(Context applicationContext, ComponentRegistry registry, provider.RegistrySupplier registryFactory, c_2 flagProvider, memory.MemoryStore memoryCache, List components, DiskStore diskCache, CredentialContinuation bitmapPool) {
+    public GlideContext(Context applicationContext, ComponentRegistry registry, provider.RegistrySupplier registryFactory, c_2 flagProvider, memory.MemoryStore memoryCache, List components, DiskStore diskCache, CredentialContinuation bitmapPool) {
         // Only the application context is kept, so any shorter-lived context passed in is not
         // retained.
         super(applicationContext.getApplicationContext());
