@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.elnorix.nsdk.NSDKResult;
 
-import ea.J_2;
+import ea.PollFailure;
 
 public final class FlowPollingResultHandler implements Function1 {
     // Selects which action invoke() performs.
@@ -26,7 +26,7 @@ public final class FlowPollingResultHandler implements Function1 {
             default:
                 {
                     Result.Failure failure = (Result.Failure) value;
-                    J_2 wrapped = new J_2(failure.exception);
+                    PollFailure wrapped = new PollFailure(failure.exception);
                     callback.invoke(wrapped);
                     return Unit.INSTANCE;
                 }
