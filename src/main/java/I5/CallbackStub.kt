@@ -55,7 +55,7 @@ public abstract class CallbackStub(@JvmField public val kind: Int) : Binder(), I
                     return false
                 }
 
-                val clz = if (data.readInt() != 0) {
+                val bundle = if (data.readInt() != 0) {
                     Bundle.CREATOR.createFromParcel(data)
                 } else {
                     null
@@ -72,10 +72,9 @@ public abstract class CallbackStub(@JvmField public val kind: Int) : Binder(), I
                 }
                 callbackStub.logger.info("onGetLaunchReviewFlowInfo")
 
-                val bundle = clz as Bundle?
                 val pendingIntent = bundle!!.get("confirmation_intent") as PendingIntent?
-                val booleanExtra = bundle.getBoolean("is_review_no_op")
-                val reviewInfo = H5.ReviewInfo(pendingIntent, booleanExtra)
+                val isNoOp = bundle.getBoolean("is_review_no_op")
+                val reviewInfo = H5.ReviewInfo(pendingIntent, isNoOp)
                 callbackStub.taskSource.trySetResult(reviewInfo)
                 return true
             }
