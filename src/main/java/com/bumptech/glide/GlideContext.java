@@ -48,7 +48,7 @@ public final class GlideContext extends ContextWrapper {
     /**
      * The cast requires the object b supplies to be a Registry.
      */
-    public final Registry a() {
+    public final Registry getRegistry() {
         return (Registry)this.b.get();
     }
 }
